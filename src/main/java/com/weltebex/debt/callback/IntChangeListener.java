@@ -1,0 +1,5 @@
+package com.weltebex.debt.callback;
+
+public interface IntChangeListener {
+    void onChange(int newValue);
+}

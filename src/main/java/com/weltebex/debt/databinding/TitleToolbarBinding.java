@@ -1,0 +1,24 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the title, subtitle and toolbar views. The fields are set once at construction and never
+ * reassigned.
+ */
+public abstract class TitleToolbarBinding extends ViewDataBinding {
+    public final TextView title;
+    public final TextView titleBarSubtitle;
+    public final Toolbar toolbar;
+    protected TitleToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+        TextView title, TextView titleBarSubtitle, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.title = title;
+        this.titleBarSubtitle = titleBarSubtitle;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,56 @@
+package com.weltebex.debt.model;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import java.util.Date;
+
+public final class DebtInfoCursor extends Cursor {
+    private static final DebtInfoEntityInfo.DebtInfoIdGetter putter = DebtInfoEntityInfo.ID_GETTER;
+    private static final int activityIdProperty = DebtInfoEntityInfo.ACTIVITY_ID_PROPERTY.c;
+    private static final int debtTypeProperty = DebtInfoEntityInfo.DEBT_TYPE_PROPERTY.c;
+    private static final int statusActionProperty = DebtInfoEntityInfo.STATUS_ACTION_PROPERTY.c;
+    private static final int amountProperty = DebtInfoEntityInfo.AMOUNT_PROPERTY.c;
+    private static final int paidProperty = DebtInfoEntityInfo.PAID_PROPERTY.c;
+    private static final int createdDateProperty = DebtInfoEntityInfo.CREATED_DATE_PROPERTY.c;
+
+    public DebtInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, DebtInfoEntityInfo.INSTANCE, boxStore);
+    }
+
+    public final long putWithPutter(DebtInfo entity) {
+        return this.putter.a(entity);
+    }
+
+    @Override
+    public long a(Object o) {
+        return put((DebtInfo) o);
+    }
+
+    public final long put(DebtInfo entity) {
+        String debtType = entity.getDebtType();
+        int debtTypeProperty = debtType != null ? DebtInfoCursor.debtTypeProperty : 0;
+        String statusAction = entity.getStatusAction();
+        int statusActionProperty = statusAction != null ? DebtInfoCursor.statusActionProperty : 0;
+        Date createdDate = entity.getCreatedDate();
+        int createdDateProperty = createdDate != null ? DebtInfoCursor.createdDateProperty : 0;
+
+        long insertedId = collect313311(this.d_3, entity.getId(), 3, debtTypeProperty, debtType, statusActionProperty, statusAction, 0, null, 0, null, activityIdProperty, entity.getActivityId(), createdDateProperty, createdDateProperty != 0 ? createdDate.getTime() : 0L, paidProperty, entity.isPaid() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, amountProperty, entity.getAmount());
+
+        entity.setId(insertedId);
+        return insertedId;
+    }
+
+    @Override
+    public long b(Object o) {
+        return this.putWithPutter((DebtInfo) o);
+    }
+
+    static final class DebtInfoCursorFactory implements io.objectbox.b.b<DebtInfo> {
+        @Override
+        public Cursor<DebtInfo> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new DebtInfoCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.weltebex.debt.model;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import java.util.Date;
+
+/**
+ * ObjectBox cursor that writes {@link Payment} entities.
+ */
+public final class PaymentCursor extends Cursor {
+    private static final PaymentEntityInfo.PaymentIdGetter CURSOR_ID_GETTER = PaymentEntityInfo.idGetter;
+    /**
+     * Each constant holds the id of the PaymentEntityInfo property it reads. Match getters to
+     * slots by that property, not by the constant's name.
+     */
+    private static final int OWNER_ID_PROPERTY = PaymentEntityInfo.debtIdProperty.c;
+    private static final int AMOUNT_PROPERTY = PaymentEntityInfo.totalDebtProperty.c;
+    private static final int REMAINING_AMOUNT_PROPERTY = PaymentEntityInfo.remainingDebtProperty.c;
+    private static final int TITLE_PROPERTY = PaymentEntityInfo.debtTypeProperty.c;
+    private static final int METHOD_PROPERTY = PaymentEntityInfo.paymentTypeProperty.c;
+    private static final int REFERENCE_PROPERTY = PaymentEntityInfo.paymentStatusProperty.c;
+    private static final int PAID_DATE_PROPERTY = PaymentEntityInfo.createdDateProperty.c;
+    private static final int CREATED_DATE_PROPERTY = PaymentEntityInfo.paidDateProperty.c;
+
+    public PaymentCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, PaymentEntityInfo.INSTANCE, boxStore);
+    }
+
+    public final long extractId(Payment entity) {
+        return CURSOR_ID_GETTER.a(entity);
+    }
+
+    @Override
+    public long a(Object entity) {
+        return put((Payment) entity);
+    }
+
+    /**
+     * Writes the entity in two native calls, then stores the returned id on the entity. A property
+     * id of 0 leaves its slot unset, so a null getter is skipped rather than written.
+     */
+    public final long put(Payment entity) {
+        String paymentType = entity.getDebtType();
+        int __id1 = paymentType != null ? TITLE_PROPERTY : 0;
+        String debtType = entity.getPaymentType();
+        int __id2 = debtType != null ? METHOD_PROPERTY : 0;
+        String paymentStatus = entity.getPaymentStatus();
+        int __id3 = paymentStatus != null ? REFERENCE_PROPERTY : 0;
+        Date paymentDate = entity.getCreatedDate();
+        int __id4 = paymentDate != null ? PAID_DATE_PROPERTY : 0;
+        Date createdDate = entity.getPaidDate();
+        int __id5 = createdDate != null ? CREATED_DATE_PROPERTY : 0;
+        Double amount = entity.getTotalDebt();
+        int __id6 = amount != null ? AMOUNT_PROPERTY : 0;
+        long __id7 = this.d_3;
+        int __id8 = OWNER_ID_PROPERTY;
+        // getDebtId returns a primitive long, so OWNER_ID_PROPERTY is always written, even when
+        // the value is 0.
+        long __insertedId = entity.getDebtId();
+        // Dates go in as epoch milliseconds: new Date(1500) is written as 1500. The 0 used for a
+        // null date is ignored because its property id is 0 as well.
+        long __value4 = __id4 != 0 ? paymentDate.getTime() : 0;
+        long __value5 = __id5 != 0 ? createdDate.getTime() : 0;
+        // More properties than one native call takes: the first call (flag 1) starts the put,
+        // the second (flag 2) completes it and returns the id.
+        collect313311(
+                __id7, 0, 1, __id1, paymentType, __id2, debtType, __id3, paymentStatus,
+                0, null, __id8, __insertedId,
+                __id4, __value4, __id5, __value5,
+                0, 0, 0, 0,
+                0, 0, 0, 0.0f,
+                __id6, __id6 != 0 ? amount.doubleValue() : 0);
+        // Each call has only one double slot, the last pair, so the second double goes in the
+        // finishing call.
+        Double remainingAmount = entity.getRemainingDebt();
+        int __id9 = remainingAmount != null ? REMAINING_AMOUNT_PROPERTY : 0;
+        // Only this call passes entity.getId(), and its return value is the stored id.
+        long id = collect313311(
+                this.d_3, entity.getId(), 2, 0, null, 0, null, 0, null,
+                0, null, 0, 0,
+                0, 0, 0, 0,
+                0, 0, 0, 0,
+                0, 0, 0, 0.0f,
+                __id9, __id9 != 0 ? remainingAmount.doubleValue() : 0);
+        // Written back so the next put of this object passes the stored id.
+        entity.setId(id);
+        return id;
+    }
+
+    @Override
+    public long b(Object entity) {
+        return extractId((Payment) entity);
+    }
+
+    static final class CursorFactory implements io.objectbox.b.b<Payment> {
+        @Override
+        public Cursor<Payment> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new PaymentCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.weltebex.debt.ui.activity;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.common.base.BaseActivity;
+import com.weltebex.debt.component.DialogHelper;
+import com.weltebex.debt.component.TextInputValidator;
+import com.weltebex.debt.databinding.DebtorDebtEditBindingBase;
+import com.weltebex.debt.databinding.SearchListBinding;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.User;
+import com.weltebex.debt.ui.adapter.ContactSelectionAdapter;
+import com.weltebex.debt.ui.handler.DebtorDebtFormHandler;
+import com.weltebex.debt.viewmodel.ContactViewModel;
+import com.weltebex.debt.viewmodel.DebtorDebtViewModel;
+
+public class DebtorDebtFormActivity extends BaseActivity {
+    private DebtorDebtEditBindingBase binding;
+
+    private DebtorDebtViewModel viewModel;
+
+    private ContactViewModel contactViewModel;
+
+    DialogHelper component;
+
+    private DebtorDebtFormHandler presenter;
+
+    private TextInputValidator contactSelector;
+
+    private BottomSheetDialog bottomSheet;
+
+    private SearchListBinding contactListBinding;
+
+    private ContactSelectionAdapter contactAdapter;
+
+    /**
+     * Loads the chosen contact into the form and closes the picker.
+     */
+    private void onContactSelected(User item){
+        viewModel.loadUser(item);
+        bottomSheet.dismiss();
+    }
+
+    /**
+     * Uses the same query whatever the text, including the empty string, and sends the results to
+     * the adapter.
+     */
+    private void searchContacts(String query){
+        if(contactViewModel.loadContacts(query, null).f())
+            contactViewModel.loadContacts(query, null).a(this);
+        contactViewModel.loadContacts(query, null).a(this, contactAdapter::replaceItems);
+    }
+
+    /**
+     * Registers the date, note and amount fields with one validator. Needs the layout binding in
+     * place first.
+     */
+    private void setupContactSelector(){
+        contactSelector = new TextInputValidator();
+        contactSelector.addInput(binding.dateInput);
+        contactSelector.addInput(binding.noteInput);
+        contactSelector.addInput(binding.amountInput);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_debtor_debt_form);
+        contactListBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(this), R.layout.bottom_sheet_contact_list, null, false);
+
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
+        contactViewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
+
+        // Must run before the handler below is built, because the handler receives the injected
+        // component field.
+        AppApplication.getAppComponent().inject(this);
+
+        setupToolbarWithEmptyTitle(binding.toolbar);
+
+        setupContactSelector();
+
+        bottomSheet = new BottomSheetDialog(this);
+
+        presenter = new DebtorDebtFormHandler(this, binding, viewModel, contactSelector, component);
+        contactAdapter = new ContactSelectionAdapter();
+
+        binding.collapsingToolbar.setTitle(getString(R.string.debt_form_debtor_debt_label_toolbar));
+        binding.setViewModel(viewModel);
+        binding.setHandler(presenter);
+        bottomSheet.setContentView(contactListBinding.f());
+
+        // Both extras are optional. The debt, stored under the key "debt", is loaded first. A
+        // passed user is loaded afterwards and overrides its contact.
+        DebtorDebt debtorDebt = (DebtorDebt) getIntent().getSerializableExtra("debt");
+        if(debtorDebt != null)
+            viewModel.loadDebt(debtorDebt);
+
+        User user = (User) getIntent().getSerializableExtra("user");
+        if(user != null)
+            viewModel.loadUser(user);
+
+        contactAdapter.setOnSelectListener(this::onContactSelected);
+
+        contactListBinding.contactList.setAdapter(contactAdapter);
+        contactListBinding.contactList.setLayoutManager(new LinearLayoutManager(this));
+        contactListBinding.contactList.setItemAnimator(new DefaultItemAnimator());
+
+        // Filters contacts on every keystroke. Returning false keeps SearchView's default
+        // handling.
+        contactListBinding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                searchContacts(newText);
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Opens the sheet and searches with an empty query, so an earlier filter does not linger.
+     */
+    public void showContactListDialog(View view) {
+        bottomSheet.show();
+        searchContacts("");
+    }
+
+    public void cancelSelectedContact(View view) {
+        viewModel.clearUser();
+    }
+}

@@ -1,0 +1,253 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.component.DialogHelper;
+import com.weltebex.debt.databinding.DebtDetailBinding;
+import com.weltebex.debt.databinding.DebtDetailBindingBase;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Debt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.model.PaymentItem;
+import com.weltebex.debt.ui.adapter.PaymentItemAdapter;
+import com.weltebex.debt.ui.adapter.pager.DebtDetailCallback;
+import com.weltebex.debt.viewmodel.DebtDetailViewModel;
+
+import java.util.List;
+
+/**
+ * Shows one debt with its latest payment and its payment items, plus a bottom sheet for adding or
+ * editing a payment.
+ */
+public class DebtDetailFragment extends Fragment {
+
+    private DebtDetailViewModel viewModel;
+    private DebtDetailBindingBase binding;
+    private DebtDetailBinding sheetBinding;
+    private PaymentItemAdapter paymentItemAdapter;
+    private DebtDetailCallback callback;
+    private BottomSheetDialog paymentSheet;
+    private long debtId;
+    private Payment latestPayment;
+    private Debt debt;
+    // Set by DebtDetailInjector
+    DialogHelper messageHelper;
+
+    /**
+     * The callback receives page requests and debt-changed notices from this fragment.
+     */
+    public static DebtDetailFragment newInstance(long debtId, DebtDetailCallback callback) {
+        DebtDetailFragment fragment = new DebtDetailFragment();
+        fragment.debtId = debtId;
+        fragment.callback = callback;
+        return fragment;
+    }
+
+    /**
+     * An empty result leaves the previous debt bound. Otherwise the first row goes to both the
+     * page and the sheet bindings.
+     */
+    private void bindDebt(List<Debt> debts) {
+        if (debts.isEmpty()) return;
+        debt = debts.get(0);
+        binding.setDebt(debt);
+        sheetBinding.setDebt(debt);
+    }
+
+    /**
+     * The completed flag is reset after every emission, true or false. The sheet is dismissed and
+     * the message shown only on true.
+     */
+    private void handlePaymentSaved(boolean isCompleted) {
+        if (isCompleted) {
+            paymentSheet.dismiss();
+            messageHelper.showAnnouncement(l(), a(R.string.debt_detail_payment_label_payment_saved));
+        }
+        viewModel.resetCompleted();
+    }
+
+    // Loads only the ad views that the layout shows
+    private void setupAds() {
+        if (binding.topAdView.getVisibility() == View.VISIBLE) {
+            AdRequest request = new AdRequest.Builder().build();
+            binding.topAdView.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    binding.setLoading(true);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    binding.setLoading(false);
+                }
+            });
+            binding.topAdView.a(request);
+        }
+
+        if (binding.bottomAdView.getVisibility() == View.VISIBLE) {
+            AdRequest request = new AdRequest.Builder().build();
+            binding.bottomAdView.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    binding.setEmpty(true);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    binding.setEmpty(false);
+                }
+            });
+            binding.bottomAdView.a(request);
+        }
+    }
+
+    private void onEditClick(View v) {
+        // Asks the callback for page index 2.
+        callback.showPage(2);
+    }
+
+    /**
+     * Each non-empty payment result also requests a page of 5 items and a fresh item count.
+     */
+    private void bindPayment(List<Payment> payments) {
+        if (payments.isEmpty()) return;
+        latestPayment = payments.get(0);
+        binding.setPayment(latestPayment);
+        sheetBinding.setPayment(latestPayment);
+        viewModel.loadPaymentPage(5);
+        viewModel.loadPaymentItemCount();
+
+        // The paid date replaces the shown due date only when the payment status is PAID.
+        if (latestPayment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
+            binding.setDueDate(latestPayment.getPaidDate());
+        }
+    }
+
+    /**
+     * While processing, the amount is 0. Otherwise it is the latest payment's remaining debt, or
+     * the debt total when no payment is loaded. Example: total 300 with remaining 120 gives 120;
+     * with processing true it gives 0.
+     */
+    private void bindAmount(boolean processing) {
+        Payment p = this.latestPayment;
+        double amount = p == null ? debt.getTotal() : p.getRemainingDebt();
+        viewModel.amountToPay.a(processing ? 0 : amount);
+    }
+
+    private void onAddPaymentClick(View v) {
+        showAddPaymentSheet();
+    }
+
+    private void bindPaymentItems(List<PaymentItem> items) {
+        paymentItemAdapter.clearItems();
+        paymentItemAdapter.addItems(items);
+    }
+
+    private void onEditPaymentClick(View v) {
+        showEditPaymentSheet();
+    }
+
+    /**
+     * Only true is forwarded to the callback; false is ignored.
+     */
+    private void notifyDebtChanged(boolean moreAvailable) {
+        if (moreAvailable) {
+            callback.onDebtChanged(true);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_debt_detail,
+                container,
+                false);
+        // The sheet layout is inflated with no parent because it is shown in the dialog, not in
+        // this fragment's view.
+        sheetBinding = DataBindingUtil.inflate(inflater,
+                R.layout.bottom_sheet_debt_payment,
+                null,
+                false);
+        // Uses the container's context, so this fragment must be added with a container.
+        paymentSheet = new BottomSheetDialog(container.getContext());
+        paymentSheet.setContentView(sheetBinding.f());
+
+        AppApplication.getAppComponent().a(this);
+        return binding.f();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(DebtDetailViewModel.class);
+        // The debt id is set on the view model before any query is built or observed.
+        viewModel.setDebtId(debtId);
+
+        binding.setViewModel(viewModel);
+        sheetBinding.setViewModel(viewModel);
+
+
+        // The adapter is attached before the payment items are observed, because bindPaymentItems
+        // writes into it.
+        paymentItemAdapter = new PaymentItemAdapter();
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setAdapter(paymentItemAdapter);
+
+        binding.topCard.setOnClickListener(this::onEditPaymentClick);
+        binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
+        binding.titleView.setOnClickListener(this::onEditClick);
+
+        // Every observer registered here is bound to this fragment and removed again in c().
+        viewModel.getPaymentItems().a(this, this::bindPaymentItems);
+        viewModel.getCompleted().a(this, this::handlePaymentSaved);
+        viewModel.getProcessing().a(this, this::bindAmount);
+        viewModel.getPaymentQuery(debtId).a(this, this::bindPayment);
+        viewModel.getDebtQuery(debtId).a(this, this::bindDebt);
+        viewModel.getPaymentCount().a(this, binding::setEmpty);
+        viewModel.getMoreAvailable().a(this, this::notifyDebtChanged);
+        setupAds();
+    }
+
+    /**
+     * Opens the shared sheet with processing set to true.
+     */
+    public void showAddPaymentSheet() {
+        viewModel.setProcessing(true);
+        paymentSheet.show();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        viewModel.getPaymentCount().a(this);
+        viewModel.getCompleted().a(this);
+        viewModel.getProcessing().a(this);
+        viewModel.getDebtQuery(debtId).a(this);
+        viewModel.getPaymentQuery(debtId).a(this);
+        viewModel.getPaymentCount().a(this);
+        viewModel.getMoreAvailable().a(this);
+    }
+
+    /**
+     * Opens the same sheet as showAddPaymentSheet, with processing set to false.
+     */
+    public void showEditPaymentSheet() {
+        viewModel.setProcessing(false);
+        paymentSheet.show();
+    }
+
+}

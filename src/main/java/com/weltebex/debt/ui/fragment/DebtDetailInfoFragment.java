@@ -1,0 +1,225 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.work.q;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.weltebex.debt.databinding.AbstractDebtDetailBinding;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Debt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.viewmodel.DebtDetailViewModel;
+
+import java.util.List;
+
+/**
+ * Shows one debt's details and four reminder switches. Each switch schedules or cancels
+ * notifications for debtId.
+ */
+public class DebtDetailInfoFragment extends Fragment {
+
+    private AbstractDebtDetailBinding binding;
+    private DebtDetailViewModel viewModel;
+    private long debtId;
+
+    public static DebtDetailInfoFragment newInstance(long debtId) {
+        DebtDetailInfoFragment fragment = new DebtDetailInfoFragment();
+        fragment.debtId = debtId;
+        return fragment;
+    }
+
+    /**
+     * Any repeat notification is cancelled before scheduleAndMarkPaid runs. If scheduling fails,
+     * the switch is set back to off. That change fires this listener again with false, so the off
+     * branch also runs and shows its message.
+     */
+    private void onPeriodicReminderChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            viewModel.cancelRepeatNotification(debtId);
+            if (!viewModel.scheduleAndMarkPaid(debtId)) {
+                binding.notifySwitch.setChecked(!isChecked);
+                return;
+            }
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
+        } else {
+            viewModel.cancelNotificationAndReset(debtId);
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * An empty result leaves the previous debt bound.
+     */
+    private void bindDebt(List<Debt> debts) {
+        if (debts.isEmpty()) return;
+        Debt debt = debts.get(0);
+        binding.setDebt(debt);
+    }
+
+    /**
+     * Only a visible ad view gets a request and a listener.
+     */
+    private void setupAds() {
+        if (binding.adView.getVisibility() == View.VISIBLE) {
+            AdRequest request = new AdRequest.Builder().build();
+            binding.adView.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    binding.setEditable(true);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    binding.setEditable(false);
+                }
+            });
+            binding.adView.a(request);
+        }
+    }
+
+    /**
+     * If scheduling fails, the switch is reverted, which fires this listener again with false.
+     * Turning the switch off also calls cancelNotificationAndReset and shows both disabled
+     * messages.
+     */
+    private void onPaymentReminderChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            if (!viewModel.scheduleRepeatNotification(debtId)) {
+                binding.fullPaymentSwitch.setChecked(!isChecked);
+                return;
+            }
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_activated,
+                    Toast.LENGTH_SHORT)
+                    .show();
+        } else {
+            viewModel.cancelRepeatNotification(debtId);
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_disabled, Toast.LENGTH_SHORT)
+                    .show();
+            viewModel.cancelNotificationAndReset(debtId);
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    /**
+     * An empty result leaves the previous payment bound.
+     */
+    private void bindPayment(List<Payment> payments) {
+        if (payments.isEmpty()) return;
+        Payment payment = payments.get(0);
+        binding.setPayment(payment);
+    }
+
+    /**
+     * On a failed schedule the switch is turned back off, which reruns this listener with false.
+     */
+    private void onBeforeDueDateChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            if (!viewModel.scheduleOverdueNotification(debtId)) {
+                binding.reminderSwitch.setChecked(!isChecked);
+                return;
+            }
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
+        } else {
+            viewModel.cancelOverdueNotification(debtId);
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_before_due_date_disabled, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * An empty list sets the flag to true, because allWorkSucceeded returns true for it.
+     */
+    private void bindAllPaid(List<q> workInfos) {
+        binding.setAmount(allWorkSucceeded(workInfos));
+    }
+
+    /**
+     * On a failed schedule the switch is turned back off, which reruns this listener with false.
+     */
+    private void onDueDateChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            if (!viewModel.scheduleDueNotification(debtId)) {
+                binding.installmentSwitch.setChecked(!isChecked);
+                return;
+            }
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_due_date_activated, Toast.LENGTH_SHORT).show();
+        } else {
+            viewModel.cancelDueNotification(debtId);
+            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_due_date_disabled, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void bindAllDuePaid(List<q> workInfos) {
+        binding.setInstallmentFlag(allWorkSucceeded(workInfos));
+    }
+
+    private void bindAllPeriodicPaid(List<q> workInfos) {
+        binding.setFullPaymentFlag(allWorkSucceeded(workInfos));
+    }
+
+    private void setupListeners() {
+        binding.installmentSwitch.setOnCheckedChangeListener(this::onDueDateChanged);
+        binding.reminderSwitch.setOnCheckedChangeListener(this::onBeforeDueDateChanged);
+        binding.fullPaymentSwitch.setOnCheckedChangeListener(this::onPaymentReminderChanged);
+        binding.notifySwitch.setOnCheckedChangeListener(this::onPeriodicReminderChanged);
+    }
+
+    /**
+     * Returns false at the first entry whose check fails. An empty list returns true.
+     */
+    private boolean allWorkSucceeded(List<q> workInfos) {
+        for (q workInfo : workInfos) {
+            if (!workInfo.a().a()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_debt_detail_info,
+                container,
+                false);
+        return binding.f();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(DebtDetailViewModel.class);
+        // The debt id is set before the queries and work lists below are built from it.
+        viewModel.setDebtId(debtId);
+
+        viewModel.getDebtQuery(debtId).a(this, this::bindDebt);
+        viewModel.getPaymentQuery(debtId).a(this, this::bindPayment);
+        // Each work list drives exactly one binding flag through allWorkSucceeded.
+        viewModel.loadDueWorkInfo(debtId).a(this, this::bindAllPaid);
+        viewModel.loadOverdueWorkInfo(debtId).a(this, this::bindAllDuePaid);
+        viewModel.loadRepeatWorkInfo(debtId).a(this, this::bindAllPeriodicPaid);
+        setupListeners();
+        setupAds();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        viewModel.getDebtQuery(debtId).a(this);
+        viewModel.getPaymentQuery(debtId).a(this);
+        viewModel.loadDueWorkInfo(debtId).a(this);
+        viewModel.loadOverdueWorkInfo(debtId).a(this);
+        viewModel.loadRepeatWorkInfo(debtId).a(this);
+    }
+}

@@ -1,0 +1,131 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltebex.debt.databinding.DebtListBinding;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Debt;
+import com.weltebex.debt.model.Sort;
+import com.weltebex.debt.ui.adapter.DebtAdapter;
+import com.weltebex.debt.viewmodel.DebtViewModel;
+
+import java.util.List;
+
+/**
+ * Lists installment debts filtered by a text query, a sort and an optional contact. Query and sort
+ * can change after the view exists.
+ */
+public class DebtListInstallmentFragment extends Fragment {
+
+    private DebtListBinding binding;
+    private DebtViewModel viewModel;
+    private DebtAdapter adapter;
+
+    /**
+     * Defaults are no sort, an empty query and no contact filter. createInstance leaves contactId
+     * null.
+     */
+    private Sort sort = null;
+    private String query = "";
+    private Long contactId = null;
+
+    public static DebtListInstallmentFragment newInstance(Long contactId) {
+        DebtListInstallmentFragment fragment = new DebtListInstallmentFragment();
+        fragment.contactId = contactId;
+        return fragment;
+    }
+
+    /**
+     * An empty sort list keeps the previous sort. Before the view model exists, the value is only
+     * stored and onViewCreated uses it.
+     */
+    private void onSortChanged(List<Sort> sorts) {
+        if (!sorts.isEmpty()) {
+            sort = sorts.get(0);
+        }
+        if (!isViewModelReady()) return;
+        removeDebtObserver();
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+    }
+
+    /**
+     * The query is looked up from the current query, sort and contactId fields before this
+     * fragment is detached from it.
+     */
+    private void removeDebtObserver() {
+        if (viewModel.buildInstallmentDebtQuery(query, sort, contactId).e()) {
+            viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this);
+        }
+    }
+
+    private void removeSortObserver() {
+        if (viewModel.getSortQuery().f()) {
+            viewModel.getSortQuery().a(this);
+        }
+    }
+
+    private boolean isViewModelReady() {
+        return viewModel != null;
+    }
+
+    private void bindDebts(List<Debt> items) {
+        binding.setHasItems(items.isEmpty());
+        adapter.replaceItems(items);
+    }
+
+    public static DebtListInstallmentFragment createInstance() {
+        return new DebtListInstallmentFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debt_list_installment, container, false);
+        return binding.f();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
+        adapter = new DebtAdapter(viewModel);
+        binding.list.setItemAnimator(new DefaultItemAnimator());
+        binding.list.setLayoutManager(new LinearLayoutManager(l()));
+        binding.list.setAdapter(adapter);
+        // Uses whatever query and sort were stored before the view was created.
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+    }
+
+    /**
+     * Before onViewCreated, the query is only stored.
+     */
+    public void setQuery(String query) {
+        this.query = query;
+        if (!isViewModelReady()) return;
+        removeDebtObserver();
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        removeSortObserver();
+        removeDebtObserver();
+    }
+
+    /**
+     * The sort observer is attached here and removed in c() by removeSortObserver.
+     */
+    @Override
+    public void w() {
+        super.w();
+        viewModel.getSortQuery().a(this, this::onSortChanged);
+    }
+}

@@ -1,0 +1,276 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.c_2;
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.component.DialogHelper;
+import com.weltebex.debt.databinding.DebtorDebtDetailBinding;
+import com.weltebex.debt.databinding.DebtorDebtDetailBindingBase;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.model.PaymentItem;
+import com.weltebex.debt.ui.adapter.PaymentItemAdapter;
+import com.weltebex.debt.ui.adapter.listener.DebtorDebtDetailListener;
+import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
+
+import java.util.List;
+
+/**
+ * Detail screen for one debtor debt, with a payment bottom sheet. debtorDebtId and listener are
+ * set only through newInstance. With the no-arg constructor the id stays 0 and the listener stays
+ * null.
+ */
+public class DebtorDebtDetailFragment extends android.support.v4.app.h {
+
+    private DebtorDebtDetailViewModel viewModel;
+
+    private BottomSheetDialog paymentSheet;
+    private PaymentItemAdapter installmentAdapter;
+    private DebtorDebtDetailListener listener;
+
+    private long debtorDebtId;
+
+    private DebtorDebtDetailBinding detailBinding;
+    private DebtorDebtDetailBindingBase sheetBinding;
+
+    private DebtorDebt debt;
+    private Payment payment;
+
+    /**
+     * Package-private so DebtorDebtDetailFragmentInjector can assign it. onPaymentSaved reads it.
+     */
+    DialogHelper navigator;
+
+    public DebtorDebtDetailFragment() {
+
+    }
+
+    public static DebtorDebtDetailFragment newInstance(long debtId,
+                                                  DebtorDebtDetailListener callback) {
+        DebtorDebtDetailFragment fragment = new DebtorDebtDetailFragment();
+        fragment.debtorDebtId = debtId;
+        fragment.listener = callback;
+
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        detailBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_detail,
+                container, false);
+        // Inflated with no parent because it becomes the dialog's content, not part of the
+        // fragment layout.
+        sheetBinding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_debtor_debt_payment,
+                null, false);
+
+        // container is dereferenced here, so this needs a non-null container.
+        paymentSheet = new BottomSheetDialog(container.getContext());
+        paymentSheet.setContentView(sheetBinding.f());
+
+        AppApplication.getAppComponent().inject(this);
+
+        return detailBinding.f();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
+        // The id is set before the bindings receive the view model and before any query below is
+        // built.
+        viewModel.setDebtId(debtorDebtId);
+
+        detailBinding.setViewModel(viewModel);
+        sheetBinding.setViewModel(viewModel);
+
+        installmentAdapter = new PaymentItemAdapter();
+
+        detailBinding.paymentList.setItemAnimator(new DefaultItemAnimator());
+        detailBinding.paymentList.setLayoutManager(new LinearLayoutManager(l()));
+        detailBinding.paymentList.setAdapter(installmentAdapter);
+
+
+        detailBinding.cardSummary.setOnClickListener(this::onEditPaymentClick);
+        detailBinding.cardDetails.setOnClickListener(this::onAddPaymentClick);
+        detailBinding.emptyText.setOnClickListener(this::onNavigateClick);
+
+        viewModel.getPaymentItems().a(this, this::onInstallmentsLoaded);
+        viewModel.getProcessing().a(this, this::onPaymentSaved);
+        viewModel.getInstallmentState().a(this, this::updatePaidAmount);
+
+        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
+        viewModel.getDebtQuery(debtorDebtId).a(this, this::onDebtLoaded);
+        viewModel.getItemCount().a(this, detailBinding::setBalance);
+
+        viewModel.getHasMore().a(this, this::onPaymentDialogDismissed);
+
+        loadAds();
+    }
+
+    /**
+     * A banner whose layout left it hidden gets no listener and no request.
+     */
+    private void loadAds() {
+        if(detailBinding.adViewTop.getVisibility() == View.VISIBLE) {
+            c_2 adRequest = new c_2.a_2().a();
+            detailBinding.adViewTop.setAdListener(new com.google.android.gms.ads.a_2() {
+
+                @Override
+                public void a() {
+                    detailBinding.setOverdue(true);
+                }
+
+                @Override
+                public void a(int i) {
+                    detailBinding.setOverdue(false);
+                }
+            });
+            detailBinding.adViewTop.a(adRequest);
+        }
+
+        if(detailBinding.adViewBottom.getVisibility() == View.VISIBLE) {
+            c_2 adRequest = new c_2.a_2().a();
+            detailBinding.adViewBottom.setAdListener(new com.google.android.gms.ads.a_2() {
+                @Override
+                public void a() {
+                    detailBinding.setPaid(true);
+                }
+
+                @Override
+                public void a(int i) {
+                    detailBinding.setPaid(false);
+                }
+            });
+
+            detailBinding.adViewBottom.a(adRequest);
+        }
+    }
+
+    private void onNavigateClick(View v) {
+        listener.onNavigate(2);
+    }
+
+    /**
+     * Only the first payment is used. An empty list leaves payment and both bindings as they were.
+     * After a payment arrives, the first 5 payment items are loaded.
+     */
+    private void onPaymentLoaded(List<Payment> payments) {
+        if (payments.isEmpty()) {
+            return;
+        }
+
+        payment = payments.get(0);
+        detailBinding.setPayment(payment);
+        sheetBinding.setPayment(payment);
+
+        viewModel.loadPaymentItems(5);
+        viewModel.loadItemCount();
+
+        // For a paid payment, the paid date is shown in the due-date slot.
+        if(payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
+            detailBinding.setDueDate(payment.getPaidDate());
+        }
+    }
+
+    /**
+     * Uses the debt total while no payment has loaded, so debt must be loaded by then. For
+     * example, true gives 0.0, and false with a remaining debt of 120.5 gives 120.5.
+     */
+    private void updatePaidAmount(boolean value) {
+        double amount = payment == null ? debt.getTotal() : payment.getRemainingDebt();
+        viewModel.amount.a(value ? 0.0 : amount);
+    }
+
+    /**
+     * The sheet is dismissed and the announcement shown only when state is true. Progress is
+     * hidden either way.
+     */
+    private void onPaymentSaved(boolean state) {
+        if (state) {
+            paymentSheet.dismiss();
+
+            Context context = l();
+            navigator.showAnnouncement(context,
+                    a(R.string.debtor_debt_detail_payment_label_payment_saved));
+        }
+
+        viewModel.hideProgress();
+    }
+
+    private void onAddPaymentClick(View view) {
+        showAddPaymentSheet();
+    }
+
+    private void onEditPaymentClick(View view) {
+        showEditPaymentSheet();
+    }
+
+    /**
+     * Only true notifies the listener, which is null unless set through newInstance.
+     */
+    private void onPaymentDialogDismissed(boolean b) {
+        if(b) {
+            listener.onDataChanged(true);
+        }
+    }
+
+    /**
+     * Clears before adding, so each emission replaces the whole list.
+     */
+    private void onInstallmentsLoaded(List<PaymentItem> paymentItems) {
+        installmentAdapter.clearItems();
+        installmentAdapter.addItems(paymentItems);
+    }
+    /**
+     * Only the first debt is used. An empty list leaves the current debt and bindings unchanged.
+     */
+    private void onDebtLoaded(List<DebtorDebt> debts) {
+        if (debts.isEmpty()) {
+            return;
+        }
+
+        debt = debts.get(0);
+        detailBinding.setDebtorDebt(debt);
+        sheetBinding.setDebtorDebt(debt);
+    }
+
+    /**
+     * Add and edit share one sheet. Only the installment flag differs: true here, false in
+     * showEditPaymentSheet.
+     */
+    public void showAddPaymentSheet() {
+        viewModel.setInstallment(true);
+        paymentSheet.show();
+    }
+
+    public void showEditPaymentSheet() {
+        viewModel.setInstallment(false);
+        paymentSheet.show();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+        viewModel.getItemCount().a(this);
+        viewModel.getProcessing().a(this);
+        viewModel.getInstallmentState().a(this);
+
+        viewModel.getDebtQuery(debtorDebtId).a(this);
+        viewModel.getPaymentQuery(debtorDebtId).a(this);
+        viewModel.getItemCount().a(this);
+        viewModel.getHasMore().a(this);
+    }
+}

@@ -1,0 +1,258 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.c_2;
+import com.weltebex.debt.databinding.DebtDetailBinding5;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
+
+import java.util.List;
+
+/**
+ * Reminder settings for one debtor debt. Each switch is set from allSucceeded over one reminder
+ * list. Toggling a switch schedules or cancels reminders through the view model.
+ */
+public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
+
+    private DebtorDebtDetailViewModel viewModel;
+
+    private long debtorDebtId;
+
+    private DebtDetailBinding5 binding;
+
+    public DebtorDebtDetailInfoFragment() {
+
+    }
+
+    public static DebtorDebtDetailInfoFragment newInstance(long debtId) {
+        DebtorDebtDetailInfoFragment fragment = new DebtorDebtDetailInfoFragment();
+        fragment.debtorDebtId = debtId;
+
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_detail_info, container, false);
+
+        return binding.f();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
+        viewModel.setDebtId(debtorDebtId);
+
+        viewModel.getDebtQuery(debtorDebtId).a(this, this::onDebtLoaded);
+        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
+        // The list-to-switch pairing is crossed. Payment reminders feed fullPaymentSwitch, overdue
+        // reminders feed paidSwitch, and due reminders feed installmentSwitch.
+        viewModel.getPaymentReminders(debtorDebtId).a(this, this::onReminderWorkLoaded);
+        viewModel.getOverdueReminders(debtorDebtId).a(this, this::onDueDateWorkLoaded);
+        viewModel.getDueReminders(debtorDebtId).a(this, this::onPeriodicWorkLoaded);
+
+        bindToggleListeners();
+        loadAds();
+    }
+
+    private void loadAds() {
+        if(binding.adsViewBanner.getVisibility() == View.VISIBLE) {
+            c_2 adRequest = new c_2.a_2().a();
+            binding.adsViewBanner.setAdListener(new com.google.android.gms.ads.a_2() {
+                @Override
+                public void a() {
+                    binding.setEditable(true);
+                }
+
+                @Override
+                public void a(int i) {
+                    binding.setEditable(false);
+                }
+            });
+
+            binding.adsViewBanner.a(adRequest);
+        }
+    }
+
+    private void onPaymentLoaded(List<Payment> payments) {
+        if (payments.isEmpty()) {
+            return;
+        }
+
+        Payment payment = payments.get(0);
+        binding.setPayment(payment);
+    }
+
+    /**
+     * The switch names do not match their handlers: fullPaymentSwitch goes to onDueDateToggled,
+     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onReminderToggled, and
+     * remindSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
+     * two lists in step.
+     */
+    private void bindToggleListeners() {
+        binding.fullPaymentSwitch.setOnCheckedChangeListener(
+                (view, checked) -> onDueDateToggled(view, checked));
+        binding.paidSwitch.setOnCheckedChangeListener(
+                (view, checked) -> onBeforeDueDateToggled(view, checked));
+        binding.installmentSwitch.setOnCheckedChangeListener(
+                (view, checked) -> onReminderToggled(view, checked));
+        binding.remindSwitch.setOnCheckedChangeListener(
+                (view, checked) -> onPeriodicReminderToggled(view, checked));
+    }
+
+    private void onPeriodicWorkLoaded(List<androidx.work.q> infos) {
+        binding.setInstallmentChecked(allSucceeded(infos));
+    }
+
+    private void onDueDateWorkLoaded(List<androidx.work.q> infos) {
+        binding.setPaidChecked(allSucceeded(infos));
+    }
+
+    private void onReminderWorkLoaded(List<androidx.work.q> infos) {
+        binding.setFullPaymentChecked(allSucceeded(infos));
+    }
+
+    /**
+     * An empty list returns true, so a reminder with no work info shows as checked. The first
+     * failing info ends the loop.
+     */
+    private boolean allSucceeded(List<androidx.work.q> infos) {
+        boolean succeeded = true;
+        for(androidx.work.q info: infos) {
+            if(!info.a().a()) {
+                return false;
+            }
+        }
+
+        return succeeded;
+    }
+
+    /**
+     * If enabling fails, the switch is set back to unchecked. That fires this listener again with
+     * checked false, which runs the cancel branch and its toast.
+     */
+    private void onDueDateToggled(CompoundButton view, boolean checked) {
+        int messageId;
+
+        if(checked) {
+            if (!viewModel.enableReminder(debtorDebtId)) {
+                binding.fullPaymentSwitch.setChecked(!checked);
+                return;
+            } else {
+                messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_activated;
+            }
+        } else {
+            viewModel.cancelDebtReminder(debtorDebtId);
+            messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_disabled;
+        }
+
+        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void onDebtLoaded(List<DebtorDebt> debts) {
+        if (debts.isEmpty()) {
+            return;
+        }
+
+        DebtorDebt debt = debts.get(0);
+        binding.setDebtorDebt(debt);
+    }
+
+    private void onBeforeDueDateToggled(CompoundButton view, boolean checked) {
+        int messageId;
+
+        if(checked) {
+            if (!viewModel.enableInstallmentReminder(debtorDebtId)) {
+                binding.paidSwitch.setChecked(!checked);
+                return;
+            } else {
+                messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_activated;
+            }
+        } else {
+            viewModel.cancelOverdueReminder(debtorDebtId);
+            messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_disabled;
+        }
+
+        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    /**
+     * Disabling cancels the due reminder and also clears the overdue mark, the same clear the
+     * periodic switch uses.
+     */
+    private void onReminderToggled(CompoundButton compoundButton, boolean checked) {
+        int messageId;
+
+        if(checked) {
+            if (!viewModel.scheduleOverdueReminder(debtorDebtId)) {
+                binding.installmentSwitch.setChecked(!checked);
+                return;
+            } else {
+                messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_activated;
+            }
+        } else {
+            viewModel.cancelDueReminder(debtorDebtId);
+            Toast.makeText(l(), R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_disabled,
+                    Toast.LENGTH_SHORT)
+                    .show();
+            viewModel.clearOverdue(debtorDebtId);
+
+            messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
+        }
+
+        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    /**
+     * Enabling cancels the due reminder first, even when markOverdue then fails and the switch is
+     * reverted.
+     */
+    private void onPeriodicReminderToggled(CompoundButton compoundButton, boolean checked) {
+        int messageId;
+
+        if(checked) {
+            viewModel.cancelDueReminder(debtorDebtId);
+            if (!viewModel.markOverdue(debtorDebtId)) {
+                binding.remindSwitch.setChecked(!checked);
+                return;
+            } else {
+                messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_activated;
+            }
+        } else {
+            viewModel.clearOverdue(debtorDebtId);
+            messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
+        }
+
+        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    /**
+     * Each query is looked up with the same debtorDebtId used when it was built.
+     */
+    @Override
+    public void c() {
+        super.c();
+
+        viewModel.getDebtQuery(debtorDebtId).a(this);
+        viewModel.getPaymentQuery(debtorDebtId).a(this);
+        viewModel.getPaymentReminders(debtorDebtId).a(this);
+        viewModel.getOverdueReminders(debtorDebtId).a(this);
+        viewModel.getDueReminders(debtorDebtId).a(this);
+    }
+}

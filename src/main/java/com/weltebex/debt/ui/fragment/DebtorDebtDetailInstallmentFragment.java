@@ -1,0 +1,98 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltebex.debt.databinding.PaymentListBindingBase;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.model.PaymentItem;
+import com.weltebex.debt.ui.adapter.PaymentItemAdapter;
+import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
+
+import java.util.List;
+
+/**
+ * Full installment list for one debtor debt, plus its first payment.
+ */
+public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.h {
+
+    private DebtorDebtDetailViewModel viewModel;
+
+    private PaymentItemAdapter adapter;
+
+    private long debtorDebtId;
+    private PaymentListBindingBase binding;
+
+    public DebtorDebtDetailInstallmentFragment() {
+
+    }
+
+    public static DebtorDebtDetailInstallmentFragment newInstance(long debtId) {
+        DebtorDebtDetailInstallmentFragment fragment = new DebtorDebtDetailInstallmentFragment();
+        fragment.debtorDebtId = debtId;
+
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout
+                .fragment_debtor_debt_detail_installment_list, container, false);
+
+        return binding.f();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
+        viewModel.setDebtId(debtorDebtId);
+
+        adapter = new PaymentItemAdapter();
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setAdapter(adapter);
+
+        viewModel.getPaymentItemQuery().a(this, this::onInstallmentsLoaded);
+        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
+    }
+
+    /**
+     * An empty list leaves the binding's payment unchanged.
+     */
+    private void onPaymentLoaded(List<Payment> payments) {
+        if (payments.isEmpty()) {
+            return;
+        }
+
+        Payment payment = payments.get(0);
+        binding.setPayment(payment);
+    }
+
+    /**
+     * Clearing first makes each emission replace the list. The index is the item count, so an
+     * empty list gives 0.
+     */
+    private void onInstallmentsLoaded(List<PaymentItem> paymentItems) {
+        adapter.clearItems();
+        adapter.addItems(paymentItems);
+
+        binding.setIndex(paymentItems.size());
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+        viewModel.getPaymentItemQuery().a(this);
+        viewModel.getPaymentQuery(debtorDebtId).a(this);
+    }
+}

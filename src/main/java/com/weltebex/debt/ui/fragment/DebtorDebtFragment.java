@@ -1,0 +1,65 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltebex.debt.callback.Callbacks.StringCallback;
+import com.weltebex.debt.databinding.DebtorDebtTabsBindingBase;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.adapter.pager.DebtorDebtPagerAdapter;
+
+/**
+ * Hosts the debt tabs for one debtor and forwards search text from onText to the pager adapter.
+ */
+public class DebtorDebtFragment extends Fragment implements StringCallback {
+
+    private DebtorDebtTabsBindingBase binding;
+    private DebtorDebtPagerAdapter pagerAdapter;
+    private Long debtorId;
+    private StringCallback listener;
+
+    /**
+     * debtorId may be null. It is passed unchanged to the pager adapter in onViewCreated.
+     */
+    public static DebtorDebtFragment newInstance(Long debtorId) {
+        DebtorDebtFragment fragment = new DebtorDebtFragment();
+        fragment.debtorId = debtorId;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_contact_debtor_debt,
+                container,
+                false);
+        return binding.f();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // pagerAdapter exists only from here on, so onText must not be called before the view is
+        // created.
+        pagerAdapter = new DebtorDebtPagerAdapter(p(), debtorId);
+        // getListener returns null until onViewCreated has run.
+        listener = this;
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.setAdapter(pagerAdapter);
+    }
+
+    @Override
+    public void onText(String query) {
+        pagerAdapter.setQuery(query);
+    }
+
+    public StringCallback getListener() {
+        return listener;
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.weltebex.debt.ui.fragment;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltebex.debt.databinding.DebtListAltBindingBase;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.Sort;
+import com.weltebex.debt.ui.adapter.DebtorDebtAdapter;
+import com.weltebex.debt.viewmodel.DebtorDebtViewModel;
+
+import java.util.List;
+
+/**
+ * Lists paid debts filtered by search text, the first loaded sort and an optional owner id. A null
+ * ownerId, from newEmptyInstance, is passed to the query unchanged.
+ */
+public class DebtorDebtPaidListFragment extends android.support.v4.app.h {
+
+    private DebtListAltBindingBase binding;
+    private DebtorDebtViewModel viewModel;
+    private DebtorDebtAdapter adapter;
+
+    /**
+     * Stays null until sorts load, so the first query is built with a null sort.
+     */
+    private Sort sort = null;
+    private String searchText = "";
+    private Long ownerId = null;
+
+    public static DebtorDebtPaidListFragment newInstance(Long ownerId) {
+        DebtorDebtPaidListFragment fragment = new DebtorDebtPaidListFragment();
+        fragment.ownerId = ownerId;
+
+        return fragment;
+    }
+
+    /**
+     * An empty sort list keeps the previous sort. Sorts can arrive before the view model is
+     * assigned; then only the sort is stored.
+     */
+    private void onSortsLoaded(List<Sort> sorts) {
+        if (!sorts.isEmpty()) {
+            this.sort = sorts.get(0);
+        }
+
+        if (!isViewModelReady()) {
+            return;
+        }
+
+        removeDebtsObserver();
+        viewModel.queryPaidDebts(searchText, sort, ownerId).a(this, this::showDebts);
+    }
+
+    /**
+     * Builds the query from the current searchText, sort and ownerId, which callers have already
+     * updated before calling this.
+     */
+    private void removeDebtsObserver() {
+        if (viewModel.queryPaidDebts(searchText, sort, ownerId).e()) {
+            viewModel.queryPaidDebts(searchText, sort, ownerId).a(this);
+        }
+    }
+
+    private void removeSortsObserver() {
+        if (viewModel.getSortQuery().f()) {
+            viewModel.getSortQuery().a(this);
+        }
+    }
+
+    /**
+     * viewModel is assigned only in the View/Bundle override. Until then, setters only store their
+     * input.
+     */
+    private boolean isViewModelReady() {
+        return viewModel != null;
+    }
+
+    public static DebtorDebtPaidListFragment newEmptyInstance() {
+        return new DebtorDebtPaidListFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_list_paid,
+                container, false);
+
+        return binding.f();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
+        adapter = new DebtorDebtAdapter(viewModel);
+
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setAdapter(adapter);
+
+        viewModel.queryPaidDebts(searchText, sort, ownerId).a(this, this::showDebts);
+    }
+
+    /**
+     * An empty list sets the flag to true, and the adapter contents are replaced as a whole.
+     */
+    private void showDebts(List<DebtorDebt> debts) {
+        binding.setFlag(debts.isEmpty());
+        adapter.replaceItems(debts);
+    }
+
+    /**
+     * Text set before the view model exists is kept and used by the first query built later.
+     */
+    public void setSearchText(String text) {
+        this.searchText = text;
+        if (!isViewModelReady()) {
+            return;
+        }
+
+        removeDebtsObserver();
+        viewModel.queryPaidDebts(searchText, sort, ownerId).a(this, this::showDebts);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+        // release any ongoing queries
+        removeSortsObserver();
+        removeDebtsObserver();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+
+        viewModel.getSortQuery().a(this, this::onSortsLoaded);
+    }
+}

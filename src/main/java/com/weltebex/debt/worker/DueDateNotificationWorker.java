@@ -1,0 +1,89 @@
+package com.weltebex.debt.worker;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.provider.Settings;
+import android.support.v4.app.ah;
+import android.support.v4.app.z;
+
+import androidx.work.r;
+
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.activity.DebtDetailActivity;
+import com.weltebex.debt.ui.activity.DebtorDebtDetailActivity;
+
+public class DueDateNotificationWorker extends r {
+
+    private long debtId;
+    private String type;
+    /**
+     * Has its own channel id, apart from the payment reminders, so each channel carries its own
+     * settings.
+     */
+    private String channelId = "notification_debt_chanel";
+
+    @Override
+    public r.a_2 m() {
+
+        type = c().a("type");
+        debtId = c().a("debt_id", 0L);
+
+        Context mContext = a();
+        // Truncating the millisecond clock to int gives each run a different id in practice, so
+        // reminders show side by side instead of replacing one another.
+        int notificationId = (int) System.currentTimeMillis();
+
+        String title = mContext.getString(R.string.notif_label_notif_due_date_title);
+        String text = "";
+        Intent intent = null;
+        // Type "debt" opens DebtDetailActivity and "debtor_debt" opens DebtorDebtDetailActivity;
+        // both pass the id under the extra "debtId".
+        if (type.equals("debt")) {
+            intent = new Intent(mContext, DebtDetailActivity.class);
+            intent.putExtra("debtId", debtId);
+            text = mContext.getString(R.string.notif_label_notif_self_debt_enter_due_date_need_to_pay);
+        } else if (type.equals("debtor_debt")) {
+            intent = new Intent(mContext, DebtorDebtDetailActivity.class);
+            intent.putExtra("debtId", debtId);
+            text = mContext.getString(R.string.notif_label_notif_debtor_debt_enter_due_date);
+        }
+
+        ah stackBuilderz = ah.a(mContext);
+        stackBuilderz.b(intent);
+        NotificationManager mNotifyManagerz = (NotificationManager)
+                mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Channels exist only from API 26. Once a channel exists, creating it again does not
+        // change its lights or vibration, so edits here reach only devices where the channel is
+        // new.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannelz = new NotificationChannel(
+                    channelId, mContext.getString(R.string.notif_label_notif_debt_chanel_due_date), importance);
+            mChannelz.enableLights(true);
+            mChannelz.setLightColor(Color.YELLOW);
+            mChannelz.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            mChannelz.enableVibration(true);
+            mNotifyManagerz.createNotificationChannel(mChannelz);
+        }
+        PendingIntent resultPendingIntentz = stackBuilderz.a(
+                0,
+                PendingIntent.FLAG_UPDATE_CURRENT
+        );
+        z.c mBuilderz = new z.c(mContext, channelId)
+                .a(title)
+                .b(text)
+                .b(0)
+                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .a(R.mipmap.ic_launcher)
+                .a(resultPendingIntentz)
+                .a(true);
+
+        mNotifyManagerz.notify(notificationId, mBuilderz.b());
+
+        return r.a_2.SUCCESS;
+    }
+}

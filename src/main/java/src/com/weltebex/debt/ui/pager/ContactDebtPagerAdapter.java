@@ -1,0 +1,85 @@
+package com.weltebex.debt.ui.pager;
+
+import android.support.v4.app.h;
+import android.support.v4.app.m;
+import android.support.v4.app.q;
+
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.fragment.DebtListInstallmentFragment;
+import com.weltebex.debt.ui.fragment.DebtListPaidFragment;
+import com.weltebex.debt.ui.fragment.UnprocessedDebtListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three debt-list pages in fixed order: unpaid, installment, paid. The order must match the titles
+ * from c(int).
+ */
+public class ContactDebtPagerAdapter extends q {
+
+    private UnprocessedDebtListFragment unprocessedFragment;
+    private DebtListInstallmentFragment installmentFragment;
+    private DebtListPaidFragment paidFragment;
+    private List<h> fragments = new ArrayList<>();
+
+    /**
+     * Builds the three pages with no contact filter.
+     */
+    public ContactDebtPagerAdapter(m fm) {
+        super(fm);
+        this.unprocessedFragment = UnprocessedDebtListFragment.newEmptyInstance();
+        installmentFragment = DebtListInstallmentFragment.createInstance();
+        paidFragment = DebtListPaidFragment.createInstance();
+
+        fragments.add(unprocessedFragment);
+        fragments.add(installmentFragment);
+        fragments.add(paidFragment);
+    }
+
+    /**
+     * Builds the same three pages limited to one contact.
+     */
+    public ContactDebtPagerAdapter(m fm, Long contactId) {
+        super(fm);
+        this.unprocessedFragment = UnprocessedDebtListFragment.newInstance(contactId);
+        installmentFragment = DebtListInstallmentFragment.newInstance(contactId);
+        paidFragment = DebtListPaidFragment.newInstance(contactId);
+
+        fragments.add(unprocessedFragment);
+        fragments.add(installmentFragment);
+        fragments.add(paidFragment);
+    }
+
+    @Override
+    public h a(int i) {
+        return fragments.get(i);
+    }
+
+    /**
+     * Each fragment type has its own setter name, but all three receive the same query.
+     */
+    public void setSearchQuery(String query) {
+        unprocessedFragment.setSearchText(query);
+        installmentFragment.setQuery(query);
+        paidFragment.setQuery(query);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // Positions past 2 get an empty title.
+        if (position == 0)
+            return AppApplication.getInstance().getString(R.string.debt_list_debt_label_tab_unpaid);
+        else if (position == 1)
+            return AppApplication.getInstance().getString(R.string.debt_list_debt_label_tab_installment);
+        else if (position == 2)
+            return AppApplication.getInstance().getString(R.string.debt_list_debt_label_tab_paid);
+        return "";
+    }
+}

@@ -1,0 +1,78 @@
+package com.weltebex.debt.ui.pager;
+
+import android.support.v4.app.h;
+import android.support.v4.app.m;
+import android.support.v4.app.q;
+
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.callback.IntChangeListener;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.fragment.DebtorDebtDetailFragment;
+import com.weltebex.debt.ui.fragment.DebtorDebtDetailInfoFragment;
+import com.weltebex.debt.ui.fragment.DebtorDebtDetailInstallmentFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages for one debtor debt. Summary and detail are always present; the installment history page
+ * is present only while setHasPaymentTab(true) is in effect.
+ */
+public class DebtorDebtDetailListener extends q {
+
+    private DebtorDebtDetailInstallmentFragment debtFragment;
+    private List<h> fragments = new ArrayList<>();
+    private IntChangeListener listener;
+
+    public DebtorDebtDetailListener(m fm, long debtId, IntChangeListener listener) {
+        super(fm);
+        this.listener = listener;
+        // Passes this object so the summary fragment can call notifyTabChanged.
+        fragments.add(DebtorDebtDetailFragment.newInstance(debtId, this));
+        fragments.add(DebtorDebtDetailInfoFragment.newInstance(debtId));
+        // Created here but not added, so the page count starts at 2.
+        debtFragment = DebtorDebtDetailInstallmentFragment.newInstance(debtId);
+    }
+
+    @Override
+    public h a(int i) {
+       return fragments.get(i);
+    }
+
+    public void setHasPaymentTab(boolean hasPayment) {
+        // The list changes only on a real state change, so the fragment is never listed twice.
+        // When nothing changes, the method returns before c() runs.
+        if (hasPayment && !fragments.contains(debtFragment)) {
+            fragments.add(debtFragment);
+        } else if (!hasPayment && fragments.contains(debtFragment)) {
+            fragments.remove(debtFragment);
+        } else {
+            return;
+        }
+        c();
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // Titles follow the list order. Any other position gets an empty title.
+        if (position == 0)
+            return AppApplication.getInstance().getString(R.string.debt_detail_debtor_debt_label_tab_summary);
+        else if (position == 1)
+            return AppApplication.getInstance().getString(R.string.debt_detail_debtor_debt_label_tab_detail);
+        else if (position == 2)
+            return AppApplication.getInstance().getString(R.string.debt_detail_debtor_debt_label_tab_history);
+        return "";
+    }
+
+    /**
+     * Relays to the listener given at construction; that listener must not be null.
+     */
+    public void notifyTabChanged(int position) {
+        listener.onChange(position);
+    }
+}

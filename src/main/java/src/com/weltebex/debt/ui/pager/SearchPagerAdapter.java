@@ -1,0 +1,61 @@
+package com.weltebex.debt.ui.pager;
+
+import android.support.v4.app.h;
+import android.support.v4.app.m;
+import android.support.v4.app.q;
+
+import com.weltebex.debt.AppApplication;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.fragment.DebtSearchFragment;
+import com.weltebex.debt.ui.fragment.DebtorDebtSearchFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two search-result pages in fixed order: the user's own debts first, then debtor debts. The order
+ * must match the titles from c(int).
+ */
+public class SearchPagerAdapter extends q {
+
+    private DebtSearchFragment debtFragment;
+    private DebtorDebtSearchFragment debtorDebtFragment;
+    private List<h> fragments = new ArrayList<>();
+
+    public SearchPagerAdapter(m fm) {
+        super(fm);
+        this.debtFragment = DebtSearchFragment.createInstance();
+        debtorDebtFragment = DebtorDebtSearchFragment.newEmptyInstance();
+
+        fragments.add(debtFragment);
+        fragments.add(debtorDebtFragment);
+    }
+
+    @Override
+    public h a(int i) {
+        return fragments.get(i);
+    }
+
+    /**
+     * One query feeds both pages, so either tab shows results for the same text.
+     */
+    public void setSearchQuery(String query) {
+        debtFragment.setQuery(query);
+        debtorDebtFragment.setSearchText(query);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // Only positions 0 and 1 have titles; every other position gets "".
+        if (position == 0)
+            return AppApplication.getInstance().getString(R.string.debt_search_label_tab_self_debt);
+        else if (position == 1)
+            return AppApplication.getInstance().getString(R.string.debt_search_label_tab_debtor_debt);
+        return "";
+    }
+}
