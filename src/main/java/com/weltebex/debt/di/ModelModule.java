@@ -12,6 +12,6 @@ public class ModelModule {
      */
     public BoxStore provideBoxStore(AppApplication application) {
         // Builds the ObjectBox store from the generated model and the application.
-        return DebtSchema.buildModel().a(application).a();
+        return DebtSchema.buildModel().androidContext(application).build();
     }
 }

@@ -30,7 +30,7 @@ public class Debt implements Serializable {
     }
 
     public void setDebtGiver(User user) {
-        this.debtGiver.a(user);
+        this.debtGiver.setTarget(user);
     }
 
     public void setRepeatPaymentNotifyDate(Boolean repeatPaymentNotifyDate) {

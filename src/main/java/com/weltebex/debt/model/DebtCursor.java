@@ -9,41 +9,41 @@ import java.util.Date;
 
 public final class DebtCursor extends Cursor {
     private static final DebtEntityInfo.DebtIdGetter putter = DebtEntityInfo.ID_GETTER;
-    private static final int nameProperty = DebtEntityInfo.NAME_PROPERTY.c;
-    private static final int totalProperty = DebtEntityInfo.TOTAL_PROPERTY.c;
-    private static final int noteProperty = DebtEntityInfo.NOTE_PROPERTY.c;
-    private static final int duetDateProperty = DebtEntityInfo.DUE_DATE_PROPERTY.c;
-    private static final int rangeNotifyBeforeDueDateProperty = DebtEntityInfo.RANGE_NOTIFY_BEFORE_DUE_DATE_PROPERTY.c;
-    private static final int paymentNotifyDateProperty = DebtEntityInfo.PAYMENT_NOTIFY_DATE_PROPERTY.c;
-    private static final int repeatPaymentNotifyDateProperty = DebtEntityInfo.REPEAT_PAYMENT_NOTIFY_DATE_PROPERTY.c;
-    private static final int createdDateProperty = DebtEntityInfo.CREATED_DATE_PROPERTY.c;
-    private static final int debtGiverProperty = DebtEntityInfo.DEBT_GIVER_ID_PROPERTY.c;
+    private static final int nameProperty = DebtEntityInfo.NAME_PROPERTY.id;
+    private static final int totalProperty = DebtEntityInfo.TOTAL_PROPERTY.id;
+    private static final int noteProperty = DebtEntityInfo.NOTE_PROPERTY.id;
+    private static final int duetDateProperty = DebtEntityInfo.DUE_DATE_PROPERTY.id;
+    private static final int rangeNotifyBeforeDueDateProperty = DebtEntityInfo.RANGE_NOTIFY_BEFORE_DUE_DATE_PROPERTY.id;
+    private static final int paymentNotifyDateProperty = DebtEntityInfo.PAYMENT_NOTIFY_DATE_PROPERTY.id;
+    private static final int repeatPaymentNotifyDateProperty = DebtEntityInfo.REPEAT_PAYMENT_NOTIFY_DATE_PROPERTY.id;
+    private static final int createdDateProperty = DebtEntityInfo.CREATED_DATE_PROPERTY.id;
+    private static final int debtGiverProperty = DebtEntityInfo.DEBT_GIVER_ID_PROPERTY.id;
 
     public DebtCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DebtEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(Debt entity) {
-        entity.__boxStore = f;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     public final long putWithPutter(Debt entity) {
-        return this.putter.a(entity);
+        return this.putter.getId(entity);
     }
 
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return put((Debt) o);
     }
 
     public final long put(Debt entity) {
         // The related user is stored first so that its id can be written with the debt.
         ToOne<User> debtGiver = entity.getDebtGiver();
-        if (debtGiver != null && debtGiver.d()) {
-            Cursor targetCursor = this.a(User.class);
+        if (debtGiver != null && debtGiver.internalRequiresPutTarget()) {
+            Cursor targetCursor = this.getRelationTargetCursor(User.class);
 
             try {
-                debtGiver.a(targetCursor);
+                debtGiver.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -63,9 +63,9 @@ public final class DebtCursor extends Cursor {
         int repeatPaymentNotifyDateProperty = repeatPaymentNotifyDate != null ? DebtCursor.repeatPaymentNotifyDateProperty : 0;
         Double total = entity.getTotal();
         int totalProperty = total != null ? DebtCursor.totalProperty : 0;
-        long cursor = this.d_3;
+        long cursor = this.cursor;
         int debtGiverProperty = DebtCursor.debtGiverProperty;
-        long debtGiverId = entity.getDebtGiver().c();
+        long debtGiverId = entity.getDebtGiver().getTargetId();
 
         // The first call writes the main properties, the second one completes the put and returns the id.
         collect313311(cursor, 0L, 1, nameProperty, name, noteProperty, note, 0, null, 0, null, debtGiverProperty, debtGiverId, duetDateProperty, duetDateProperty != 0 ? duetDate.getTime() : 0L, paymentNotifyDateProperty, paymentNotifyDateProperty != 0 ? paymentNotifyDate.getTime() : 0L, rangeNotifyDueDateProperty, rangeNotifyDueDateProperty != 0 ? rangeNotifyBeforeDueDate.intValue() : 0, repeatPaymentNotifyDateProperty, repeatPaymentNotifyDateProperty != 0 && repeatPaymentNotifyDate.booleanValue() ? 1 : 0, 0, 0, 0, 0.0F, totalProperty, totalProperty != 0 ? total.doubleValue() : 0.0D);
@@ -78,13 +78,13 @@ public final class DebtCursor extends Cursor {
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return this.putWithPutter((Debt) o);
     }
 
-    static final class DebtCursorFactory implements io.objectbox.b.b<Debt> {
+    static final class DebtCursorFactory implements io.objectbox.internal.CursorFactory<Debt> {
         @Override
-        public Cursor<Debt> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Debt> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DebtCursor(tx, cursor, boxStore);
         }
     }

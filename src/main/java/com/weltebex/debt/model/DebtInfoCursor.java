@@ -8,23 +8,23 @@ import java.util.Date;
 
 public final class DebtInfoCursor extends Cursor {
     private static final DebtInfoEntityInfo.DebtInfoIdGetter putter = DebtInfoEntityInfo.ID_GETTER;
-    private static final int activityIdProperty = DebtInfoEntityInfo.ACTIVITY_ID_PROPERTY.c;
-    private static final int debtTypeProperty = DebtInfoEntityInfo.DEBT_TYPE_PROPERTY.c;
-    private static final int statusActionProperty = DebtInfoEntityInfo.STATUS_ACTION_PROPERTY.c;
-    private static final int amountProperty = DebtInfoEntityInfo.AMOUNT_PROPERTY.c;
-    private static final int paidProperty = DebtInfoEntityInfo.PAID_PROPERTY.c;
-    private static final int createdDateProperty = DebtInfoEntityInfo.CREATED_DATE_PROPERTY.c;
+    private static final int activityIdProperty = DebtInfoEntityInfo.ACTIVITY_ID_PROPERTY.id;
+    private static final int debtTypeProperty = DebtInfoEntityInfo.DEBT_TYPE_PROPERTY.id;
+    private static final int statusActionProperty = DebtInfoEntityInfo.STATUS_ACTION_PROPERTY.id;
+    private static final int amountProperty = DebtInfoEntityInfo.AMOUNT_PROPERTY.id;
+    private static final int paidProperty = DebtInfoEntityInfo.PAID_PROPERTY.id;
+    private static final int createdDateProperty = DebtInfoEntityInfo.CREATED_DATE_PROPERTY.id;
 
     public DebtInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DebtInfoEntityInfo.INSTANCE, boxStore);
     }
 
     public final long putWithPutter(DebtInfo entity) {
-        return this.putter.a(entity);
+        return this.putter.getId(entity);
     }
 
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return put((DebtInfo) o);
     }
 
@@ -36,20 +36,20 @@ public final class DebtInfoCursor extends Cursor {
         Date createdDate = entity.getCreatedDate();
         int createdDateProperty = createdDate != null ? DebtInfoCursor.createdDateProperty : 0;
 
-        long insertedId = collect313311(this.d_3, entity.getId(), 3, debtTypeProperty, debtType, statusActionProperty, statusAction, 0, null, 0, null, activityIdProperty, entity.getActivityId(), createdDateProperty, createdDateProperty != 0 ? createdDate.getTime() : 0L, paidProperty, entity.isPaid() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, amountProperty, entity.getAmount());
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, debtTypeProperty, debtType, statusActionProperty, statusAction, 0, null, 0, null, activityIdProperty, entity.getActivityId(), createdDateProperty, createdDateProperty != 0 ? createdDate.getTime() : 0L, paidProperty, entity.isPaid() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, amountProperty, entity.getAmount());
 
         entity.setId(insertedId);
         return insertedId;
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return this.putWithPutter((DebtInfo) o);
     }
 
-    static final class DebtInfoCursorFactory implements io.objectbox.b.b<DebtInfo> {
+    static final class DebtInfoCursorFactory implements io.objectbox.internal.CursorFactory<DebtInfo> {
         @Override
-        public Cursor<DebtInfo> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<DebtInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DebtInfoCursor(tx, cursor, boxStore);
         }
     }

@@ -6,21 +6,21 @@ import io.objectbox.Transaction;
 
 public final class DebtNotifCursor extends Cursor {
     private static final DebtNotifEntityInfo.DebtNotifIdGetter putter = DebtNotifEntityInfo.ID_GETTER;
-    private static final int debtIdProperty = DebtNotifEntityInfo.DEBT_ID_PROPERTY.c;
-    private static final int dueDateRequestTagProperty = DebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.c;
-    private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.c;
-    private static final int paymentNotifyDateRequestTagProperty = DebtNotifEntityInfo.PAYMENT_NOTIFY_REQUEST_TAG_PROPERTY.c;
+    private static final int debtIdProperty = DebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
+    private static final int dueDateRequestTagProperty = DebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
+    private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
+    private static final int paymentNotifyDateRequestTagProperty = DebtNotifEntityInfo.PAYMENT_NOTIFY_REQUEST_TAG_PROPERTY.id;
 
     public DebtNotifCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
     public final long putWithPutter(DebtNotif entity) {
-        return this.putter.a(entity);
+        return this.putter.getId(entity);
     }
 
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return put((DebtNotif) o);
     }
 
@@ -32,20 +32,20 @@ public final class DebtNotifCursor extends Cursor {
         String paymentNotifyDueDateRequestTag = entity.getPaymentNotifyDateRequestTag();
         int paymentNotifyDueDateRequestTagProperty = paymentNotifyDueDateRequestTag != null ? DebtNotifCursor.paymentNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.d_3, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDueDateRequestTagProperty, paymentNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDueDateRequestTagProperty, paymentNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return this.putWithPutter((DebtNotif) o);
     }
 
-    static final class DebtNotifCursorFactory implements io.objectbox.b.b<DebtNotif> {
+    static final class DebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtNotif> {
         @Override
-        public Cursor<DebtNotif> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<DebtNotif> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DebtNotifCursor(tx, cursor, boxStore);
         }
     }

@@ -30,7 +30,7 @@ public class DebtorDebt implements Serializable {
     }
 
     public void setDebtor(User debtor) {
-        this.debtor.a(debtor);
+        this.debtor.setTarget(debtor);
     }
 
     public void setRepeatBillNotifyDate(Boolean repeatBillNotifyDate) {

@@ -9,41 +9,41 @@ import java.util.Date;
 
 public final class DebtorDebtCursor extends Cursor {
     private static final DebtorDebtEntityInfo.DebtorDebtIdGetter putter = DebtorDebtEntityInfo.idGetter;
-    private static final int nameProperty = DebtorDebtEntityInfo.nameProperty.c;
-    private static final int totalProperty = DebtorDebtEntityInfo.totalProperty.c;
-    private static final int noteProperty = DebtorDebtEntityInfo.noteProperty.c;
-    private static final int duetDateProperty = DebtorDebtEntityInfo.duetDateProperty.c;
-    private static final int rangeNotifyBeforeDueDateProperty = DebtorDebtEntityInfo.rangeNotifyBeforeDueDateProperty.c;
-    private static final int billNotifyDateProperty = DebtorDebtEntityInfo.billNotifyDateProperty.c;
-    private static final int repeatBillNotifyDateProperty = DebtorDebtEntityInfo.repeatBillNotifyDateProperty.c;
-    private static final int createdDateProperty = DebtorDebtEntityInfo.createdDateProperty.c;
-    private static final int debtorProperty = DebtorDebtEntityInfo.debtorIdProperty.c;
+    private static final int nameProperty = DebtorDebtEntityInfo.nameProperty.id;
+    private static final int totalProperty = DebtorDebtEntityInfo.totalProperty.id;
+    private static final int noteProperty = DebtorDebtEntityInfo.noteProperty.id;
+    private static final int duetDateProperty = DebtorDebtEntityInfo.duetDateProperty.id;
+    private static final int rangeNotifyBeforeDueDateProperty = DebtorDebtEntityInfo.rangeNotifyBeforeDueDateProperty.id;
+    private static final int billNotifyDateProperty = DebtorDebtEntityInfo.billNotifyDateProperty.id;
+    private static final int repeatBillNotifyDateProperty = DebtorDebtEntityInfo.repeatBillNotifyDateProperty.id;
+    private static final int createdDateProperty = DebtorDebtEntityInfo.createdDateProperty.id;
+    private static final int debtorProperty = DebtorDebtEntityInfo.debtorIdProperty.id;
 
     public DebtorDebtCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DebtorDebtEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(DebtorDebt entity) {
-        entity.__boxStore = f;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     public final long putWithPutter(DebtorDebt entity) {
-        return this.putter.a(entity);
+        return this.putter.getId(entity);
     }
 
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return put((DebtorDebt) o);
     }
 
     public final long put(DebtorDebt entity) {
         // The related user is stored first so that its id can be written with the debt.
         ToOne<User> debtor = entity.getDebtor();
-        if (debtor != null && debtor.d()) {
-            Cursor targetCursor = this.a(User.class);
+        if (debtor != null && debtor.internalRequiresPutTarget()) {
+            Cursor targetCursor = this.getRelationTargetCursor(User.class);
 
             try {
-                debtor.a(targetCursor);
+                debtor.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -63,9 +63,9 @@ public final class DebtorDebtCursor extends Cursor {
         int repeatBillNotifyDateProperty = repeatBillNotifyDate != null ? DebtorDebtCursor.repeatBillNotifyDateProperty : 0;
         Double total = entity.getTotal();
         int totalProperty = total != null ? DebtorDebtCursor.totalProperty : 0;
-        long cursor = this.d_3;
+        long cursor = this.cursor;
         int debtorProperty = DebtorDebtCursor.debtorProperty;
-        long debtorId = entity.getDebtor().c();
+        long debtorId = entity.getDebtor().getTargetId();
 
         // The first call writes the main properties, the second one completes the put and returns the id.
         collect313311(cursor, 0L, 1, nameProperty, name, noteProperty, note, 0, null, 0, null, debtorProperty, debtorId, dueDateProperty, dueDateProperty != 0 ? dueDate.getTime() : 0L, billNotifyDateProperty, billNotifyDateProperty != 0 ? billNotifyDate.getTime() : 0L, rangeNotifyBeforeDueDateProperty, rangeNotifyBeforeDueDateProperty != 0 ? rangeNotifyBeforeDueDate.intValue() : 0, repeatBillNotifyDateProperty, repeatBillNotifyDateProperty != 0 && repeatBillNotifyDate.booleanValue() ? 1 : 0, 0, 0, 0, 0.0F, totalProperty, totalProperty != 0 ? total.doubleValue() : 0.0D);
@@ -78,13 +78,13 @@ public final class DebtorDebtCursor extends Cursor {
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return this.putWithPutter((DebtorDebt) o);
     }
 
-    static final class DebtorDebtCursorFactory implements io.objectbox.b.b<DebtorDebt> {
+    static final class DebtorDebtCursorFactory implements io.objectbox.internal.CursorFactory<DebtorDebt> {
         @Override
-        public Cursor<DebtorDebt> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<DebtorDebt> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DebtorDebtCursor(tx, cursor, boxStore);
         }
     }

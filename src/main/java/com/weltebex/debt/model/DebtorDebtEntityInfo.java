@@ -17,7 +17,7 @@ import java.util.Date;
 public final class DebtorDebtEntityInfo implements EntityInfo<DebtorDebt> {
 
     static final class DebtorDebtIdGetter implements IdGetter<DebtorDebt> {
-        public long a(DebtorDebt object) {
+        public long getId(DebtorDebt object) {
             return object.getId();
         }
     }
@@ -59,7 +59,7 @@ public final class DebtorDebtEntityInfo implements EntityInfo<DebtorDebt> {
      * Backs the debtor relation. DebtSchema builds it as "debtorId", pointing to "User" through
      * field "debtor" with id 10.
      */
-    public static final Property<DebtorDebt> debtorIdProperty = new Property<>(INSTANCE, 9, 10, long.class, "debtorId");
+    public static final Property<DebtorDebt> debtorIdProperty = new Property<>(INSTANCE, 9, 10, long.class, "debtorId", false, true, "debtorId", null, null);
 
     @SuppressWarnings("unchecked")
     public static final Property<DebtorDebt>[] allProperties = new Property[]{
@@ -81,8 +81,8 @@ public final class DebtorDebtEntityInfo implements EntityInfo<DebtorDebt> {
     public static final Property<DebtorDebt> primaryKeyProperty = idProperty;
 
     @SuppressWarnings("unchecked")
-    public static final RelationInfo<DebtorDebt, User> debtorRelation = new RelationInfo<>(INSTANCE, UserEntityInfo.INSTANCE, null, new ToOneGetter<DebtorDebt>() {
-        public ToOne<User> a(DebtorDebt entity) {
+    public static final RelationInfo<DebtorDebt, User> debtorRelation = new RelationInfo<>(INSTANCE, UserEntityInfo.INSTANCE, debtorIdProperty, new ToOneGetter<DebtorDebt, User>() {
+        public ToOne<User> getToOne(DebtorDebt entity) {
             return entity.getDebtor();
         }
     });
@@ -91,34 +91,44 @@ public final class DebtorDebtEntityInfo implements EntityInfo<DebtorDebt> {
      * The same 4 that DebtSchema gives as the first number of the DebtorDebt entity.
      */
     @Override
-    public int a() {
+    public int getEntityId() {
         return 4;
     }
 
     @Override
-    public Class<DebtorDebt> b() {
+    public Class<DebtorDebt> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "DebtorDebt";
     }
 
     @Override
-    public Property<DebtorDebt>[] d() {
+    public String getDbName() {
+        return "DebtorDebt";
+    }
+
+    @Override
+    public Property<DebtorDebt> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
+    public Property<DebtorDebt>[] getAllProperties() {
         // Returns the shared static array, so a caller that writes into it changes it for every
         // other caller.
         return allProperties;
     }
 
     @Override
-    public IdGetter<DebtorDebt> e() {
+    public IdGetter<DebtorDebt> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<DebtorDebt> f() {
+    public CursorFactory<DebtorDebt> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -6,21 +6,21 @@ import io.objectbox.Transaction;
 
 public final class DebtorDebtNotifCursor extends Cursor {
     private static final DebtorDebtNotifEntityInfo.DebtorDebtNotifIdGetter putter = DebtorDebtNotifEntityInfo.ID_GETTER;
-    private static final int debtIdProperty = DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY.c;
-    private static final int dueDateRequestTagProperty = DebtorDebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.c;
-    private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtorDebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.c;
-    private static final int billNotifyDateRequestTagProperty = DebtorDebtNotifEntityInfo.BILL_NOTIFY_REQUEST_TAG_PROPERTY.c;
+    private static final int debtIdProperty = DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
+    private static final int dueDateRequestTagProperty = DebtorDebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
+    private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtorDebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
+    private static final int billNotifyDateRequestTagProperty = DebtorDebtNotifEntityInfo.BILL_NOTIFY_REQUEST_TAG_PROPERTY.id;
 
     public DebtorDebtNotifCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DebtorDebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
     public final long putWithPutter(DebtorDebtNotif entity) {
-        return this.putter.a(entity);
+        return this.putter.getId(entity);
     }
 
     @Override
-    public long a(Object o) {
+    public long put(Object o) {
         return put((DebtorDebtNotif) o);
     }
 
@@ -32,20 +32,20 @@ public final class DebtorDebtNotifCursor extends Cursor {
         String billNotifyDueDateRequestTag = entity.getBillNotifyDateRequestTag();
         int billNotifyDueDateRequestTagProperty = billNotifyDueDateRequestTag != null ? DebtorDebtNotifCursor.billNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.d_3, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDueDateRequestTagProperty, billNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDueDateRequestTagProperty, billNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;
     }
 
     @Override
-    public long b(Object o) {
+    public long getId(Object o) {
         return this.putWithPutter((DebtorDebtNotif) o);
     }
 
-    static final class DebtorDebtNotifCursorFactory implements io.objectbox.b.b<DebtorDebtNotif> {
+    static final class DebtorDebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtorDebtNotif> {
         @Override
-        public Cursor<DebtorDebtNotif> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<DebtorDebtNotif> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DebtorDebtNotifCursor(tx, cursor, boxStore);
         }
     }

@@ -15,25 +15,25 @@ public final class PaymentCursor extends Cursor {
      * Each constant holds the id of the PaymentEntityInfo property it reads. Match getters to
      * slots by that property, not by the constant's name.
      */
-    private static final int OWNER_ID_PROPERTY = PaymentEntityInfo.debtIdProperty.c;
-    private static final int AMOUNT_PROPERTY = PaymentEntityInfo.totalDebtProperty.c;
-    private static final int REMAINING_AMOUNT_PROPERTY = PaymentEntityInfo.remainingDebtProperty.c;
-    private static final int TITLE_PROPERTY = PaymentEntityInfo.debtTypeProperty.c;
-    private static final int METHOD_PROPERTY = PaymentEntityInfo.paymentTypeProperty.c;
-    private static final int REFERENCE_PROPERTY = PaymentEntityInfo.paymentStatusProperty.c;
-    private static final int PAID_DATE_PROPERTY = PaymentEntityInfo.createdDateProperty.c;
-    private static final int CREATED_DATE_PROPERTY = PaymentEntityInfo.paidDateProperty.c;
+    private static final int OWNER_ID_PROPERTY = PaymentEntityInfo.debtIdProperty.id;
+    private static final int AMOUNT_PROPERTY = PaymentEntityInfo.totalDebtProperty.id;
+    private static final int REMAINING_AMOUNT_PROPERTY = PaymentEntityInfo.remainingDebtProperty.id;
+    private static final int TITLE_PROPERTY = PaymentEntityInfo.debtTypeProperty.id;
+    private static final int METHOD_PROPERTY = PaymentEntityInfo.paymentTypeProperty.id;
+    private static final int REFERENCE_PROPERTY = PaymentEntityInfo.paymentStatusProperty.id;
+    private static final int PAID_DATE_PROPERTY = PaymentEntityInfo.createdDateProperty.id;
+    private static final int CREATED_DATE_PROPERTY = PaymentEntityInfo.paidDateProperty.id;
 
     public PaymentCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PaymentEntityInfo.INSTANCE, boxStore);
     }
 
     public final long extractId(Payment entity) {
-        return CURSOR_ID_GETTER.a(entity);
+        return CURSOR_ID_GETTER.getId(entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return put((Payment) entity);
     }
 
@@ -54,7 +54,7 @@ public final class PaymentCursor extends Cursor {
         int __id5 = createdDate != null ? CREATED_DATE_PROPERTY : 0;
         Double amount = entity.getTotalDebt();
         int __id6 = amount != null ? AMOUNT_PROPERTY : 0;
-        long __id7 = this.d_3;
+        long __id7 = this.cursor;
         int __id8 = OWNER_ID_PROPERTY;
         // getDebtId returns a primitive long, so OWNER_ID_PROPERTY is always written, even when
         // the value is 0.
@@ -78,7 +78,7 @@ public final class PaymentCursor extends Cursor {
         int __id9 = remainingAmount != null ? REMAINING_AMOUNT_PROPERTY : 0;
         // Only this call passes entity.getId(), and its return value is the stored id.
         long id = collect313311(
-                this.d_3, entity.getId(), 2, 0, null, 0, null, 0, null,
+                this.cursor, entity.getId(), 2, 0, null, 0, null, 0, null,
                 0, null, 0, 0,
                 0, 0, 0, 0,
                 0, 0, 0, 0,
@@ -90,13 +90,13 @@ public final class PaymentCursor extends Cursor {
     }
 
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return extractId((Payment) entity);
     }
 
-    static final class CursorFactory implements io.objectbox.b.b<Payment> {
+    static final class PaymentCursorFactory implements io.objectbox.internal.CursorFactory<Payment> {
         @Override
-        public Cursor<Payment> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Payment> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PaymentCursor(tx, cursor, boxStore);
         }
     }

@@ -13,7 +13,7 @@ import java.util.Date;
 public final class PaymentEntityInfo implements EntityInfo<Payment> {
 
     static final class PaymentIdGetter implements IdGetter<Payment> {
-        public long a(Payment object) {
+        public long getId(Payment object) {
             return object.getId();
         }
     }
@@ -66,33 +66,43 @@ public final class PaymentEntityInfo implements EntityInfo<Payment> {
     public static final Property<Payment> primaryKeyProperty = idProperty;
 
     @Override
-    public int a() {
+    public int getEntityId() {
         // Matches entity number 6, which DebtSchema gives to Payment.
         return 6;
     }
 
     @Override
-    public Class<Payment> b() {
+    public Class<Payment> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "Payment";
     }
 
     @Override
-    public Property<Payment>[] d() {
+    public String getDbName() {
+        return "Payment";
+    }
+
+    @Override
+    public Property<Payment> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
+    public Property<Payment>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<Payment> e() {
+    public IdGetter<Payment> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<Payment> f() {
+    public CursorFactory<Payment> getCursorFactory() {
         return cursorFactory;
     }
 

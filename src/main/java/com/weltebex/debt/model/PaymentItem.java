@@ -36,7 +36,7 @@ public class PaymentItem {
         this.id = id;
     }
     public void setPayment(Payment item) {
-        paymentId.a(item);
+        paymentId.setTarget(item);
     }
 
     public void setCreatedDate(Date createdDate) {

@@ -12,24 +12,24 @@ import java.util.Date;
  */
 public final class PaymentItemCursor extends Cursor {
     private static final PaymentItemEntityInfo.PaymentItemIdGetter ID_GETTER = PaymentItemEntityInfo.idGetter;
-    private static final int AMOUNT_PROPERTY = PaymentItemEntityInfo.amountProperty.c;
-    private static final int CREATED_DATE_PROPERTY = PaymentItemEntityInfo.createdDateProperty.c;
-    private static final int PAYMENT_ID_PROPERTY = PaymentItemEntityInfo.paymentIdIdProperty.c;
+    private static final int AMOUNT_PROPERTY = PaymentItemEntityInfo.amountProperty.id;
+    private static final int CREATED_DATE_PROPERTY = PaymentItemEntityInfo.createdDateProperty.id;
+    private static final int PAYMENT_ID_PROPERTY = PaymentItemEntityInfo.paymentIdIdProperty.id;
 
     public PaymentItemCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PaymentItemEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachStore(PaymentItem entity) {
-        entity.__boxStore = f;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     public final long extractId(PaymentItem entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return put((PaymentItem) entity);
     }
 
@@ -39,10 +39,10 @@ public final class PaymentItemCursor extends Cursor {
      */
     public final long put(PaymentItem entity) {
         ToOne<Payment> paymentId = entity.getPaymentId();
-        if (paymentId != null && paymentId.d()) {
-            Cursor<Payment> targetCursor = a(Payment.class);
+        if (paymentId != null && paymentId.internalRequiresPutTarget()) {
+            Cursor<Payment> targetCursor = getRelationTargetCursor(Payment.class);
             try {
-                paymentId.a(targetCursor);
+                paymentId.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -53,8 +53,8 @@ public final class PaymentItemCursor extends Cursor {
         // PAYMENT_ID_PROPERTY and AMOUNT_PROPERTY are always passed with non-zero ids. Because
         // amount is a primitive double, 0.0 is stored rather than skipped.
         long id = collect313311(
-                this.d_3, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, PAYMENT_ID_PROPERTY,
-                entity.getPaymentId().c(), __id2, __id2 != 0 ? createdDate.getTime() : 0,
+                this.cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, PAYMENT_ID_PROPERTY,
+                entity.getPaymentId().getTargetId(), __id2, __id2 != 0 ? createdDate.getTime() : 0,
                 0, 0,
                 0, 0, 0, 0,
                 0, 0, 0, 0.0f, AMOUNT_PROPERTY, entity.getAmount());
@@ -66,13 +66,13 @@ public final class PaymentItemCursor extends Cursor {
     }
 
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return extractId((PaymentItem) entity);
     }
 
-    static final class CursorFactory implements io.objectbox.b.b<PaymentItem> {
+    static final class PaymentItemCursorFactory implements io.objectbox.internal.CursorFactory<PaymentItem> {
         @Override
-        public Cursor<PaymentItem> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<PaymentItem> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PaymentItemCursor(tx, cursor, boxStore);
         }
     }

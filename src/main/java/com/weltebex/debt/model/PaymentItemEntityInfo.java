@@ -16,7 +16,7 @@ import java.util.Date;
 public final class PaymentItemEntityInfo implements EntityInfo<PaymentItem> {
 
     static final class PaymentItemIdGetter implements IdGetter<PaymentItem> {
-        public long a(PaymentItem object) {
+        public long getId(PaymentItem object) {
             return object.getId();
         }
     }
@@ -42,7 +42,7 @@ public final class PaymentItemEntityInfo implements EntityInfo<PaymentItem> {
 
     public static final Property<PaymentItem> createdDateProperty = new Property<>(INSTANCE, 2, 3, Date.class, "createdDate");
 
-    public static final Property<PaymentItem> paymentIdIdProperty = new Property<>(INSTANCE, 3, 4, long.class, "paymentIdId");
+    public static final Property<PaymentItem> paymentIdIdProperty = new Property<>(INSTANCE, 3, 4, long.class, "paymentIdId", false, true, "paymentIdId", null, null);
 
     @SuppressWarnings("unchecked")
     public static final Property<PaymentItem>[] allProperties = new Property[]{
@@ -59,40 +59,50 @@ public final class PaymentItemEntityInfo implements EntityInfo<PaymentItem> {
      * "paymentIdId" with id 4.
      */
     @SuppressWarnings("unchecked")
-    public static final RelationInfo<PaymentItem, Payment> paymentRelation = new RelationInfo<>(INSTANCE, PaymentEntityInfo.INSTANCE, null, new ToOneGetter<PaymentItem>() {
-        public ToOne<Payment> a(PaymentItem entity) {
+    public static final RelationInfo<PaymentItem, Payment> paymentRelation = new RelationInfo<>(INSTANCE, PaymentEntityInfo.INSTANCE, paymentIdIdProperty, new ToOneGetter<PaymentItem, Payment>() {
+        public ToOne<Payment> getToOne(PaymentItem entity) {
             return entity.getPaymentId();
         }
     });
 
     @Override
-    public int a() {
+    public int getEntityId() {
         // Equals the entity number 5 given to PaymentItem in DebtSchema.
         return 5;
     }
 
     @Override
-    public Class<PaymentItem> b() {
+    public Class<PaymentItem> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "PaymentItem";
     }
 
     @Override
-    public Property<PaymentItem>[] d() {
+    public String getDbName() {
+        return "PaymentItem";
+    }
+
+    @Override
+    public Property<PaymentItem> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
+    public Property<PaymentItem>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<PaymentItem> e() {
+    public IdGetter<PaymentItem> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<PaymentItem> f() {
+    public CursorFactory<PaymentItem> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -10,21 +10,21 @@ import io.objectbox.Transaction;
 
 public final class SortCursor extends Cursor {
     private static final SortEntityInfo.SortIdGetter ID_GETTER = SortEntityInfo.idGetter;
-    private static final int DEBT_TYPE_PROPERTY = SortEntityInfo.debtTypeProperty.c;
-    private static final int SORT_BY_PROPERTY = SortEntityInfo.sortByProperty.c;
-    private static final int SORT_TYPE_PROPERTY = SortEntityInfo.sortTypeProperty.c;
-    private static final int ORDER_FLAG_PROPERTY = SortEntityInfo.orderFlagProperty.c;
+    private static final int DEBT_TYPE_PROPERTY = SortEntityInfo.debtTypeProperty.id;
+    private static final int SORT_BY_PROPERTY = SortEntityInfo.sortByProperty.id;
+    private static final int SORT_TYPE_PROPERTY = SortEntityInfo.sortTypeProperty.id;
+    private static final int ORDER_FLAG_PROPERTY = SortEntityInfo.orderFlagProperty.id;
 
     public SortCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SortEntityInfo.INSTANCE, boxStore);
     }
 
     public final long extractId(Sort entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return put((Sort) entity);
     }
 
@@ -43,7 +43,7 @@ public final class SortCursor extends Cursor {
         int __id4 = orderFlag != null ? ORDER_FLAG_PROPERTY : 0;
 
         long id = collect400000(
-                this.d_3, entity.getId(), 3,
+                this.cursor, entity.getId(), 3,
                 __id1, debtType, __id2, sortBy,
                 __id3, sortType, __id4, orderFlag);
         // Written back so the next put of this object passes the stored id.
@@ -52,13 +52,13 @@ public final class SortCursor extends Cursor {
     }
 
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return extractId((Sort) entity);
     }
 
-    static final class CursorFactory implements io.objectbox.b.b<Sort> {
+    static final class SortCursorFactory implements io.objectbox.internal.CursorFactory<Sort> {
         @Override
-        public Cursor<Sort> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Sort> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SortCursor(tx, cursor, boxStore);
         }
     }

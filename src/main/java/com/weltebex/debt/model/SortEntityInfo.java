@@ -11,7 +11,7 @@ import io.objectbox.internal.IdGetter;
 public final class SortEntityInfo implements EntityInfo<Sort> {
 
     static final class SortIdGetter implements IdGetter<Sort> {
-        public long a(Sort object) {
+        public long getId(Sort object) {
             return object.getId();
         }
     }
@@ -49,34 +49,44 @@ public final class SortEntityInfo implements EntityInfo<Sort> {
     public static final Property<Sort> primaryKeyProperty = idProperty;
 
     @Override
-    public int a() {
+    public int getEntityId() {
         // 10 is the largest entity number in DebtSchema, and it also appears in that file's first
         // model-level call.
         return 10;
     }
 
     @Override
-    public Class<Sort> b() {
+    public Class<Sort> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "Sort";
     }
 
     @Override
-    public Property<Sort>[] d() {
+    public String getDbName() {
+        return "Sort";
+    }
+
+    @Override
+    public Property<Sort> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
+    public Property<Sort>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<Sort> e() {
+    public IdGetter<Sort> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<Sort> f() {
+    public CursorFactory<Sort> getCursorFactory() {
         return cursorFactory;
     }
 

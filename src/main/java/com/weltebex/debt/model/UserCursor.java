@@ -10,9 +10,9 @@ import io.objectbox.Transaction;
 
 public final class UserCursor extends Cursor {
     private static final UserEntityInfo.UserIdGetter ID_GETTER = UserEntityInfo.idGetter;
-    private static final int NAME_PROPERTY = UserEntityInfo.nameProperty.c;
-    private static final int PHONE_PROPERTY = UserEntityInfo.phoneProperty.c;
-    private static final int ADDRESS_PROPERTY = UserEntityInfo.addressProperty.c;
+    private static final int NAME_PROPERTY = UserEntityInfo.nameProperty.id;
+    private static final int PHONE_PROPERTY = UserEntityInfo.phoneProperty.id;
+    private static final int ADDRESS_PROPERTY = UserEntityInfo.addressProperty.id;
 
 
     public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -20,11 +20,11 @@ public final class UserCursor extends Cursor {
     }
 
     public final long extractId(User entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Object entity) {
         return put((User) entity);
     }
 
@@ -41,7 +41,7 @@ public final class UserCursor extends Cursor {
         String address = entity.getAddress();
         int __id4 = address != null ? ADDRESS_PROPERTY : 0;
         long id = collect313311(
-                this.d_3, entity.getId(), 3,
+                this.cursor, entity.getId(), 3,
                 __id2, name, __id3, phone, __id4,
                 address, 0, null, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0,
@@ -52,13 +52,13 @@ public final class UserCursor extends Cursor {
     }
 
     @Override
-    public long b(Object entity) {
+    public long getId(Object entity) {
         return extractId((User) entity);
     }
 
-    static final class CursorFactory implements io.objectbox.b.b<User> {
+    static final class UserCursorFactory implements io.objectbox.internal.CursorFactory<User> {
         @Override
-        public Cursor<User> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<User> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserCursor(tx, cursor, boxStore);
         }
     }

@@ -12,7 +12,7 @@ import io.objectbox.internal.IdGetter;
 public final class UserEntityInfo implements EntityInfo<User> {
 
     static final class UserIdGetter implements IdGetter<User> {
-        public long a(User object) {
+        public long getId(User object) {
             return object.getId();
         }
     }
@@ -47,34 +47,44 @@ public final class UserEntityInfo implements EntityInfo<User> {
     public static final Property<User> primaryKeyProperty = idProperty;
 
     @Override
-    public int a() {
+    public int getEntityId() {
         // Matches entity number 3, which DebtSchema gives to User.
         return 3;
     }
 
     @Override
-    public Class<User> b() {
+    public Class<User> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         // Must equal the name "User" that relation fields in DebtSchema use as their target.
         return "User";
     }
 
     @Override
-    public Property<User>[] d() {
+    public String getDbName() {
+        return "User";
+    }
+
+    @Override
+    public Property<User> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
+    public Property<User>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public IdGetter<User> e() {
+    public IdGetter<User> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public CursorFactory<User> f() {
+    public CursorFactory<User> getCursorFactory() {
         return cursorFactory;
     }
 
