@@ -43,7 +43,7 @@ public class AboutBindingImpl extends TitleToolbarBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AboutBindingImpl extends TitleToolbarBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }

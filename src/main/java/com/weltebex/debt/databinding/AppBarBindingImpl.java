@@ -34,8 +34,8 @@ public class AppBarBindingImpl extends AppBarBinding  {
             );
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AppBarBindingImpl extends AppBarBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -56,15 +56,15 @@ public class AppBarBindingImpl extends AppBarBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // The layout has no variables, so 0x1 is the only defined bit.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

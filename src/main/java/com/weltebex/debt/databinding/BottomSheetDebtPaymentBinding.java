@@ -40,8 +40,8 @@ public class BottomSheetDebtPaymentBinding extends com.weltebex.debt.databinding
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback3;
     /**
-     * Dirty bits: 0x1 viewModel.flag changed, 0x2 viewModel.amount changed, 0x4 viewModel, 0x8
-     * payment, 0x10 debtorDebt, 0x20 full rebind. Bits 0x40 to 0x800 are set only on the local
+     * Dirty bits: 0x1 viewModel.installment changed, 0x2 viewModel.amount changed, 0x4 viewModel,
+     * 0x8 payment, 0x10 debtorDebt, 0x20 full rebind. Bits 0x40 to 0x800 are set only on the local
      * copy inside executeBindings and are never stored here.
      */
     private long mDirtyFlags = -1L;
@@ -77,7 +77,7 @@ public class BottomSheetDebtPaymentBinding extends com.weltebex.debt.databinding
     }
 
     private BottomSheetDebtPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed fields: slot 0 is viewModel.flag and slot 1 is viewModel.amount.
+        // Two observed fields: slot 0 is viewModel.installment and slot 1 is viewModel.amount.
         // onFieldChange and updateRegistration use the same numbers.
         super(bindingComponent, root, 2
                 , (android.widget.LinearLayout) bindings[0]
@@ -251,7 +251,7 @@ public class BottomSheetDebtPaymentBinding extends com.weltebex.debt.databinding
                 if ((dirtyFlags & 0x25L) != 0) {
                         ObservableField<Boolean> viewModelFlag = null;
                         if (viewModel != null) {
-                            viewModelFlag = viewModel.flag;
+                            viewModelFlag = viewModel.installment;
                         }
                         // Moves slot 0 to the current viewModel's flag. Passing null stops
                         // observing the old one.
@@ -330,8 +330,8 @@ public class BottomSheetDebtPaymentBinding extends com.weltebex.debt.databinding
             TextViewBindingAdapter.setText(this.noteView, noteText);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            // A null amount is also passed to setCurrencyText.
-            com.weltebex.debt.component.binding.TextBindingAdapters.setCurrencyText(this.amountInput, viewModelAmountGet);
+            // A null amount is also passed to setDoubleText.
+            com.weltebex.debt.component.binding.TextBindingAdapters.setDoubleText(this.amountInput, viewModelAmountGet);
         }
         // 0x20 is only set by invalidateAll, so listeners are attached once
         if ((dirtyFlags & 0x20L) != 0) {

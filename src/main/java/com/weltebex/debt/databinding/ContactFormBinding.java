@@ -109,7 +109,7 @@ public class ContactFormBinding extends ContactFormBindingBase implements ItemCl
         setRootTag(root);
         // Created once here; it is attached only on a full rebind.
         this.saveClickListener = new ItemClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -120,7 +120,7 @@ public class ContactFormBinding extends ContactFormBindingBase implements ItemCl
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }

@@ -49,14 +49,14 @@ public class DebtCreateBindingImpl extends DebtCreateBinding {
         this.phoneView.setTag(null);
 
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
     public void setUser(User user) {
         this.user = user;
         synchronized (this) {
-            // Bit 1 marks a new user and bit 2, set by forceRebind, a full rebind. Mask 3 in
+            // Bit 1 marks a new user and bit 2, set by invalidateAll, a full rebind. Mask 3 in
             // executeBindings reacts to either.
             mDirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class DebtCreateBindingImpl extends DebtCreateBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }

@@ -71,7 +71,7 @@ public class DebtDetailBinding2 extends DebtDetailBinding implements ItemClickLi
                 }
             }
         };
-        // This value is replaced by markAllDirty at the end of the constructor, which leaves only
+        // This value is replaced by invalidateAll at the end of the constructor, which leaves only
         // bit 32 set.
         this.dirtyFlags = -1;
         this.container.setTag(null);
@@ -93,7 +93,7 @@ public class DebtDetailBinding2 extends DebtDetailBinding implements ItemClickLi
         this.onFullPaymentClickListener = new ItemClickListener(this, 2);
         this.onInstallmentClickListener = new ItemClickListener(this, 1);
         this.onSaveClickListener = new ItemClickListener(this, 3);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -346,7 +346,7 @@ public class DebtDetailBinding2 extends DebtDetailBinding implements ItemClickLi
         if ((dirtyFlags & 38) != 0) {
             TextBindingAdapters.setDoubleText(this.noteInput, installmentModeDynamicUtlGetFromObservableField);
         }
-        // Bit 32 comes only from markAllDirty, so the inverse listener, validation and click
+        // Bit 32 comes only from invalidateAll, so the inverse listener, validation and click
         // listeners are attached once per full rebind, not on each data change.
         if ((dirtyFlags & 32) != 0) {
             TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, this.amountListener);
@@ -376,7 +376,7 @@ public class DebtDetailBinding2 extends DebtDetailBinding implements ItemClickLi
      * This assigns rather than ORs. Bit 32 is part of every mask in executeBindings, so it alone
      * reruns all blocks and covers any pending bits.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }

@@ -146,10 +146,10 @@ public class DebtDetailBinding3 extends DebtDetailBindingBase {
         // Layout tags used to locate the views are cleared once they are mapped, and the root is
         // tagged with this binding before the first bind is scheduled.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x200 is part of every mask tested in executeBindings, so this one bit makes the
             // next pass rebind every view.
@@ -458,7 +458,7 @@ public class DebtDetailBinding3 extends DebtDetailBindingBase {
             paidAmount = 0.0;
         }
 
-        Payment.Status paymentStatus;
+        Payment.PaymentStatus paymentStatus;
         boolean isInstallmentStatus;
         // hasPayment is recomputed here because a pass where only isEmpty or isLoading changed
         // skips the payment block above and leaves it false.
@@ -481,11 +481,11 @@ public class DebtDetailBinding3 extends DebtDetailBindingBase {
             }
             if ((dirtyFlags & 0x10000000000L) != 0) {
                 if (payment != null) {
-                    paymentStatus = payment.getStatus();
+                    paymentStatus = payment.getPaymentStatusValue();
                 } else {
                     paymentStatus = null;
                 }
-                isInstallmentStatus = paymentStatus == Payment.Status.INSTALLMENT;
+                isInstallmentStatus = paymentStatus == Payment.PaymentStatus.INSTALLMENT;
             } else {
                 paymentStatus = null;
                 isInstallmentStatus = false;
@@ -583,21 +583,21 @@ public class DebtDetailBinding3 extends DebtDetailBindingBase {
         // mDirtyFlags.
         if ((dirtyFlags & 0x2800828008000L) != 0) {
             if ((dirtyFlags & 0x800008000000L) != 0) {
-                Payment.Type paymentType = payment != null ? payment.getType() : null;
-                isInstallmentType = (dirtyFlags & 0x800000000000L) != 0 && paymentType == Payment.Type.INSTALLMENT;
-                isFullPaymentType = (dirtyFlags & 0x8000000L) != 0 && paymentType == Payment.Type.FULL_PAYMENT;
+                Payment.PaymentType paymentType = payment != null ? payment.getPaymentTypeValue() : null;
+                isInstallmentType = (dirtyFlags & 0x800000000000L) != 0 && paymentType == Payment.PaymentType.INSTALLMENT;
+                isFullPaymentType = (dirtyFlags & 0x8000000L) != 0 && paymentType == Payment.PaymentType.FULL_PAYMENT;
             } else {
                 isFullPaymentType = false;
                 isInstallmentType = false;
             }
             if ((dirtyFlags & 0x2000820008000L) != 0) {
                 if (payment != null) {
-                    paymentStatus = payment.getStatus();
+                    paymentStatus = payment.getPaymentStatusValue();
                 }
                 if ((dirtyFlags & 0x2000800000000L) != 0) {
-                    isInstallmentStatus = paymentStatus == Payment.Status.INSTALLMENT;
+                    isInstallmentStatus = paymentStatus == Payment.PaymentStatus.INSTALLMENT;
                 }
-                isPaidStatus = (dirtyFlags & 0x20008000L) != 0 && paymentStatus == Payment.Status.PAID;
+                isPaidStatus = (dirtyFlags & 0x20008000L) != 0 && paymentStatus == Payment.PaymentStatus.PAID;
             } else {
                 isPaidStatus = false;
             }

@@ -50,7 +50,7 @@ public class DebtDetailBinding4 extends AbstractDebtDetailBinding {
     private final TextView reminderDateText;
     private final LinearLayout reminderRow;
     /**
-     * Starts with every bit set. The constructor's markAllDirty then narrows it to 64, which every
+     * Starts with every bit set. The constructor's invalidateAll then narrows it to 64, which every
      * mask in executeBindings includes.
      */
     private long dirtyFlags = -1;
@@ -105,14 +105,14 @@ public class DebtDetailBinding4 extends AbstractDebtDetailBinding {
         setRootTag(view);
         // Schedules the first full bind. Without it the views keep their layout defaults until
         // some setter runs.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 64 satisfies every mask in executeBindings, so the next pass recomputes and writes every
      * view.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
@@ -120,7 +120,7 @@ public class DebtDetailBinding4 extends AbstractDebtDetailBinding {
     }
 
     /**
-     * True while a setter or markAllDirty has left bits that executeBindings has not yet consumed.
+     * True while a setter or invalidateAll has left bits that executeBindings has not yet consumed.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -244,7 +244,7 @@ public class DebtDetailBinding4 extends AbstractDebtDetailBinding {
         }
         // 8 is View.GONE and 0 is View.VISIBLE throughout this method.
         int goneVisibility = 8;
-        Payment.Status noStatus = null;
+        Payment.PaymentStatus noStatus = null;
         boolean unchecked = false;
         String note;
         int noteIsNull;
@@ -656,7 +656,7 @@ public class DebtDetailBinding4 extends AbstractDebtDetailBinding {
         }
         boolean isPaid;
         // isPaid is true only for a present payment whose status is PAID.
-        if ((dirtyFlags & 0x10000000000L) != 0L && (payment != null ? payment.getStatus() : noStatus) == Payment.Status.PAID) {
+        if ((dirtyFlags & 0x10000000000L) != 0L && (payment != null ? payment.getPaymentStatusValue() : noStatus) == Payment.PaymentStatus.PAID) {
             isPaid = true;
         } else {
             isPaid = false;

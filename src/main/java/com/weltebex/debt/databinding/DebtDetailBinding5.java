@@ -39,7 +39,7 @@ public abstract class DebtDetailBinding5 extends ViewDataBinding {
      * localFieldCount is the number of observable fields a subclass may register through local
      * field ids.
      */
-    protected DebtDetailBinding5(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected DebtDetailBinding5(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , AdView adsViewBanner, Switch fullPaymentSwitch, Switch installmentSwitch, Switch paidSwitch, Switch remindSwitch
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -94,7 +94,7 @@ public class DebtDetailBinding6 extends MainActivityBinding  {
         this.totalView = (TextView) bindings[5];
         this.totalView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -105,7 +105,7 @@ public class DebtDetailBinding6 extends MainActivityBinding  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }

@@ -18,12 +18,12 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.Date;
 
 /**
- * Binds the debt detail layout. Each input variable has a dirty bit, and d() rewrites only the
- * views whose inputs changed.
+ * Binds the debt detail layout. Each input variable has a dirty bit, and executeBindings() rewrites
+ * only the views whose inputs changed.
  */
 public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have an id but no expression. Each one is mapped to a fixed slot in the bindings
      * array, and the constructor passes slots 24 to 28 to the superclass.
@@ -64,15 +64,15 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
     // dirty bits: 0x1/0x2 observed view model flags, 0x8..0x100 bound variables, 0x200 everything
     private long dirtyFlags = -1L;
 
-    public DebtDetailBindingImpl2(android.databinding.e bindingComponent, View root) {
+    public DebtDetailBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 29 is the size of the bindings array, slots 0 to 28. Every index read in the next
         // constructor must stay below it.
-        this(bindingComponent, root, a(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private DebtDetailBindingImpl2(android.databinding.e bindingComponent, View root, Object[] bindings) {
-        // 2 is the count of observed local fields. d() registers ids 0 (hasPayments) and 1
-        // (hasMorePayments).
+    private DebtDetailBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 2 is the count of observed local fields. executeBindings() registers ids 0 (hasPayments)
+        // and 1 (hasMorePayments).
         super(bindingComponent, root, 2
                 , (com.google.android.gms.ads.AdView) bindings[26]
                 , (com.google.android.gms.ads.AdView) bindings[27]
@@ -83,7 +83,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         );
         // The tag was only needed to find this view during inflation. Clearing it frees setTag for
         // other uses.
-        this.loadMoreText.setTag(null);
+        this.emptyText.setTag(null);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[1];
@@ -130,18 +130,18 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         this.historyLabelText.setTag(null);
         this.dueDateValueText = (android.widget.TextView) bindings[9];
         this.dueDateValueText.setTag(null);
-        // Runs only after every view field is assigned. resetDirty then requests the first full
+        // Runs only after every view field is assigned. invalidateAll then requests the first full
         // rebind, so no view is read before it exists.
-        a(root);
-        resetDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * Local field 0 is viewModel.hasPayments, registered in d(), despite the method name. Only
-     * fieldId 0 marks bit 0x1 and reports a change; any other fieldId is ignored.
+     * Local field 0 is viewModel.hasPayments, registered in executeBindings(), despite the method
+     * name. Only fieldId 0 marks bit 0x1 and reports a change; any other fieldId is ignored.
      */
-    private boolean onChangeFullPaymentFlag(android.databinding.i<Boolean> flag, int localFieldId) {
+    private boolean onChangeFullPaymentFlag(android.databinding.ObservableField<Boolean> flag, int localFieldId) {
         if (localFieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -152,9 +152,10 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         return false;
     }
     /**
-     * Local field 1 is viewModel.hasMorePayments, registered in d(). Only fieldId 0 marks bit 0x2.
+     * Local field 1 is viewModel.hasMorePayments, registered in executeBindings(). Only fieldId 0
+     * marks bit 0x2.
      */
-    private boolean onChangeInstallmentFlag(android.databinding.i<Boolean> flag, int localFieldId) {
+    private boolean onChangeInstallmentFlag(android.databinding.ObservableField<Boolean> flag, int localFieldId) {
         if (localFieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -167,8 +168,9 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
 
 
     /**
-     * Each setter stores its value, sets its own bit under the lock, then calls g(). The bits are
-     * balance 0x8, viewModel 0x10, paid 0x20, overdue 0x40, payment 0x80 and debtorDebt 0x100.
+     * Each setter stores its value, sets its own bit under the lock, then calls requestRebind(). The
+     * bits are balance 0x8, viewModel 0x10, paid 0x20, overdue 0x40, payment 0x80 and debtorDebt
+     * 0x100.
      */
     @Override
     public void setDebtorDebt(DebtorDebt DebtorDebt) {
@@ -176,8 +178,8 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        a(26);
-        super.g();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     @Override
     public void setPayment(Payment Payment) {
@@ -185,8 +187,8 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(DebtorDebtDetailViewModel ViewModel) {
@@ -194,8 +196,8 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(24);
-        super.g();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -208,17 +210,17 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        a(33);
-        super.g();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFullPaymentFlag((android.databinding.i<Boolean>) object, fieldId);
+                return onChangeFullPaymentFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeInstallmentFlag((android.databinding.i<Boolean>) object, fieldId);
+                return onChangeInstallmentFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -229,8 +231,8 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(28);
-        super.g();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
     @Override
     public void setPaid(boolean Paid) {
@@ -238,13 +240,13 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(13);
-        super.g();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     // Recomputes the views from the dirty bits; intermediate results add further bits that gate later steps.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // The bits are taken and cleared under the lock. A setter running during this pass sets
         // fresh bits that the next pass picks up rather than losing them.
         long dirtyFlags = 0;
@@ -309,14 +311,14 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         if (flagViewModelHas != 0) {
             final long flagViewModel = (dirtyFlags & 0x211L);
             if (flagViewModel != 0) {
-                android.databinding.i<java.lang.Boolean> viewModelHasPayments = null;
+                android.databinding.ObservableField<java.lang.Boolean> viewModelHasPayments = null;
                 if (viewModel != null) {
                     viewModelHasPayments = viewModel.hasPayments;
                 }
                 // Re-registers local field 0 on every pass. A replaced viewModel therefore moves
                 // the listener to the new hasPayments, and a null unregisters it.
-                a(0, viewModelHasPayments);
-                boolean viewModelHasPaymentsCondition = a(viewModelHasPayments != null ? viewModelHasPayments.b() : null);
+                updateRegistration(0, viewModelHasPayments);
+                boolean viewModelHasPaymentsCondition = safeUnbox(viewModelHasPayments != null ? viewModelHasPayments.get() : null);
                 if (flagViewModel != 0) {
                     if (viewModelHasPaymentsCondition) {
                         dirtyFlags |= 0x2000L;
@@ -328,13 +330,13 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
             }
             final long flagViewModel0 = (dirtyFlags & 0x212L);
             if (flagViewModel0 != 0) {
-                android.databinding.i<java.lang.Boolean> viewModelHasMorePayments = null;
+                android.databinding.ObservableField<java.lang.Boolean> viewModelHasMorePayments = null;
                 if (viewModel != null) {
                     viewModelHasMorePayments = viewModel.hasMorePayments;
                 }
-                // Same as field 0, for hasMorePayments, which drives loadMoreText.
-                a(1, viewModelHasMorePayments);
-                boolean viewModelHasMorePaymentsCondition = a(viewModelHasMorePayments != null ? viewModelHasMorePayments.b() : null);
+                // Same as field 0, for hasMorePayments, which drives emptyText.
+                updateRegistration(1, viewModelHasMorePayments);
+                boolean viewModelHasMorePaymentsCondition = safeUnbox(viewModelHasMorePayments != null ? viewModelHasMorePayments.get() : null);
                 if (flagViewModel0 != 0) {
                     if (viewModelHasMorePaymentsCondition) {
                         dirtyFlags |= 0x200000000L;
@@ -404,7 +406,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
 
             // The paid amount is the total minus the remaining amount, for example 100.0 − 40.0 =
             // 60.0.
-            paidComputation = ViewDataBinding.a(paymentTotalDebt) - ViewDataBinding.a(paymentRemainingDebt);
+            paidComputation = ViewDataBinding.safeUnbox(paymentTotalDebt) - ViewDataBinding.safeUnbox(paymentRemainingDebt);
         }
         // A null debtorDebt leaves the total and due date null, and those nulls go to the adapters
         // below.
@@ -440,7 +442,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
             // dereferences null.
             final long flagPaymentStatusInstallment = (dirtyFlags & 0x10000000000L);
             if (flagPaymentStatusInstallment != 0) {
-                paymentStatus = payment != null ? payment.getPaymentStatus() : null;
+                paymentStatus = payment != null ? payment.getPaymentStatusValue() : null;
                 if (paymentStatus == com.weltebex.debt.model.Payment.PaymentStatus.INSTALLMENT) {
                     paymentStatusInstallment = true;
                 } else {
@@ -452,7 +454,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         // built only when balance is non-null.
         final long flagBalanceHistoryText = (dirtyFlags & 0x2020000L);
         if (flagBalanceHistoryText != 0) {
-            final java.lang.String stringValueOfBalance = String.valueOf(ViewDataBinding.a(balance)) + " ";
+            final java.lang.String stringValueOfBalance = String.valueOf(ViewDataBinding.safeUnbox(balance)) + " ";
             final long flagBalance = (dirtyFlags & 0x2000000L);
             if (flagBalance != 0) {
                 stringValueOfBalanceHistoryLabel = stringValueOfBalance + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
@@ -520,7 +522,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
             if (flagPaymentPaymentTypeIsPaymentFullPaymentPayment != 0) {
                 com.weltebex.debt.model.Payment.PaymentType paymentType0 = null;
                 if (payment != null) {
-                    paymentType0 = payment.getPaymentType();
+                    paymentType0 = payment.getPaymentTypeValue();
                 }
                 final long flagPaymentType = (dirtyFlags & 0x800000000000L);
                 if (flagPaymentType != 0 && paymentType0 == com.weltebex.debt.model.Payment.PaymentType.INSTALLMENT) {
@@ -540,7 +542,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
             final long flagIsPaid = (dirtyFlags & 0x2000820008000L);
             if (flagIsPaid != 0) {
                 if (payment != null) {
-                    paymentStatus = payment.getPaymentStatus();
+                    paymentStatus = payment.getPaymentStatusValue();
                 }
                 final long flagPaymentStatus = (dirtyFlags & 0x2000800000000L);
                 if (flagPaymentStatus != 0) {
@@ -640,7 +642,7 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
         // default to 0, which is View.VISIBLE, or to null, so a looser mask would overwrite views
         // with defaults.
         if ((dirtyFlags & 0x212L) != 0) {
-            this.loadMoreText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
+            this.emptyText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.summaryLayout.setVisibility(summaryLayoutVisibility);
@@ -662,8 +664,8 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
             this.installmentCard.setVisibility(installmentCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            android.databinding.a.d.a(this.historyText, stringValueOfBalanceHistoryTextAndHistoryTextGetResources);
-            android.databinding.a.d.a(this.historyLabelText, stringValueOfBalanceHistoryLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfBalanceHistoryTextAndHistoryTextGetResources);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfBalanceHistoryLabel);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
             this.fullPaymentCard.setVisibility(fullPaymentCardVisibility);
@@ -674,21 +676,21 @@ public class DebtDetailBindingImpl2 extends DebtorDebtDetailBinding  {
     }
 
     @Override
-    public boolean e() {
-        // True while any change is still waiting for d().
+    public boolean hasPendingBindings() {
+        // True while any change is still waiting for executeBindings().
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // marks every binding as dirty and schedules a rebind
-    public void resetDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x200 is part of every mask in d(), so the next pass recomputes every view and
-            // re-registers both observed flags.
+            // 0x200 is part of every mask in executeBindings(), so the next pass recomputes every view
+            // and re-registers both observed flags.
             dirtyFlags = 0x200L;
         }
-        g();
+        requestRebind();
     }
 
 }

@@ -20,8 +20,8 @@ import com.weltebex.debt.viewmodel.DebtViewModel;
  * the view model and presenter that a subclass binds.
  */
 abstract public class DebtEditBinding extends ViewDataBinding {
-    protected DebtViewModel mViewModel;
-    protected DebtFormHandler mPresenter;
+    protected DebtViewModel viewModel;
+    protected DebtFormHandler presenter;
     public final AppBarLayout appBar;
     public final Button positiveButton;
     public final Button negativeButton;

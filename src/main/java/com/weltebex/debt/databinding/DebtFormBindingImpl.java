@@ -62,8 +62,8 @@ public class DebtFormBindingImpl extends DebtEditBinding implements ItemClickLis
     }
 
     /**
-     * Each click listener carries a source id that _internalCallbackOnClick switches on, so ids
-     * must stay unique.
+     * Each click listener carries a source id that onItemClick switches on, so ids must stay
+     * unique.
      */
     private final View.OnClickListener clickListenerFour;
     private final View.OnClickListener clickListenerThree;
@@ -542,8 +542,7 @@ public class DebtFormBindingImpl extends DebtEditBinding implements ItemClickLis
         // Listeners and validation depend on no data, so they are attached only on a full rebind,
         // not on each field change.
         if ((dirtyFlags & 0x2000L) != 0) {
-            // Each listener's source id decides which presenter call runs; see
-            // _internalCallbackOnClick.
+            // Each listener's source id decides which presenter call runs; see onItemClick.
             this.positiveButton.setOnClickListener(this.clickListenerThree);
             this.negativeButton.setOnClickListener(this.clickListenerSix);
             this.deleteButton.setOnClickListener(this.clickListenerSeven);
@@ -622,7 +621,7 @@ public class DebtFormBindingImpl extends DebtEditBinding implements ItemClickLis
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // Read at click time; with no presenter set, the click is ignored.

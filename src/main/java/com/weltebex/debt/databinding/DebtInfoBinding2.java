@@ -36,10 +36,10 @@ public class DebtInfoBinding2 extends DebtFormBinding  {
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         setRootTag(root);
-        setDirtyAndRebind();
+        invalidateAll();
     }
     /**
-     * Starts with every bit set, so the binding reports pending work even before setDirtyAndRebind
+     * Starts with every bit set, so the binding reports pending work even before invalidateAll
      * narrows it to 1.
      */
     private long mDirtyFlags = -1L;
@@ -70,11 +70,11 @@ public class DebtInfoBinding2 extends DebtFormBinding  {
         return false;
     }
 
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     

@@ -65,12 +65,12 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         this.amountRow.setTag(null);
         this.balanceText = (android.widget.TextView) bindings[7];
         this.balanceText.setTag(null);
-        a(root);
+        setRootTag(root);
         // The callbacks are final and created once here. They read mListener and mItem only when a
         // click happens.
         mCallback1 = new ItemLongClickListener(this, 2);
         mCallback0 = new ItemClickListener(this, 1);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -108,7 +108,7 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
             if (item != null) {
                 itemInterest = item.getInterest();
                 itemUser = item.getUser();
-                itemBalance = item.getBalance();
+                itemBalance = item.getAmount();
             } else {
                 itemInterest = 0;
                 itemBalance = 0;
@@ -197,8 +197,8 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         }
         if (textDirty != 0) {
             TextBindingAdapters.setInitialLetter(this.fullNameText, itemUserName);
-            TextViewBindingAdapter.a(this.displayNameText, displayName);
-            TextViewBindingAdapter.a(this.phoneText, phone);
+            TextViewBindingAdapter.setText(this.displayNameText, displayName);
+            TextViewBindingAdapter.setText(this.phoneText, phone);
             this.phoneRow.setVisibility(balanceVisibility);
             TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(itemBalance));
             this.amountRow.setVisibility(interestVisibility);
@@ -210,14 +210,14 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         ContactItemClickHandler listener = mListener;
         UserBalance item = mItem;
         if (listener != null) {
-            listener.onClick(callbackArg_0, item);
+            listener.openContactDetail(callbackArg_0, item);
         }
     }
     @Override
     public final boolean onItemLongClick(int position, android.view.View callbackArg_0) {
         ContactItemClickHandler listener = mListener;
         UserBalance item = mItem;
-        return listener != null ? listener.onLongClick(callbackArg_0, item) : false;
+        return listener != null ? listener.onContactLongClick(callbackArg_0, item) : false;
     }
     // Setter Stubs
     @Override
@@ -228,19 +228,19 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(9);
-        super.g();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public void setListener(ContactItemClickHandler listener) {
-        // 0x4 is in none of the masks in d(), so this alone redoes no views. The callbacks pick up
-        // the new listener when clicked.
+        // 0x4 is in none of the masks in executeBindings(), so this alone redoes no views. The
+        // callbacks pick up the new listener when clicked.
         this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setLastItem(boolean lastItem) {
@@ -248,8 +248,8 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(19);
-        super.g();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     // dirty flag
@@ -260,15 +260,15 @@ public class DebtItemBindingImpl extends DebtItemBinding implements ItemClickLis
         flag 2 (0x4L): listener
         flag 3 (0x8L): null
     flag mapping end*/
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 falls inside both the 0x9 and 0xa masks, so every view is rebound.
             mDirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is set.
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -200,12 +200,12 @@ public class DebtItemBindingImpl2 extends DebtBinding implements ItemClickListen
         if ((dirtyFlags & 0xaL) != 0) {
                 ToOne<User> debtor;
                 if (debt != null) {
-                    amount = debt.getAmount();
-                    title = debt.getTitle();
-                    description = debt.getDescription();
+                    amount = debt.getTotal();
+                    title = debt.getName();
+                    description = debt.getNote();
                     paidDate = debt.getPaidDate();
-                    debtor = debt.getDebtor();
-                    date = debt.getDate();
+                    debtor = debt.getDebtGiver();
+                    date = debt.getCreatedDate();
                 } else {
                     date = null;
                     amount = null;

@@ -42,7 +42,7 @@ public class DebtListBinding3 extends DebtListAltBindingBase  {
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -53,7 +53,7 @@ public class DebtListBinding3 extends DebtListAltBindingBase  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -61,8 +61,8 @@ public class DebtListBinding3 extends DebtListAltBindingBase  {
     }
 
     @Override
-    public void setEmptyState(boolean emptyState) {
-        this.emptyState = emptyState;
+    public void setFlag(boolean emptyState) {
+        this.flag = emptyState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class DebtListBinding3 extends DebtListAltBindingBase  {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        boolean emptyStateGet = emptyState;
+        boolean emptyStateGet = flag;
         int emptyStateViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlagsLocal & 0x3L) != 0) {

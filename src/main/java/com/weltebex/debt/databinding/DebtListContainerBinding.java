@@ -20,7 +20,7 @@ public class DebtListContainerBinding extends DebtListBinding {
     private final NestedScrollView rootScroll;
     private final LinearLayout contentRow;
     /**
-     * Starts as -1 until the constructor's markAllDirty sets it to 2.
+     * Starts as -1 until the constructor's invalidateAll sets it to 2.
      */
     private long dirtyFlags = -1;
 
@@ -39,10 +39,10 @@ public class DebtListContainerBinding extends DebtListBinding {
         this.contentRow = (LinearLayout) objArr[1];
         this.contentRow.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }

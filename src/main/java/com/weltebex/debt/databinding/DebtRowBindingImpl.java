@@ -51,7 +51,7 @@ public class DebtRowBindingImpl extends DebtRowBinding {
         this.amountView.setTag(null);
 
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DebtRowBindingImpl extends DebtRowBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both masks 5 and 6, so the first pass sets both the button state and the
             // texts. At that point paid is still false.

@@ -124,7 +124,7 @@ public class DebtSummaryBindingImpl extends DebtSummaryBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
                 User user;
                 if (item != null) {
-                    balance = item.getBalance();
+                    balance = item.getInterest();
                     user = item.getUser();
                     amount = item.getAmount();
                 } else {

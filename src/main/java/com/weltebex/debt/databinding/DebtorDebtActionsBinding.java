@@ -42,7 +42,7 @@ public class DebtorDebtActionsBinding extends DebtorDebtActionsBindingBase {
 		this.amountText = (TextView) bindings[2];
 		this.amountText.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 	
 	@Override
@@ -131,7 +131,7 @@ public class DebtorDebtActionsBinding extends DebtorDebtActionsBindingBase {
 	/**
 	 * Bit 4 is in both masks 5 and 6, so a full rebind refreshes the button and both texts.
 	 */
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 4;
 		}

@@ -495,8 +495,8 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
         setRootTag(root);
         // OnClickListeners
         dueDateClick = new ItemClickListener(this, 7);
-        // The second argument is the source id dispatched by onItemClick: 7 add, 3 delete, 1 start
-        // date, 5 remind time, 4 remind date, 6 save, 2 end date.
+        // The second argument is the source id dispatched by onItemClick: 7 save, 3 delete due date,
+        // 1 due date, 5 payment time, 4 payment date, 6 delete payment, 2 due time.
         dateClick = new ItemClickListener(this, 3);
         nameClick = new ItemClickListener(this, 1);
         removeClick = new ItemClickListener(this, 5);
@@ -551,31 +551,31 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
 
             switch(mSourceId) {
                 case 1: {
-                    handler.onStartDateClick();
+                    handler.showDueDatePicker();
                     break;
                 }
                 case 2: {
-                    handler.onEndDateClick();
+                    handler.showDueTimePicker();
                     break;
                 }
                 case 3: {
-                    handler.onDeleteClick();
+                    handler.confirmDeleteDueDate();
                     break;
                 }
                 case 4: {
-                    handler.onRemindDateClick();
+                    handler.showPaymentDatePicker();
                     break;
                 }
                 case 5: {
-                    handler.onRemindTimeClick();
+                    handler.showPaymentTimePicker();
                     break;
                 }
                 case 6: {
-                    handler.onSaveClick();
+                    handler.confirmDeletePayment();
                     break;
                 }
                 case 7: {
-                    handler.onAddClick();
+                    handler.save();
                     break;
                 }
             }
@@ -899,8 +899,8 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.saveButton.setOnClickListener(saveClick);
-            // deleteButton gets dateClick, source id 3, which calls onDeleteClick; addButton gets
-            // dueDateClick, id 7, which calls onAddClick.
+            // deleteButton gets dateClick, source id 3, which calls confirmDeleteDueDate; addButton
+            // gets dueDateClick, id 7, which calls save.
             this.deleteButton.setOnClickListener(dateClick);
             this.addButton.setOnClickListener(dueDateClick);
             // Feeds nameListener after each text change in titleInput; no before, on or after
@@ -910,31 +910,31 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
                     nameListener);
-            InputErrorBinding.setErrorEnabled(this.amountInput, true);
+            InputErrorBinding.bindValidation(this.amountInput, true);
             TextViewBindingAdapter.setTextWatcher(this.amountInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
                     phoneListener);
-            InputErrorBinding.setErrorEnabled(this.dateInput, true);
+            InputErrorBinding.bindValidation(this.dateInput, true);
             TextViewBindingAdapter.setTextWatcher(this.dateInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
                     emailListener);
             // noteInput gets its own Double change listener, paired with
-            // TextBindingAdapters.setDouble on the way in.
-            TextBindingAdapters.setDoubleChangedListener(this.noteInput, amountListener);
-            InputErrorBinding.setErrorEnabled(this.noteInput, true);
-            ExpandBinding.setExpandToggle(this.buttonRow, this.photo, this.amountRow);
-            ExpandBinding.setExpandToggle(this.footerRow, this.thumbnail, this.noteRow);
-            ExpandBinding.setExpandToggle(this.dateLayout, this.avatar, this.headerRow);
+            // TextBindingAdapters.setDoubleText on the way in.
+            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, amountListener);
+            InputErrorBinding.bindValidation(this.noteInput, true);
+            ExpandBinding.bindExpandToggle(this.buttonRow, this.photo, this.amountRow);
+            ExpandBinding.bindExpandToggle(this.footerRow, this.thumbnail, this.noteRow);
+            ExpandBinding.bindExpandToggle(this.dateLayout, this.avatar, this.headerRow);
             TextViewBindingAdapter.setTextWatcher(this.dateInput2,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
                     descriptionListener);
-            ExpandBinding.setExpandToggle(this.emailLayout, this.icon, this.dateRow);
+            ExpandBinding.bindExpandToggle(this.emailLayout, this.icon, this.dateRow);
             TextViewBindingAdapter.setTextWatcher(this.emailInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
@@ -942,7 +942,7 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
                     noteListener);
             this.startDateInput.setOnClickListener(nameClick);
             this.endDateInput.setOnClickListener(closeClick);
-            TextBindingAdapters.setIntegerChangedListener(this.amountInput2, reminderListener);
+            TextBindingAdapters.addInverseTextListener(this.amountInput2, reminderListener);
             this.remindDateInput.setOnClickListener(reminderClick);
             this.remindTimeInput.setOnClickListener(removeClick);
             CompoundButtonBindingAdapter.setListeners(this.reminderCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, paidListener);
@@ -966,7 +966,7 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
         }
         if ((dirtyFlags & 0x2880L) != 0) {
 
-            TextBindingAdapters.setDouble(this.noteInput, viewModelAmountGet);
+            TextBindingAdapters.setDoubleText(this.noteInput, viewModelAmountGet);
         }
         // Both visibilities come from one hasUser read, so the two view groups are always
         // opposite: one VISIBLE, the other GONE.
@@ -991,19 +991,19 @@ public class DebtorDebtBindingImpl extends DebtorDebtEditBindingBase implements 
         // Neither view has an inverse listener, so their text never flows back to reminderDate.
         if ((dirtyFlags & 0x2808L) != 0) {
 
-            TextBindingAdapters.setDate(this.startDateInput, viewModelReminderDateGet);
-            TextBindingAdapters.setTime(this.endDateInput, viewModelReminderDateGet);
+            TextBindingAdapters.setDateText(this.startDateInput, viewModelReminderDateGet);
+            TextBindingAdapters.setTimeText(this.endDateInput, viewModelReminderDateGet);
         }
         if ((dirtyFlags & 0x2820L) != 0) {
 
-            TextBindingAdapters.setInteger(this.amountInput2, viewModelReminderDaysGet);
+            TextBindingAdapters.setIntegerText(this.amountInput2, viewModelReminderDaysGet);
         }
         // paymentDate drives the date text of remindDateInput and the time text of
         // remindTimeInput, again with no path back.
         if ((dirtyFlags & 0x2801L) != 0) {
 
-            TextBindingAdapters.setDate(this.remindDateInput, viewModelPaymentDateGet);
-            TextBindingAdapters.setTime(this.remindTimeInput, viewModelPaymentDateGet);
+            TextBindingAdapters.setDateText(this.remindDateInput, viewModelPaymentDateGet);
+            TextBindingAdapters.setTimeText(this.remindTimeInput, viewModelPaymentDateGet);
         }
         // setChecked leaves the box alone when it already has this state, so the write-back from
         // paidListener does not loop.

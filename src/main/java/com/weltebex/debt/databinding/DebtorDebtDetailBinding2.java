@@ -105,7 +105,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		this.fullPaymentSwitch.setTag(null);
 		this.paidSwitch.setTag(null);
 		this.installmentSwitch.setTag(null);
-		this.repeatNotifSwitch.setTag(null);
+		this.remindSwitch.setTag(null);
 		setRootTag(view);
 		// Schedules the first full bind so views show values before any setter is called.
 		invalidateAll();
@@ -226,7 +226,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		if ((dirtyFlags & 0x76L) != 0) {
 			if ((dirtyFlags & 0x64L) != 0) {
 				if (debtorDebt != null) {
-					notifyDate = debtorDebt.getNotifyDate();
+					notifyDate = debtorDebt.getBillNotifyDate();
 				}
 				hasNotifyDate = notifyDate != null;
 				if (hasNotifyDate) {
@@ -257,8 +257,8 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 				ToOne<User> userRelation = null;
 				if (debtorDebt != null) {
 					note = debtorDebt.getNote();
-					userRelation = debtorDebt.getUser();
-					amount = debtorDebt.getAmount();
+					userRelation = debtorDebt.getDebtor();
+					amount = debtorDebt.getTotal();
 				}
 				// Null note, name, phone and email are replaced with placeholder strings further
 				// down.
@@ -278,7 +278,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 				if (user != null) {
 					phone = user.getPhone();
 					name = user.getName();
-					email = user.getEmail();
+					email = user.getAddress();
 				}
 				phoneIsNull = phone == null;
 				nameIsNull = name == null;
@@ -305,7 +305,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			if ((dirtyFlags & 0x70L) != 0) {
 				Integer daysBefore = null;
 				if (debtorDebt != null) {
-					daysBefore = debtorDebt.getNotifyDaysBefore();
+					daysBefore = debtorDebt.getRangeNotifyBeforeDueDate();
 				}
 				if ((dirtyFlags & 0x60L) != 0) {
 					// safeUnbox turns a null notifyDaysBefore into 0, so the text still reads,
@@ -333,7 +333,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			}
 			if ((dirtyFlags & 0x62L) != 0) {
 				if (debtorDebt != null) {
-					dueDate = debtorDebt.getDueDate();
+					dueDate = debtorDebt.getDuetDate();
 				}
 				hasDueDate = dueDate != null;
 				if (hasDueDate) {
@@ -348,7 +348,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		boolean hasRepeatNotif = false;
 		if ((dirtyFlags & 0x4000000000000L) != 0) {
 			if (debtorDebt != null) {
-				repeatNotif = debtorDebt.getRepeatNotif();
+				repeatNotif = debtorDebt.getRepeatBillNotifyDate();
 			}
 			hasRepeatNotif = repeatNotif != null;
 		}
@@ -480,7 +480,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			paidCheckedNotNull = false;
 		}
 		if ((dirtyFlags & 0x1000000000L) != 0 && debtorDebt != null) {
-			repeatNotif = debtorDebt.getRepeatNotif();
+			repeatNotif = debtorDebt.getRepeatBillNotifyDate();
 		}
 		boolean notFullPaymentChecked = false;
 		if ((dirtyFlags & 0x100000000000L) != 0) {
@@ -491,7 +491,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			notPaidChecked = !ViewDataBinding.safeUnbox(paidChecked);
 		}
 		boolean paymentPaid = (dirtyFlags & 0x4000000L) != 0
-			&& (payment != null ? payment.getStatus() : null) == Payment.PaymentStatus.PAID;
+			&& (payment != null ? payment.getPaymentStatusValue() : null) == Payment.PaymentStatus.PAID;
 		boolean notInstallmentChecked = false;
 		if ((dirtyFlags & 0x10000L) != 0) {
 			notInstallmentChecked = !ViewDataBinding.safeUnbox(installmentChecked);
@@ -570,19 +570,19 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		// Each view is written under the mask of the inputs it depends on, so unchanged views are
 		// left alone.
 		if ((dirtyFlags & 0x60L) != 0) {
-			TextBindingAdapters.setAmount(this.amountText, amount);
+			TextBindingAdapters.setCurrencyText(this.amountText, amount);
 			this.paidLayout.setVisibility(paidLayoutVisibility);
-			TextBindingAdapters.setTime(this.debtorNameText, notifyDate);
+			TextBindingAdapters.setTimeText(this.debtorNameText, notifyDate);
 			TextViewBindingAdapter.setText(this.noteText, note);
 			TextViewBindingAdapter.setText(this.userNameText, nameText);
 			TextViewBindingAdapter.setText(this.phoneText, phone);
 			TextViewBindingAdapter.setText(this.emailText, email);
-			TextBindingAdapters.setDate(this.dueDateText, dueDate);
+			TextBindingAdapters.setDateText(this.dueDateText, dueDate);
 			this.dueDateLayout.setVisibility(dueDateLayoutVisibility);
 			TextViewBindingAdapter.setText(this.dueDateNotifText, daysBeforeText);
-			TextBindingAdapters.setDate(this.createdDateText, notifyDate);
+			TextBindingAdapters.setDateText(this.createdDateText, notifyDate);
 			this.createdLayout.setVisibility(createdLayoutVisibility);
-			this.repeatNotifSwitch.setCheckedWithoutNotif(repeatNotifChecked);
+			this.remindSwitch.setCheckedWithoutNotif(repeatNotifChecked);
 		}
 		if ((dirtyFlags & 0x49L) != 0) {
 			this.notifCard.setVisibility(notifCardVisibility);
@@ -591,7 +591,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			this.fullPaymentSwitch.setEnabled(switchesEnabled);
 			this.paidSwitch.setEnabled(switchesEnabled);
 			this.installmentSwitch.setEnabled(switchesEnabled);
-			this.repeatNotifSwitch.setEnabled(switchesEnabled);
+			this.remindSwitch.setEnabled(switchesEnabled);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
 			this.fullPaymentSwitch.setCheckedWithoutNotif(fullPaymentSwitchChecked);

@@ -18,9 +18,9 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 public abstract class DebtorDebtDetailBindingBase extends ViewDataBinding {
 	public final LinearLayout container;
 	public final TextInputEditText amountInput;
-	protected DebtorDebtDetailViewModel mViewModel;
-	protected DebtorDebt mDebtorDebt;
-	protected Payment mPayment;
+	protected DebtorDebtDetailViewModel viewModel;
+	protected DebtorDebt debtorDebt;
+	protected Payment payment;
 	
 	protected DebtorDebtDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, TextInputEditText amountInput) {
 		super(bindingComponent, root, localFieldCount);

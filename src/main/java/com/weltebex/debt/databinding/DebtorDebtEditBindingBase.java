@@ -34,8 +34,8 @@ public abstract class DebtorDebtEditBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout buttonRow;
     public final android.widget.LinearLayout footerRow;
     public final android.support.v7.widget.Toolbar toolbar;
-    protected com.weltebex.debt.ui.handler.DebtorDebtFormHandler handler;
-    protected com.weltebex.debt.viewmodel.DebtorDebtViewModel viewModel;
+    protected com.weltebex.debt.ui.handler.DebtorDebtFormHandler mHandler;
+    protected com.weltebex.debt.viewmodel.DebtorDebtViewModel mViewModel;
 
     /**
      * Arguments are positional, and many share a type: three Buttons, four TextInputEditTexts,
@@ -94,7 +94,7 @@ public abstract class DebtorDebtEditBindingBase extends ViewDataBinding {
     public abstract void setHandler(com.weltebex.debt.ui.handler.DebtorDebtFormHandler handler);
     /**
      * Subclasses decide whether setting the view model marks the binding for a rebind. Until then,
-     * viewModel stays null.
+     * mViewModel stays null.
      */
     public abstract void setViewModel(com.weltebex.debt.viewmodel.DebtorDebtViewModel viewModel);
 }

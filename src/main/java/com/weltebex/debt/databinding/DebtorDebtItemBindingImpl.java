@@ -200,12 +200,12 @@ public class DebtorDebtItemBindingImpl extends DebtorDebtBinding implements Item
         if ((dirtyFlags & 0xaL) != 0) {
                 ToOne<User> debtor;
                 if (debtorDebt != null) {
-                    amount = debtorDebt.getAmount();
-                    title = debtorDebt.getTitle();
-                    description = debtorDebt.getDescription();
+                    amount = debtorDebt.getTotal();
+                    title = debtorDebt.getName();
+                    description = debtorDebt.getNote();
                     paidDate = debtorDebt.getPaidDate();
                     debtor = debtorDebt.getDebtor();
-                    date = debtorDebt.getDate();
+                    date = debtorDebt.getCreatedDate();
                 } else {
                     date = null;
                     amount = null;

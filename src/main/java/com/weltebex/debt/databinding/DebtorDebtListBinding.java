@@ -37,7 +37,7 @@ public class DebtorDebtListBinding extends DebtorDebtListBindingBase  {
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         setRootTag(root);
-        setDirtyAndRebind();
+        invalidateAll();
     }
     /**
      * Starts with every bit set, so pending work is reported from construction on.
@@ -67,7 +67,7 @@ public class DebtorDebtListBinding extends DebtorDebtListBindingBase  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction, or after setDirtyAndRebind, until the next executeBindings
+            // True from construction, or after invalidateAll, until the next executeBindings
             // clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,12 @@ public class DebtorDebtListBinding extends DebtorDebtListBindingBase  {
         return false;
     }
 
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit, replacing any earlier flags.
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     

@@ -42,7 +42,7 @@ public class FullListBinding extends FullListBindingBase  {
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -53,7 +53,7 @@ public class FullListBinding extends FullListBindingBase  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -43,7 +43,7 @@ public class MainBinding extends MainBindingBase  {
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         setRootTag(root);
-        setDirtyAndRebind();
+        invalidateAll();
     }
     /**
      * Bit 0x1 means the handler changed and bit 0x2 means a full rebind. The initial -1 covers
@@ -57,8 +57,8 @@ public class MainBinding extends MainBindingBase  {
             // Marks the handler bit so the next pass rewires the fab listener.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -105,11 +105,11 @@ public class MainBinding extends MainBindingBase  {
         return false;
     }
 
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     /**

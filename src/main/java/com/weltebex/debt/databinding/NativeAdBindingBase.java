@@ -6,15 +6,15 @@ package com.weltebex.debt.databinding;
  */
 public abstract class NativeAdBindingBase extends android.databinding.ViewDataBinding  {
 
-    public final android.widget.LinearLayout adChoicesContainer;
+    public final android.widget.LinearLayout adContainer;
     public final android.widget.LinearLayout rootLayout;
-    public final android.widget.TextView nativeAdBody;
-    public final android.widget.Button nativeAdCallToAction;
-    public final com.facebook.ads.AdIconView nativeAdIcon;
-    public final com.facebook.ads.MediaView nativeAdMedia;
-    public final android.widget.TextView nativeAdSocialContext;
-    public final android.widget.TextView nativeAdSponsoredLabel;
-    public final android.widget.TextView nativeAdTitle;
+    public final android.widget.TextView bodyView;
+    public final android.widget.Button callToActionView;
+    public final com.facebook.ads.AdIconView iconView;
+    public final com.facebook.ads.MediaView mediaView;
+    public final android.widget.TextView socialContextView;
+    public final android.widget.TextView sponsoredView;
+    public final android.widget.TextView titleView;
 
     protected NativeAdBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
         , android.widget.LinearLayout adChoicesContainer
@@ -29,14 +29,14 @@ public abstract class NativeAdBindingBase extends android.databinding.ViewDataBi
         ) {
         // Each view is assigned once here, and the fields are final.
         super(bindingComponent, root, localFieldCount);
-        this.adChoicesContainer = adChoicesContainer;
+        this.adContainer = adChoicesContainer;
         this.rootLayout = rootLayout;
-        this.nativeAdBody = nativeAdBody;
-        this.nativeAdCallToAction = nativeAdCallToAction;
-        this.nativeAdIcon = nativeAdIcon;
-        this.nativeAdMedia = nativeAdMedia;
-        this.nativeAdSocialContext = nativeAdSocialContext;
-        this.nativeAdSponsoredLabel = nativeAdSponsoredLabel;
-        this.nativeAdTitle = nativeAdTitle;
+        this.bodyView = nativeAdBody;
+        this.callToActionView = nativeAdCallToAction;
+        this.iconView = nativeAdIcon;
+        this.mediaView = nativeAdMedia;
+        this.socialContextView = nativeAdSocialContext;
+        this.sponsoredView = nativeAdSponsoredLabel;
+        this.titleView = nativeAdTitle;
     }
 }

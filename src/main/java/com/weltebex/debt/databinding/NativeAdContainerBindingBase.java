@@ -5,12 +5,12 @@ package com.weltebex.debt.databinding;
  */
 public abstract class NativeAdContainerBindingBase extends android.databinding.ViewDataBinding  {
 
-    public final com.facebook.ads.NativeAdLayout nativeAdContainer;
+    public final com.facebook.ads.NativeAdLayout container;
 
     protected NativeAdContainerBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
         , com.facebook.ads.NativeAdLayout nativeAdContainer
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.nativeAdContainer = nativeAdContainer;
+        this.container = nativeAdContainer;
     }
 }

@@ -10,7 +10,7 @@ import com.weltebex.debt.model.PaymentItem;
  * Base for a payment row. setPaymentItem is the only variable this binding declares.
  */
 public abstract class PaymentItemBinding extends ViewDataBinding {
-  protected PaymentItem mPaymentItem;
+  protected PaymentItem paymentItem;
 
   protected PaymentItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -26,7 +26,7 @@ public class PaymentItemBinding2 extends PaymentItemBinding {
 
     /**
      * Bit 1 marks a new payment item and bit 2 a full rebind. Every bit starts set until the
-     * constructor's forceRebind replaces the value.
+     * constructor's invalidateAll replaces the value.
      */
     private long mDirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class PaymentItemBinding2 extends PaymentItemBinding {
         setRootTag(root);
         // Forces the first binding pass, so the views are filled even if setPaymentItem is never
         // called.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PaymentItemBinding2 extends PaymentItemBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }

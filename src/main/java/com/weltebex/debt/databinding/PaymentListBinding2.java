@@ -105,16 +105,16 @@ public class PaymentListBinding2 extends PaymentListBindingBase {
 		if ((dirtyFlags & 0x6L) != 0) {
 			java.lang.Double paymentPaidAmount = null;
 			if (payment != null) {
-				paymentBillAmount = payment.getAmount();
-				paymentPaidAmount = payment.getPaidAmount();
+				paymentBillAmount = payment.getTotalDebt();
+				paymentPaidAmount = payment.getRemainingDebt();
 			}
 			// Balance is bill amount minus paid amount with nulls counted as 0; e.g. 100.0 and
 			// 40.0 give 60.0, and a null payment gives 0.0 while the amount text receives null.
 			paymentBalanceAmount = ViewDataBinding.safeUnbox(paymentBillAmount) - ViewDataBinding.safeUnbox(paymentPaidAmount);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			TextBindingAdapters.setAmount(this.amountText, paymentBillAmount);
-			TextBindingAdapters.setAmount(this.balanceText, Double.valueOf(paymentBalanceAmount));
+			TextBindingAdapters.setCurrencyText(this.amountText, paymentBillAmount);
+			TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(paymentBalanceAmount));
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
 			TextViewBindingAdapter.setText(this.indexText, indexIndexInt0);

@@ -54,10 +54,10 @@ public class PaymentSummaryBinding extends PaymentListBinding {
         this.actionsRow = (LinearLayout) objArr[5];
         this.actionsRow.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both the 5 and 6 masks, so every bound text view is rewritten.
             this.dirtyFlags = 4;

@@ -40,7 +40,7 @@ public class SearchListBindingImpl extends SearchListBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchListBindingImpl extends SearchListBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single flag is set so hasPendingBindings reports true until the first pass.
             mDirtyFlags = 1L;

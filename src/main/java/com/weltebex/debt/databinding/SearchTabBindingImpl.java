@@ -34,8 +34,8 @@ public class SearchTabBindingImpl extends SearchTabBinding  {
             );
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SearchTabBindingImpl extends SearchTabBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -56,14 +56,14 @@ public class SearchTabBindingImpl extends SearchTabBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is set.
         synchronized(this) {
             if (mDirtyFlags != 0) {

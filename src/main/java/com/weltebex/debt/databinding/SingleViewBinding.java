@@ -26,7 +26,7 @@ public class SingleViewBinding extends SingleViewBindingBase  {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -37,7 +37,7 @@ public class SingleViewBinding extends SingleViewBindingBase  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until the next pass.
             dirtyFlags = 0x4L;

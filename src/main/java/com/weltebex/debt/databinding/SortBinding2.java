@@ -54,7 +54,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
         this.descListener = new ItemClickListener(this, 4);
         this.nameListener = new ItemClickListener(this, 1);
         this.dateListener = new ItemClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
                     mSortListenerJavaLangObjectNotNull = false;
                 }
                 if (mSortListenerJavaLangObjectNotNull) {
-                    debtSortHandler.setSortDirection(Sort.SortBy.DEBT_NAME);
+                    debtSortHandler.setSortField(Sort.SortBy.DEBT_NAME);
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
                     mSortListenerJavaLangObjectNotNull = false;
                 }
                 if (mSortListenerJavaLangObjectNotNull) {
-                    debtSortHandler.setSortDirection(Sort.SortBy.CREATED_DATE);
+                    debtSortHandler.setSortField(Sort.SortBy.CREATED_DATE);
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
                     mSortListenerJavaLangObjectNotNull = false;
                 }
                 if (mSortListenerJavaLangObjectNotNull) {
-                    debtSortHandler.setSortField(Sort.Order.ASC);
+                    debtSortHandler.setSortDirection(Sort.Order.ASC);
                     return;
                 }
                 return;
@@ -97,7 +97,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
                     mSortListenerJavaLangObjectNotNull = false;
                 }
                 if (mSortListenerJavaLangObjectNotNull) {
-                    debtSortHandler.setSortField(Sort.Order.DESC);
+                    debtSortHandler.setSortDirection(Sort.Order.DESC);
                     return;
                 }
                 return;
@@ -234,7 +234,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
             CompoundButtonBindingAdapter.setChecked(this.ascRadio, isOrderAsc);
             CompoundButtonBindingAdapter.setChecked(this.descRadio, descChecked);
         }
-        // Bit 4 comes only from markAllDirty, so click listeners are attached once per full
+        // Bit 4 comes only from invalidateAll, so click listeners are attached once per full
         // rebind.
         if ((dirtyFlags & 4) != 0) {
             this.nameSortRadio.setOnClickListener(this.nameListener);
@@ -257,7 +257,7 @@ public class SortBinding2 extends SortBindingBase implements ItemClickListener.I
     /**
      * This assigns rather than ORs. Bit 4 is also inside mask 6, so both bind blocks run.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }

@@ -76,7 +76,7 @@ public class SortBindingImpl extends SortBinding implements ItemClickListener.It
         this.ascClickListener = new ItemClickListener(this, 4);
         this.descClickListener = new ItemClickListener(this, 5);
 
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class SortBindingImpl extends SortBinding implements ItemClickListener.It
             CompoundButtonBindingAdapter.setChecked(this.sortDesc, sortDescButtonCheckedJavaLangObjectNullSortDescOrderSortNoSortType);
         }
 
-        // Click listeners are attached only on a full rebind, bit 4, which forceRebind sets at
+        // Click listeners are attached only on a full rebind, bit 4, which invalidateAll sets at
         // construction. They are final and need no re-attaching later.
         if ((dirtyFlags & 4L) != 0L) {
             this.sortByUsername.setOnClickListener(this.usernameClickListener);
@@ -322,7 +322,7 @@ public class SortBindingImpl extends SortBinding implements ItemClickListener.It
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 4. The sort-dependent block still runs because mask 6 includes it, so
             // a null sort shows the defaults on the first pass.

@@ -168,7 +168,7 @@ public class SortOptionsBinding extends com.weltebex.debt.databinding.SortBindin
 
                 if (sort != null) {
                     sortOrder = sort.getOrder();
-                    sortBy = sort.getSortBy();
+                    sortBy = sort.getSortByKind();
                 }
 
                 sortJavaLangObjectNull = (sort) == (null);

@@ -28,8 +28,8 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -50,14 +50,14 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

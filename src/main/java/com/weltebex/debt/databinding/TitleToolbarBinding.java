@@ -12,13 +12,13 @@ import android.widget.TextView;
  */
 public abstract class TitleToolbarBinding extends ViewDataBinding {
     public final TextView title;
-    public final TextView titleBarSubtitle;
+    public final TextView subtitleText;
     public final Toolbar toolbar;
     protected TitleToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-        TextView title, TextView titleBarSubtitle, Toolbar toolbar) {
+        TextView title, TextView subtitleText, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
-        this.titleBarSubtitle = titleBarSubtitle;
+        this.subtitleText = subtitleText;
         this.toolbar = toolbar;
     }
 }

@@ -50,14 +50,14 @@ public class UserRowBindingImpl extends UserRowBinding {
         this.phoneView.setTag(null);
 
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
     public void setUser(User user) {
         this.user = user;
         synchronized (this) {
-            // Bit 1 marks a new user and forceRebind uses bit 2. executeBindings acts on either
+            // Bit 1 marks a new user and invalidateAll uses bit 2. executeBindings acts on either
             // through mask 3.
             mDirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class UserRowBindingImpl extends UserRowBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }

@@ -33,51 +33,51 @@ public interface AppComponent {
      * Sets only the locale helper. Java picks the overload by static type, so a subclass passed
      * here gets nothing beyond the locale helper.
      */
-    void injectBaseActivity(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
 
-    void injectContactAdapter(ContactAdapter contactAdapter);
+    void inject(ContactAdapter contactAdapter);
 
-    void injectDebtAdapter(DebtAdapter debtAdapter);
+    void inject(DebtAdapter debtAdapter);
 
-    void injectDebtorDebtAdapter(DebtorDebtAdapter debtAdapter);
+    void inject(DebtorDebtAdapter debtAdapter);
 
-    void injectContactDetailActivity(ContactDetailActivity contactDetailActivity);
+    void inject(ContactDetailActivity contactDetailActivity);
 
-    void injectContactFormActivity(ContactFormActivity contactFormActivity);
+    void inject(ContactFormActivity contactFormActivity);
 
-    void injectDebtFormActivity(DebtFormActivity debtFormActivity);
+    void inject(DebtFormActivity debtFormActivity);
 
-    void injectDebtorDebtFormActivity(DebtorDebtFormActivity debtorDebtFormActivity);
+    void inject(DebtorDebtFormActivity debtorDebtFormActivity);
 
-    void injectDebtDetailFragment(DebtDetailFragment debtDetailFragment);
+    void inject(DebtDetailFragment debtDetailFragment);
 
-    void injectDebtorDebtDetailFragment(DebtorDebtDetailFragment debtorDebtDetailFragment);
+    void inject(DebtorDebtDetailFragment debtorDebtDetailFragment);
 
     /**
      * View models receive the BoxStore. Some also get the notification scheduler or preferences,
      * as wired in DaggerAppComponent.
      */
-    void injectContactDebtViewModel(ContactDebtViewModel contactDebtViewModel);
+    void inject(ContactDebtViewModel contactDebtViewModel);
 
-    void injectContactDebtorDebtViewModel(ContactDebtorDebtViewModel contactDebtorDebtViewModel);
+    void inject(ContactDebtorDebtViewModel contactDebtorDebtViewModel);
 
-    void injectContactFormViewModel(ContactFormViewModel contactFormViewModel);
+    void inject(ContactFormViewModel contactFormViewModel);
 
-    void injectContactViewModel(ContactViewModel contactViewModel);
+    void inject(ContactViewModel contactViewModel);
 
-    void injectDebtDetailViewModel(DebtDetailViewModel debtDetailViewModel);
+    void inject(DebtDetailViewModel debtDetailViewModel);
 
-    void injectDebtInfoViewModel(DebtInfoViewModel debtInfoViewModel);
+    void inject(DebtInfoViewModel debtInfoViewModel);
 
-    void injectDebtViewModel(DebtViewModel debtViewModel);
+    void inject(DebtViewModel debtViewModel);
 
-    void injectDebtorDebtDetailViewModel(DebtorDebtDetailViewModel debtorDebtDetailViewModel);
+    void inject(DebtorDebtDetailViewModel debtorDebtDetailViewModel);
 
-    void injectDebtorDebtViewModel(DebtorDebtViewModel debtorDebtViewModel);
+    void inject(DebtorDebtViewModel debtorDebtViewModel);
 
-    void injectMainViewModel(MainViewModel mainViewModel);
+    void inject(MainViewModel mainViewModel);
 
-    void injectReportDebtViewModel(ReportDebtViewModel reportDebtViewModel);
+    void inject(ReportDebtViewModel reportDebtViewModel);
 
-    void injectSettingLanguageViewModel(SettingLanguageViewModel settingLanguageViewModel);
+    void inject(SettingLanguageViewModel settingLanguageViewModel);
 }

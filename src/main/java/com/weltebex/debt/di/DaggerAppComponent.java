@@ -9,13 +9,13 @@ import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.NotificationScheduler;
 import com.weltebex.debt.ui.activity.ContactDetailActivity;
-import com.weltebex.debt.ui.activity.ContactDetailActivityInjector;
+import com.weltebex.debt.ui.activity.ContactDetailInjector;
 import com.weltebex.debt.ui.activity.ContactFormActivity;
-import com.weltebex.debt.ui.activity.ContactFormActivityInjector;
+import com.weltebex.debt.ui.activity.ContactFormInjector;
 import com.weltebex.debt.ui.activity.DebtFormActivity;
-import com.weltebex.debt.ui.activity.DebtFormActivityInjector;
+import com.weltebex.debt.ui.activity.DebtFormInjector;
 import com.weltebex.debt.ui.activity.DebtorDebtFormActivity;
-import com.weltebex.debt.ui.activity.DebtorDebtFormActivityInjector;
+import com.weltebex.debt.ui.activity.DebtorDebtFormInjector;
 import com.weltebex.debt.ui.adapter.ContactAdapter;
 import com.weltebex.debt.ui.adapter.ContactAdapterDialogSetter;
 import com.weltebex.debt.ui.adapter.DebtAdapter;
@@ -127,25 +127,25 @@ public final class DaggerAppComponent implements AppComponent {
   private ContactDetailActivity injectMembers(ContactDetailActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
     // Both fields are set before returning. The two calls don't depend on each other's order.
-    ContactDetailActivityInjector.inject(instance, networkClientProvider.get());
+    ContactDetailInjector.injectComponent(instance, networkClientProvider.get());
     return instance;
   }
 
   private ContactFormActivity injectMembers(ContactFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    ContactFormActivityInjector.inject(instance, networkClientProvider.get());
+    ContactFormInjector.injectComponent(instance, networkClientProvider.get());
     return instance;
   }
 
   private DebtFormActivity injectMembers(DebtFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    DebtFormActivityInjector.inject(instance, networkClientProvider.get());
+    DebtFormInjector.injectComponent(instance, networkClientProvider.get());
     return instance;
   }
 
   private DebtorDebtFormActivity injectMembers(DebtorDebtFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    DebtorDebtFormActivityInjector.inject(instance, networkClientProvider.get());
+    DebtorDebtFormInjector.injectComponent(instance, networkClientProvider.get());
     return instance;
   }
 
@@ -156,7 +156,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private DebtorDebtDetailFragment injectMembers(DebtorDebtDetailFragment instance) {
-    DebtorDebtDetailFragmentInjector.inject(instance, networkClientProvider.get());
+    DebtorDebtDetailFragmentInjector.injectNavigator(instance, networkClientProvider.get());
     return instance;
   }
 
@@ -233,113 +233,113 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectBaseActivity(BaseActivity baseActivity) {
+  public void inject(BaseActivity baseActivity) {
     injectMembers(baseActivity);
   }
 
   @Override
-  public void injectContactAdapter(ContactAdapter contactAdapter) {
+  public void inject(ContactAdapter contactAdapter) {
     injectMembers(contactAdapter);
   }
 
   @Override
-  public void injectDebtAdapter(DebtAdapter debtAdapter) {
+  public void inject(DebtAdapter debtAdapter) {
     injectMembers(debtAdapter);
   }
 
   @Override
-  public void injectDebtorDebtAdapter(DebtorDebtAdapter debtAdapter) {
+  public void inject(DebtorDebtAdapter debtAdapter) {
     injectMembers(debtAdapter);
   }
 
   @Override
-  public void injectContactDetailActivity(ContactDetailActivity contactDetailActivity) {
+  public void inject(ContactDetailActivity contactDetailActivity) {
     injectMembers(contactDetailActivity);
   }
 
   @Override
-  public void injectContactFormActivity(ContactFormActivity contactFormActivity) {
+  public void inject(ContactFormActivity contactFormActivity) {
     injectMembers(contactFormActivity);
   }
 
   @Override
-  public void injectDebtFormActivity(DebtFormActivity debtFormActivity) {
+  public void inject(DebtFormActivity debtFormActivity) {
     injectMembers(debtFormActivity);
   }
 
   @Override
-  public void injectDebtorDebtFormActivity(DebtorDebtFormActivity debtorDebtFormActivity) {
+  public void inject(DebtorDebtFormActivity debtorDebtFormActivity) {
     injectMembers(debtorDebtFormActivity);
   }
 
   @Override
-  public void injectDebtDetailFragment(DebtDetailFragment debtDetailFragment) {
+  public void inject(DebtDetailFragment debtDetailFragment) {
     injectMembers(debtDetailFragment);
   }
 
   @Override
-  public void injectDebtorDebtDetailFragment(DebtorDebtDetailFragment debtorDebtDetailFragment) {
+  public void inject(DebtorDebtDetailFragment debtorDebtDetailFragment) {
     injectMembers(debtorDebtDetailFragment);
   }
 
   @Override
-  public void injectContactDebtViewModel(ContactDebtViewModel contactDebtViewModel) {
+  public void inject(ContactDebtViewModel contactDebtViewModel) {
     injectMembers(contactDebtViewModel);
   }
 
   @Override
-  public void injectContactDebtorDebtViewModel(
+  public void inject(
       ContactDebtorDebtViewModel contactDebtorDebtViewModel) {
     injectMembers(contactDebtorDebtViewModel);
   }
 
   @Override
-  public void injectContactFormViewModel(ContactFormViewModel contactFormViewModel) {
+  public void inject(ContactFormViewModel contactFormViewModel) {
     injectMembers(contactFormViewModel);
   }
 
   @Override
-  public void injectContactViewModel(ContactViewModel contactViewModel) {
+  public void inject(ContactViewModel contactViewModel) {
     injectMembers(contactViewModel);
   }
 
   @Override
-  public void injectDebtDetailViewModel(DebtDetailViewModel debtDetailViewModel) {
+  public void inject(DebtDetailViewModel debtDetailViewModel) {
     injectMembers(debtDetailViewModel);
   }
 
   @Override
-  public void injectDebtInfoViewModel(DebtInfoViewModel debtInfoViewModel) {
+  public void inject(DebtInfoViewModel debtInfoViewModel) {
     injectMembers(debtInfoViewModel);
   }
 
   @Override
-  public void injectDebtViewModel(DebtViewModel debtViewModel) {
+  public void inject(DebtViewModel debtViewModel) {
     injectMembers(debtViewModel);
   }
 
   @Override
-  public void injectDebtorDebtDetailViewModel(DebtorDebtDetailViewModel debtorDebtDetailViewModel) {
+  public void inject(DebtorDebtDetailViewModel debtorDebtDetailViewModel) {
     injectMembers(debtorDebtDetailViewModel);
   }
 
   @Override
-  public void injectDebtorDebtViewModel(DebtorDebtViewModel debtorDebtViewModel) {
+  public void inject(DebtorDebtViewModel debtorDebtViewModel) {
     injectMembers(debtorDebtViewModel);
   }
 
   @Override
-  public void injectMainViewModel(MainViewModel mainViewModel) {
+  public void inject(MainViewModel mainViewModel) {
     injectMembers(mainViewModel);
   }
 
   @Override
-  public void injectReportDebtViewModel(ReportDebtViewModel reportDebtViewModel) {
+  public void inject(ReportDebtViewModel reportDebtViewModel) {
     injectMembers(reportDebtViewModel);
   }
 
   @Override
-  public void injectSettingLanguageViewModel(SettingLanguageViewModel settingLanguageViewModel) {
+  public void inject(SettingLanguageViewModel settingLanguageViewModel) {
     injectMembers(settingLanguageViewModel);
   }
 

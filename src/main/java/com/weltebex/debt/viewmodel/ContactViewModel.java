@@ -7,15 +7,15 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.model.Debt;
-import com.weltebex.debt.model.Debt_;
+import com.weltebex.debt.model.DebtEntityInfo;
 import com.weltebex.debt.model.DebtorDebt;
-import com.weltebex.debt.model.DebtorDebt_;
+import com.weltebex.debt.model.DebtorDebtEntityInfo;
 import com.weltebex.debt.model.Payment;
-import com.weltebex.debt.model.Payment_;
+import com.weltebex.debt.model.PaymentEntityInfo;
 import com.weltebex.debt.model.Sort;
-import com.weltebex.debt.model.Sort_;
+import com.weltebex.debt.model.SortEntityInfo;
 import com.weltebex.debt.model.User;
-import com.weltebex.debt.model.User_;
+import com.weltebex.debt.model.UserEntityInfo;
 import com.weltebex.debt.summary.DebtSummary;
 import com.weltebex.debt.summary.UserBalance;
 
@@ -24,6 +24,7 @@ import javax.inject.Inject;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,17 +97,17 @@ public class ContactViewModel extends AndroidViewModel {
                     // Payment with the debt's id is found, and its full total otherwise. Example:
                     // debts of 100 and 50, where the first has 30 remaining, give 80. Debtor debts
                     // are summed the same way into interest.
-                    List<User> sortedUsers = userBox.query().b(User_.name, nameQuery)
-                            .a(User_.name, orderFlags).build().d();
+                    List<User> sortedUsers = userBox.query().contains(UserEntityInfo.nameProperty, nameQuery, StringOrder.CASE_INSENSITIVE)
+                            .order(UserEntityInfo.nameProperty, orderFlags).build().find();
                     for (User u : sortedUsers) {
                         UserBalance userBalance = new UserBalance();
-                        List<Debt> userDebt = debtBox.query().a(Debt_.userId, u.getId()).build().d();
-                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().a(DebtorDebt_.userId, u.getId()).build().d();
+                        List<Debt> userDebt = debtBox.query().equal(DebtEntityInfo.DEBT_GIVER_ID_PROPERTY, u.getId()).build().find();
+                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, u.getId()).build().find();
                         double debtAmount = 0.0;
                         double debtorDebtAmount = 0.0;
                         for (Debt debt : userDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -114,8 +115,8 @@ public class ContactViewModel extends AndroidViewModel {
                             debtAmount += debt.getTotal();
                         }
                         for (DebtorDebt debt : userDebtorDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBTOR_DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtorDebtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -127,23 +128,23 @@ public class ContactViewModel extends AndroidViewModel {
                         userBalance.setInterest(debtorDebtAmount);
                         userBalanceList.add(userBalance);
                     }
-                    contactList.a(userBalanceList);
+                    contactList.postValue(userBalanceList);
                     break;
                 // This list is sorted in memory by the contact's own debt amount, because that
                 // amount is computed here and not stored.
                 case MY_REMAINING_DEBT:
-                    List<User> myRemainingDebtList = userBox.query().b(User_.name, nameQuery)
-                            .build().d();
+                    List<User> myRemainingDebtList = userBox.query().contains(UserEntityInfo.nameProperty, nameQuery, StringOrder.CASE_INSENSITIVE)
+                            .build().find();
                     Map<UserBalance, Double> myRemainingDebtMap = new HashMap<>();
                     for (User u : myRemainingDebtList) {
                         UserBalance userBalance = new UserBalance();
-                        List<Debt> userDebt = debtBox.query().a(Debt_.userId, u.getId()).build().d();
-                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().a(DebtorDebt_.userId, u.getId()).build().d();
+                        List<Debt> userDebt = debtBox.query().equal(DebtEntityInfo.DEBT_GIVER_ID_PROPERTY, u.getId()).build().find();
+                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, u.getId()).build().find();
                         double debtAmount = 0.0;
                         double debtorDebtAmount = 0.0;
                         for (Debt debt : userDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -151,8 +152,8 @@ public class ContactViewModel extends AndroidViewModel {
                             debtAmount += debt.getTotal();
                         }
                         for (DebtorDebt debt : userDebtorDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBTOR_DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtorDebtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -167,22 +168,22 @@ public class ContactViewModel extends AndroidViewModel {
                         myRemainingDebtMap.put(userBalance, debtAmount);
                     }
                     List<UserBalance> mySortedUserBalance = sortEntries(myRemainingDebtMap, sort.getOrder());
-                    contactList.a(mySortedUserBalance);
+                    contactList.postValue(mySortedUserBalance);
                     break;
                 // Same as above, but the sort key is the debtor debt amount.
                 case FRIEND_REMAINING_DEBT:
-                    List<User> friendRemainingDebtList = userBox.query().b(User_.name, nameQuery)
-                            .build().d();
+                    List<User> friendRemainingDebtList = userBox.query().contains(UserEntityInfo.nameProperty, nameQuery, StringOrder.CASE_INSENSITIVE)
+                            .build().find();
                     Map<UserBalance, Double> friendRemainingDebtMap = new HashMap<>();
                     for (User u : friendRemainingDebtList) {
                         UserBalance userBalance = new UserBalance();
-                        List<Debt> userDebt = debtBox.query().a(Debt_.userId, u.getId()).build().d();
-                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().a(DebtorDebt_.userId, u.getId()).build().d();
+                        List<Debt> userDebt = debtBox.query().equal(DebtEntityInfo.DEBT_GIVER_ID_PROPERTY, u.getId()).build().find();
+                        List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, u.getId()).build().find();
                         double debtAmount = 0.0;
                         double debtorDebtAmount = 0.0;
                         for (Debt debt : userDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -190,8 +191,8 @@ public class ContactViewModel extends AndroidViewModel {
                             debtAmount += debt.getTotal();
                         }
                         for (DebtorDebt debt : userDebtorDebt) {
-                            Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBTOR_DEBT.name())
-                                    .a(Payment_.entityId, debt.getId()).build().c();
+                            Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                             if (debtPayment != null) {
                                 debtorDebtAmount += debtPayment.getRemainingDebt();
                                 continue;
@@ -204,7 +205,7 @@ public class ContactViewModel extends AndroidViewModel {
                         friendRemainingDebtMap.put(userBalance, debtorDebtAmount);
                     }
                     List<UserBalance> friendSortedUserBalance = sortEntries(friendRemainingDebtMap, sort.getOrder());
-                    contactList.a(friendSortedUserBalance);
+                    contactList.postValue(friendSortedUserBalance);
                     break;
                 // Other sort fields build nothing, so contactList is returned holding whatever it
                 // held before.
@@ -213,17 +214,17 @@ public class ContactViewModel extends AndroidViewModel {
             }
         } else {
             List<UserBalance> contactUserBalance = new ArrayList<>();
-            List<User> userList = userBox.query().b(User_.name, nameQuery)
-                    .a(User_.name).build().d();
+            List<User> userList = userBox.query().contains(UserEntityInfo.nameProperty, nameQuery, StringOrder.CASE_INSENSITIVE)
+                    .order(UserEntityInfo.nameProperty).build().find();
             for (User u : userList) {
                 UserBalance userBalance = new UserBalance();
-                List<Debt> userDebt = debtBox.query().a(Debt_.userId, u.getId()).build().d();
-                List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().a(DebtorDebt_.userId, u.getId()).build().d();
+                List<Debt> userDebt = debtBox.query().equal(DebtEntityInfo.DEBT_GIVER_ID_PROPERTY, u.getId()).build().find();
+                List<DebtorDebt> userDebtorDebt = debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, u.getId()).build().find();
                 double debtAmount = 0.0;
                 double debtorDebtAmount = 0.0;
                 for (Debt debt : userDebt) {
-                    Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBT.name())
-                            .a(Payment_.entityId, debt.getId()).build().c();
+                    Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                            .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                     if (debtPayment != null) {
                         debtAmount += debtPayment.getRemainingDebt();
                         continue;
@@ -231,8 +232,8 @@ public class ContactViewModel extends AndroidViewModel {
                     debtAmount += debt.getTotal();
                 }
                 for (DebtorDebt debt : userDebtorDebt) {
-                    Payment debtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBTOR_DEBT.name())
-                            .a(Payment_.entityId, debt.getId()).build().c();
+                    Payment debtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                            .equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
                     if (debtPayment != null) {
                         debtorDebtAmount += debtPayment.getRemainingDebt();
                         continue;
@@ -244,7 +245,7 @@ public class ContactViewModel extends AndroidViewModel {
                 userBalance.setInterest(debtorDebtAmount);
                 contactUserBalance.add(userBalance);
             }
-            contactList.a(contactUserBalance);
+            contactList.postValue(contactUserBalance);
         }
 
         return contactList;
@@ -255,7 +256,7 @@ public class ContactViewModel extends AndroidViewModel {
      * none exists. It then stores the row with the new order.
      */
     public Sort setSortOrder(Sort.Order order) {
-        Sort sort = sortBox.query().a(Sort_.sortType, Sort.SortTarget.CONTACT.name()).build().c();
+        Sort sort = sortBox.query().equal(SortEntityInfo.sortTypeProperty, Sort.SortTarget.CONTACT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
         // These defaults must match the ones in setSortField, so the row looks the same whichever
         // setter creates it.
         if (sort == null) {
@@ -275,7 +276,7 @@ public class ContactViewModel extends AndroidViewModel {
      * is DESC for a new row.
      */
     public Sort setSortField(Sort.SortBy sortField) {
-        Sort sort = sortBox.query().a(Sort_.sortType, Sort.SortTarget.CONTACT.name()).build().c();
+        Sort sort = sortBox.query().equal(SortEntityInfo.sortTypeProperty, Sort.SortTarget.CONTACT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (sort == null) {
             sort = new Sort();
             sort.setSortType(Sort.SortTarget.CONTACT.name());
@@ -343,11 +344,11 @@ public class ContactViewModel extends AndroidViewModel {
             debtSummary = new MutableLiveData<>();
         }
         double debt = 0, totalPaid = 0, remaining = 0;
-        List<Debt> userDebt = debtBox.query().a(Debt_.userId, userId.longValue()).build().d();
+        List<Debt> userDebt = debtBox.query().equal(DebtEntityInfo.DEBT_GIVER_ID_PROPERTY, userId.longValue()).build().find();
         for (Debt d : userDebt) {
             debt += d.getTotal();
-            Payment userDebtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBT.name())
-                    .a(Payment_.entityId, d.getId()).build().c();
+            Payment userDebtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                    .equal(PaymentEntityInfo.debtIdProperty, d.getId()).build().findFirst();
             if (userDebtPayment != null) {
                 totalPaid += userDebtPayment.getTotalDebt() - userDebtPayment.getRemainingDebt();
                 remaining += userDebtPayment.getRemainingDebt();
@@ -358,15 +359,15 @@ public class ContactViewModel extends AndroidViewModel {
         sm.setTotal(debt);
         sm.setPaid(totalPaid);
         sm.setRemaining(remaining);
-        debtSummary.a(sm);
+        debtSummary.postValue(sm);
     }
 
     /**
      * Built once. Later calls return the same LiveData, bound to the CONTACT Sort query.
      */
-    public ObjectBoxLiveData<Sort> getSortQuery() {
+    public ObjectBoxLiveData<Sort> getSorts() {
         if (sortCache == null) {
-            sortCache = new ObjectBoxLiveData<Sort>(sortBox.query().a(Sort_.sortType, Sort.SortTarget.CONTACT.name()).build());
+            sortCache = new ObjectBoxLiveData<Sort>(sortBox.query().equal(SortEntityInfo.sortTypeProperty, Sort.SortTarget.CONTACT.name(), StringOrder.CASE_INSENSITIVE).build());
         }
         return sortCache;
     }
@@ -380,11 +381,11 @@ public class ContactViewModel extends AndroidViewModel {
             debtSummary = new MutableLiveData<>();
         }
         double debt = 0, totalPaid = 0, remaining = 0;
-        List<DebtorDebt> userDebt = debtorDebtBox.query().a(DebtorDebt_.userId, userId.longValue()).build().d();
+        List<DebtorDebt> userDebt = debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, userId.longValue()).build().find();
         for (DebtorDebt d : userDebt) {
             debt += d.getTotal();
-            Payment userDebtPayment = paymentBox.query().a(Payment_.kind, Payment.PaymentKind.DEBTOR_DEBT.name())
-                    .a(Payment_.entityId, d.getId()).build().c();
+            Payment userDebtPayment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                    .equal(PaymentEntityInfo.debtIdProperty, d.getId()).build().findFirst();
             if (userDebtPayment != null) {
                 totalPaid += userDebtPayment.getTotalDebt() - userDebtPayment.getRemainingDebt();
                 remaining += userDebtPayment.getRemainingDebt();
@@ -395,7 +396,7 @@ public class ContactViewModel extends AndroidViewModel {
         sm.setTotal(debt);
         sm.setPaid(totalPaid);
         sm.setRemaining(remaining);
-        debtSummary.a(sm);
+        debtSummary.postValue(sm);
     }
 
 }

@@ -3,10 +3,10 @@ package com.weltebex.debt.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
-import android.databinding.i;
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.ObservableField;
 
-import androidx.work.q;
+import androidx.work.WorkStatus;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.component.NotificationScheduler;
@@ -20,7 +20,10 @@ import com.weltebex.debt.model.PaymentEntityInfo;
 import com.weltebex.debt.model.PaymentItem;
 import com.weltebex.debt.model.PaymentItemEntityInfo;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -35,29 +38,29 @@ import javax.inject.Inject;
  */
 public class DebtDetailViewModel extends AndroidViewModel {
 
-    private io.objectbox.a.a_2<Debt> debtQuery = null;
-    private io.objectbox.a.a_2<Payment> paymentQuery = null;
-    private io.objectbox.a.a_2<PaymentItem> paymentItemQuery = null;
+    private ObjectBoxLiveData<Debt> debtQuery = null;
+    private ObjectBoxLiveData<Payment> paymentQuery = null;
+    private ObjectBoxLiveData<PaymentItem> paymentItemQuery = null;
 
-    private p<List<PaymentItem>> paymentItems = new p<>();
-    private p<Boolean> completed = new p<>();
-    private p<Boolean> processing = new p<>();
-    private p<Boolean> moreAvailable = new p<>();
-    private p<Long> paymentCount = new p<>();
+    private MutableLiveData<List<PaymentItem>> paymentItems = new MutableLiveData<>();
+    private MutableLiveData<Boolean> completed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> processing = new MutableLiveData<>();
+    private MutableLiveData<Boolean> moreAvailable = new MutableLiveData<>();
+    private MutableLiveData<Long> paymentCount = new MutableLiveData<>();
 
     //flags
-    public i<Boolean> installmentMode;
-    public i<Boolean> hasPayments;
-    public i<Boolean> hasMore;
-    public i<Double> amountToPay;
+    public ObservableField<Boolean> installmentMode;
+    public ObservableField<Boolean> hasPayments;
+    public ObservableField<Boolean> hasMore;
+    public ObservableField<Double> amountToPay;
 
     private long debtId;
 
-    private io.objectbox.a_2<Debt> debtBox;
-    private io.objectbox.a_2<Payment> paymentBox;
-    private io.objectbox.a_2<PaymentItem> paymentItemBox;
-    private io.objectbox.a_2<DebtInfo> debtInfoBox;
-    private io.objectbox.a_2<DebtNotif> debtNotifBox;
+    private Box<Debt> debtBox;
+    private Box<Payment> paymentBox;
+    private Box<PaymentItem> paymentItemBox;
+    private Box<DebtInfo> debtInfoBox;
+    private Box<DebtNotif> debtNotifBox;
 
     @Inject
     BoxStore boxStore;
@@ -71,16 +74,16 @@ public class DebtDetailViewModel extends AndroidViewModel {
         // below use it.
         AppApplication.getAppComponent().inject(this);
 
-        this.installmentMode = new i<>();
-        this.hasPayments = new i<>();
-        this.hasMore = new i<>();
-        this.amountToPay = new i<>();
+        this.installmentMode = new ObservableField<>();
+        this.hasPayments = new ObservableField<>();
+        this.hasMore = new ObservableField<>();
+        this.amountToPay = new ObservableField<>();
 
-        debtBox = boxStore.d(Debt.class);
-        paymentBox = boxStore.d(Payment.class);
-        paymentItemBox = boxStore.d(PaymentItem.class);
-        debtInfoBox= boxStore.d(DebtInfo.class);
-        debtNotifBox = boxStore.d(DebtNotif.class);
+        debtBox = boxStore.boxFor(Debt.class);
+        paymentBox = boxStore.boxFor(Payment.class);
+        paymentItemBox = boxStore.boxFor(PaymentItem.class);
+        debtInfoBox= boxStore.boxFor(DebtInfo.class);
+        debtNotifBox = boxStore.boxFor(DebtNotif.class);
     }
 
     public void setDebtId(long debtId) {
@@ -88,31 +91,31 @@ public class DebtDetailViewModel extends AndroidViewModel {
     }
 
     public void setProcessing(Boolean processing) {
-        this.processing.a(processing);
-        this.installmentMode.a(processing);
+        this.processing.postValue(processing);
+        this.installmentMode.set(processing);
     }
 
     public void payAmount() {
 
         // A zero amount returns before anything is written, so no payment, item or info record is
         // created for it. The comparison unboxes, so a null amount throws here.
-        if(amountToPay.b() ==  0) return;
+        if(amountToPay.get() ==  0) return;
 
         Date paymentDate =  new Date();
-        Debt debt = debtBox.a(debtId);
+        Debt debt = debtBox.get(debtId);
 
         //get existing payment
-        Payment payment = paymentBox.g().
-                a(PaymentEntityInfo
+        Payment payment = paymentBox.query().
+                equal(PaymentEntityInfo
 
 
                         .debtIdProperty, debtId).
-                a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name()).b().c();
+                equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
 
         //if new  payment
         if(payment ==  null)  {
             //if not installment mode, the amount passed should be equal to the balance
-            if(!installmentMode.b() && (debt.getAmount() - amountToPay.b()) != 0) {
+            if(!installmentMode.get() && (debt.getTotal() - amountToPay.get()) != 0) {
                 // A first payment in full mode must equal the debt exactly. With a debt of 100,
                 // paying 60 or 120 throws and paying 100 passes.
                 throw  new RuntimeException("trying to pay with full getPayment, but less amount");
@@ -123,24 +126,24 @@ public class DebtDetailViewModel extends AndroidViewModel {
             payment.setDebtType(Payment.PaymentKind.DEBT.name());
             // The amount holds the whole debt, not this instalment; each instalment is kept in its
             // PaymentItem.
-            payment.setAmount(debt.getAmount());
-            payment.setPaymentType(installmentMode.b() ? Payment.PaymentType.INSTALLMENT : Payment.PaymentType.FULL_PAYMENT);
-            payment.setPaymentStatus(installmentMode.b() ? Payment.PaymentStatus.INSTALLMENT : Payment.PaymentStatus.PAID);
+            payment.setTotalDebt(debt.getTotal());
+            payment.setPaymentType(installmentMode.get() ? Payment.PaymentType.INSTALLMENT : Payment.PaymentType.FULL_PAYMENT);
+            payment.setPaymentStatus(installmentMode.get() ? Payment.PaymentStatus.INSTALLMENT : Payment.PaymentStatus.PAID);
             // Only a full payment gets its paid date at creation. An instalment gets it below once
             // the balance reaches zero.
-            payment.setPaidDate(!installmentMode.b()  ? paymentDate : null);
+            payment.setPaidDate(!installmentMode.get()  ? paymentDate : null);
             payment.setCreatedDate(paymentDate);
         }
 
         // The first payment starts from the debt amount and later ones from the stored balance.
         // For a debt of 100, paying 30 leaves 70, then paying 70 leaves 0.
-        double balance = (payment.getBalance() == null ? debt.getAmount() : payment.getBalance()) - amountToPay.b();
-        payment.setBalance(balance);
+        double balance = (payment.getRemainingDebt() == null ? debt.getTotal() : payment.getRemainingDebt()) - amountToPay.get();
+        payment.setRemainingDebt(balance);
 
         //update status of payment
-        if(payment.getPaymentType() == Payment.PaymentType.INSTALLMENT &&
-                payment.getPaymentStatus() == Payment.PaymentStatus.INSTALLMENT &&
-                payment.getBalance() == 0) {
+        if(payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT &&
+                payment.getPaymentStatusValue() == Payment.PaymentStatus.INSTALLMENT &&
+                payment.getRemainingDebt() == 0) {
 
             // Only an exact zero balance marks an instalment paid; a balance below zero leaves the
             // status at INSTALLMENT.
@@ -148,55 +151,55 @@ public class DebtDetailViewModel extends AndroidViewModel {
             payment.setPaidDate(paymentDate);
         }
 
-        paymentBox.a(payment);
+        paymentBox.put(payment);
 
         //create payment item
         PaymentItem paymentItem  = new PaymentItem();
         paymentItem.setCreatedDate(paymentDate);
-        paymentItem.setAmount(amountToPay.b());
+        paymentItem.setAmount(amountToPay.get());
         paymentItem.setPayment(payment);
-        paymentItemBox.a(paymentItem);
+        paymentItemBox.put(paymentItem);
 
         //create debt info
         DebtInfo debtInfo = new DebtInfo();
-        debtInfo.setDebtId(debtId);
-        debtInfo.setAmount(amountToPay.b());
-        debtInfo.setKind(DebtInfo.DebtInfoKind.DEBT);
+        debtInfo.setActivityId(debtId);
+        debtInfo.setAmount(amountToPay.get());
+        debtInfo.setDebtType(DebtInfo.DebtInfoKind.DEBT);
         debtInfo.setCreatedDate(paymentDate);
 
         // The action follows the payment type; a PAID status also flags the record as paid.
-        if(payment.getPaymentType() == Payment.PaymentType.INSTALLMENT)  {
-            debtInfo.setAction(DebtInfo.DebtInfoAction.INSTALLMENT_DEBT);
+        if(payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT)  {
+            debtInfo.setStatusAction(DebtInfo.DebtInfoAction.INSTALLMENT_DEBT);
         }
 
-        if(payment.getPaymentType() == Payment.PaymentType.FULL_PAYMENT)  {
-            debtInfo.setAction(DebtInfo.DebtInfoAction.FULL_PAYMENT);
+        if(payment.getPaymentTypeValue() == Payment.PaymentType.FULL_PAYMENT)  {
+            debtInfo.setStatusAction(DebtInfo.DebtInfoAction.FULL_PAYMENT);
         }
 
-        if(payment.getPaymentStatus() == Payment.PaymentStatus.PAID) {
+        if(payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
             debtInfo.setPaid(true);
         }
-        debtInfoBox.a(debtInfo);
+        debtInfoBox.put(debtInfo);
 
         // Once paid, all three scheduled notifications are cancelled, the DebtNotif record is
         // removed and repeat is switched off. Without a record, the debt is not saved again here.
-        if(payment.getPaymentStatus() == Payment.PaymentStatus.PAID) {
-            DebtNotif debtNotif = debtNotifBox.g().
-                    a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        if(payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
+            DebtNotif debtNotif = debtNotifBox.query().
+                    equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
 
             if(debtNotif != null) {
-                if(debtNotif.getDueTag() != null) notifier.cancelNotification(debtNotif.getDueTag());
-                if(debtNotif.getOverdueTag() != null) notifier.cancelNotification(debtNotif.getOverdueTag());
-                if(debtNotif.getRepeatTag() != null) notifier.cancelNotification(debtNotif.getRepeatTag());
+                if(debtNotif.getDueDateRequestTag() != null) notifier.cancelWork(debtNotif.getDueDateRequestTag());
+                if(debtNotif.getRangeNotifyBeforeDueDateRequestTag() != null) notifier.cancelWork(debtNotif.getRangeNotifyBeforeDueDateRequestTag());
+                if(debtNotif.getPaymentNotifyDateRequestTag() != null) notifier.cancelWork(debtNotif.getPaymentNotifyDateRequestTag());
 
-                debtNotifBox.b(debtNotif);
-                debt.setRepeatActive(false);
-                debtBox.a(debt);
+                debtNotifBox.remove(debtNotif);
+                debt.setRepeatPaymentNotifyDate(false);
+                debtBox.put(debt);
             }
         }
 
         // Set only after every write above has run.
-        completed.a(true);
+        completed.postValue(true);
     }
 
     public LiveData<Boolean> getCompleted() {
@@ -207,7 +210,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
      * The flag stays true after payAmount until this clears it.
      */
     public void resetCompleted() {
-        completed.a(false);
+        completed.postValue(false);
     }
 
     /**
@@ -215,14 +218,14 @@ public class DebtDetailViewModel extends AndroidViewModel {
      * paymentCount keeps its earlier value.
      */
     public void loadPaymentItemCount() {
-        Payment payment = paymentBox.g().
-                a(PaymentEntityInfo.debtIdProperty, debtId).
-                a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name()).b().c();
+        Payment payment = paymentBox.query().
+                equal(PaymentEntityInfo.debtIdProperty, debtId).
+                equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
 
         if(payment ==  null) return;
 
-        long count = paymentItemBox.g().a(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId()).b().e();
-        paymentCount.b(count);
+        long count = paymentItemBox.query().equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId()).build().count();
+        paymentCount.setValue(count);
     }
 
     public LiveData<Long> getPaymentCount() {
@@ -236,55 +239,55 @@ public class DebtDetailViewModel extends AndroidViewModel {
      */
     public void loadPaymentPage(int pageSize) {
 
-        Payment payment = paymentBox.g().
-                a(PaymentEntityInfo.debtIdProperty, debtId).
-                a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name()).b().c();
+        Payment payment = paymentBox.query().
+                equal(PaymentEntityInfo.debtIdProperty, debtId).
+                equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
 
         if(payment ==  null) return;
 
         // Built once with the payment id found on the first call; later calls reuse it unchanged.
         if(paymentItemQuery == null) {
-            paymentItemQuery  = new io.objectbox.a.a_2<>
-                    (paymentItemBox.g()
-                            .a(PaymentItemEntityInfo
+            paymentItemQuery  = new ObjectBoxLiveData<>
+                    (paymentItemBox.query()
+                            .equal(PaymentItemEntityInfo
                                     .paymentIdIdProperty, payment.getId())
-                            .b(PaymentItemEntityInfo.createdDateProperty)
-                            .b());
+                            .orderDesc(PaymentItemEntityInfo.createdDateProperty)
+                            .build());
         }
 
-        List<PaymentItem> fullPaymentItems = paymentItemBox.g()
-                .a(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId())
-                .b(PaymentItemEntityInfo.createdDateProperty).b().d();
+        List<PaymentItem> fullPaymentItems = paymentItemBox.query()
+                .equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId())
+                .orderDesc(PaymentItemEntityInfo.createdDateProperty).build().find();
 
         List<PaymentItem> subPaymentItems =  fullPaymentItems.subList(0, (fullPaymentItems.size() <  pageSize ?
                 fullPaymentItems.size()  :  pageSize));
 
-        paymentItems.a(subPaymentItems);
-        hasPayments.a(fullPaymentItems.size() > 0);
-        hasMore.a(fullPaymentItems.size() > pageSize);
-        moreAvailable.a(fullPaymentItems.size() >  pageSize);
+        paymentItems.postValue(subPaymentItems);
+        hasPayments.set(fullPaymentItems.size() > 0);
+        hasMore.set(fullPaymentItems.size() > pageSize);
+        moreAvailable.postValue(fullPaymentItems.size() >  pageSize);
     }
 
     public LiveData<List<PaymentItem>> getPaymentItems() {
         return  paymentItems;
     }
 
-    public io.objectbox.a.a_2<PaymentItem> getPaymentItemQuery() {
+    public ObjectBoxLiveData<PaymentItem> getPaymentItemQuery() {
 
         if(paymentItemQuery == null) {
 
             // Precondition: a DEBT-kind payment for debtId must exist before the first call, since
             // its id is read without a null check.
-            Payment payment = paymentBox.g().
-                    a(PaymentEntityInfo.debtIdProperty, debtId).
-                    a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name()).b().c();
+            Payment payment = paymentBox.query().
+                    equal(PaymentEntityInfo.debtIdProperty, debtId).
+                    equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
 
-            paymentItemQuery  = new io.objectbox.a.a_2<>
-                    (paymentItemBox.g()
-                            .a(PaymentItemEntityInfo
+            paymentItemQuery  = new ObjectBoxLiveData<>
+                    (paymentItemBox.query()
+                            .equal(PaymentItemEntityInfo
                                     .paymentIdIdProperty, payment.getId())
-                            .b(PaymentItemEntityInfo.createdDateProperty)
-                            .b());
+                            .orderDesc(PaymentItemEntityInfo.createdDateProperty)
+                            .build());
         }
         return paymentItemQuery;
     }
@@ -296,9 +299,9 @@ public class DebtDetailViewModel extends AndroidViewModel {
     /**
      * Built on the first call only; a different debtId passed later does not change the query.
      */
-    public io.objectbox.a.a_2<Debt> getDebtQuery(long debtId) {
+    public ObjectBoxLiveData<Debt> getDebtQuery(long debtId) {
         if(debtQuery == null) {
-            debtQuery = new io.objectbox.a.a_2<>(debtBox.g().a(DebtEntityInfo.ID_PROPERTY , debtId).b());
+            debtQuery = new ObjectBoxLiveData<>(debtBox.query().equal(DebtEntityInfo.ID_PROPERTY , debtId).build());
         }
         return debtQuery;
     }
@@ -306,10 +309,10 @@ public class DebtDetailViewModel extends AndroidViewModel {
     /**
      * Built on the first call only, like debtQuery; later debtId arguments are ignored.
      */
-    public io.objectbox.a.a_2<Payment> getPaymentQuery(long debtId) {
+    public ObjectBoxLiveData<Payment> getPaymentQuery(long debtId) {
         if(paymentQuery == null) {
-            paymentQuery = new io.objectbox.a.a_2<>(paymentBox.g().a(PaymentEntityInfo.debtIdProperty , debtId).
-                    a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name()).b());
+            paymentQuery = new ObjectBoxLiveData<>(paymentBox.query().equal(PaymentEntityInfo.debtIdProperty , debtId).
+                    equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE).build());
         }
         return paymentQuery;
     }
@@ -319,11 +322,11 @@ public class DebtDetailViewModel extends AndroidViewModel {
      * tag.
      */
     public void cancelNotificationAndReset(long debtId) {
-        Debt debt = debtBox.a(debtId);
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
-        if(notif != null) notifier.cancelNotification(notif.getRepeatTag());
-        debt.setRepeatActive(false);
-        debtBox.a(debt);
+        Debt debt = debtBox.get(debtId);
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
+        if(notif != null) notifier.cancelWork(notif.getPaymentNotifyDateRequestTag());
+        debt.setRepeatPaymentNotifyDate(false);
+        debtBox.put(debt);
     }
 
     public LiveData<Boolean> getProcessing() {
@@ -336,26 +339,26 @@ public class DebtDetailViewModel extends AndroidViewModel {
      */
     public boolean scheduleDueNotification(long debtId) {
 
-        Debt debt =  debtBox.a(debtId);
+        Debt debt =  debtBox.get(debtId);
 
-        if(debt.getDueDate() == null) {
+        if(debt.getDuetDate() == null) {
             return false;
         }
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if(notif == null) {
             notif = new DebtNotif();
             notif.setDebtId(debt.getId());
         }
 
         // A new UUID only when no due tag is stored yet; it is saved after scheduling.
-        final  String tag = notif.getDueTag() == null  ?  UUID.randomUUID().toString() : notif.getDueTag();
+        final  String tag = notif.getDueDateRequestTag() == null  ?  UUID.randomUUID().toString() : notif.getDueDateRequestTag();
 
         //register
-        notifier.scheduleNotification(debt.getId(), debt.getDueDate().getTime(), tag);
+        notifier.scheduleDueDateNotification(debt.getId(), debt.getDuetDate().getTime(), tag);
 
         //save
-        notif.setDueTag(tag);
-        debtNotifBox.a(notif);
+        notif.setDueDateRequestTag(tag);
+        debtNotifBox.put(notif);
         return true;
     }
 
@@ -364,50 +367,50 @@ public class DebtDetailViewModel extends AndroidViewModel {
      */
     public void cancelDueNotification(long debtId) {
 
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
-        if (notif != null && notif.getDueTag() != null) {
-            notifier.cancelNotification(notif.getDueTag());
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
+        if (notif != null && notif.getDueDateRequestTag() != null) {
+            notifier.cancelWork(notif.getDueDateRequestTag());
         }
     }
 
     public boolean scheduleOverdueNotification(long debtId) {
-        Debt debt =  debtBox.a(debtId);
-        if(debt.getDueDate() == null || debt.getOverdueDays() == null) {
+        Debt debt =  debtBox.get(debtId);
+        if(debt.getDuetDate() == null || debt.getRangeNotifyBeforeDueDate() == null) {
             return false;
         }
 
         //schedule for (due date - overdue days)
         Calendar calendar  = Calendar.getInstance();
-        calendar.setTime(debt.getDueDate());
+        calendar.setTime(debt.getDuetDate());
         // Lenient Calendar rolls day values below 1 into earlier months, keeping the time of day.
         // A due date of the 5th with 10 overdue days gives day -5, which is the 26th of a
         // preceding 31-day month.
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - debt.getOverdueDays());
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - debt.getRangeNotifyBeforeDueDate());
 
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
 
         if(notif == null) {
             notif = new DebtNotif();
             notif.setDebtId(debt.getId());
         }
 
-        final String tag  = notif.getOverdueTag() == null  ? UUID.randomUUID().toString():  notif.getOverdueTag();
+        final String tag  = notif.getRangeNotifyBeforeDueDateRequestTag() == null  ? UUID.randomUUID().toString():  notif.getRangeNotifyBeforeDueDateRequestTag();
 
         //register
-        notifier.scheduleNotification(debt.getId(), calendar.getTimeInMillis(), tag);
+        notifier.scheduleDueDateNotification(debt.getId(), calendar.getTimeInMillis(), tag);
 
         //save
-        notif.setOverdueTag(tag);
-        debtNotifBox.a(notif);
+        notif.setRangeNotifyBeforeDueDateRequestTag(tag);
+        debtNotifBox.put(notif);
 
         return true;
     }
 
     public void cancelOverdueNotification(long debtId) {
 
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
-        if (notif != null && notif.getOverdueTag() != null) {
-            notifier.cancelNotification(notif.getOverdueTag());
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
+        if (notif != null && notif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+            notifier.cancelWork(notif.getRangeNotifyBeforeDueDateRequestTag());
         }
     }
 
@@ -417,24 +420,24 @@ public class DebtDetailViewModel extends AndroidViewModel {
      */
     public boolean scheduleRepeatNotification(long debtId) {
 
-        Debt debt =  debtBox.a(debtId);
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        Debt debt =  debtBox.get(debtId);
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
 
         if(notif == null) {
             notif = new DebtNotif();
             notif.setDebtId(debt.getId());
         }
 
-        final String tag  = notif.getRepeatTag() == null ? UUID.randomUUID().toString() :
-                notif.getRepeatTag();
+        final String tag  = notif.getPaymentNotifyDateRequestTag() == null ? UUID.randomUUID().toString() :
+                notif.getPaymentNotifyDateRequestTag();
 
         //register
-       if(debt.getRepeatDate() != null) {
-           notifier.scheduleRepeatingNotification(debt.getId(), debt.getRepeatDate().getTime(), false, tag);
+       if(debt.getPaymentNotifyDate() != null) {
+           notifier.schedulePaymentNotification(debt.getId(), debt.getPaymentNotifyDate().getTime(), false, tag);
 
            //save
-           notif.setRepeatTag(tag);
-           debtNotifBox.a(notif);
+           notif.setPaymentNotifyDateRequestTag(tag);
+           debtNotifBox.put(notif);
            return true;
        }
        return false;
@@ -445,27 +448,27 @@ public class DebtDetailViewModel extends AndroidViewModel {
      */
     public boolean scheduleAndMarkPaid(long debtId) {
 
-        Debt debt =  debtBox.a(debtId);
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        Debt debt =  debtBox.get(debtId);
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
 
         if(notif == null) {
             notif = new DebtNotif();
             notif.setDebtId(debt.getId());
         }
 
-        final String tag  = notif.getRepeatTag() == null ? UUID.randomUUID().toString() :
-                notif.getRepeatTag();
+        final String tag  = notif.getPaymentNotifyDateRequestTag() == null ? UUID.randomUUID().toString() :
+                notif.getPaymentNotifyDateRequestTag();
 
         //register
-        if(debt.getRepeatDate() != null) {
-            notifier.scheduleRepeatingNotification(debt.getId(), debt.getRepeatDate().getTime(), true, tag);
+        if(debt.getPaymentNotifyDate() != null) {
+            notifier.schedulePaymentNotification(debt.getId(), debt.getPaymentNotifyDate().getTime(), true, tag);
 
             //save
-            notif.setRepeatTag(tag);
-            debtNotifBox.a(notif);
+            notif.setPaymentNotifyDateRequestTag(tag);
+            debtNotifBox.put(notif);
 
-            debt.setRepeatActive(true);
-            debtBox.a(debt);
+            debt.setRepeatPaymentNotifyDate(true);
+            debtBox.put(debt);
 
             return true;
         }
@@ -474,9 +477,9 @@ public class DebtDetailViewModel extends AndroidViewModel {
 
     public void cancelRepeatNotification(long debtId) {
 
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
-        if (notif != null && notif.getRepeatTag() != null) {
-            notifier.cancelNotification(notif.getRepeatTag());
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
+        if (notif != null && notif.getPaymentNotifyDateRequestTag() != null) {
+            notifier.cancelWork(notif.getPaymentNotifyDateRequestTag());
         }
     }
 
@@ -484,40 +487,40 @@ public class DebtDetailViewModel extends AndroidViewModel {
      * Returns a new holder with no value when there is no record or no due tag, so callers never
      * get null.
      */
-    public LiveData<List<q>> loadDueWorkInfo(long debtId) {
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
+    public LiveData<List<WorkStatus>> loadDueWorkInfo(long debtId) {
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
 
         if(notif == null) {
-            return  new p<>();
+            return  new MutableLiveData<>();
         } else {
-            if(notif != null && notif.getDueTag()  ==  null) {
-                return  new p<>();
+            if(notif != null && notif.getDueDateRequestTag()  ==  null) {
+                return  new MutableLiveData<>();
             }
-            return notifier.getWorkInfo(notif.getDueTag());
+            return notifier.observeWorkByTag(notif.getDueDateRequestTag());
         }
     }
 
-    public LiveData<List<q>> loadOverdueWorkInfo(long debtId) {
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
+    public LiveData<List<WorkStatus>> loadOverdueWorkInfo(long debtId) {
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if(notif == null)  {
-            return new p<>();
+            return new MutableLiveData<>();
         } else {
-            if(notif != null && notif.getOverdueTag() ==  null) {
-                return new p<>();
+            if(notif != null && notif.getRangeNotifyBeforeDueDateRequestTag() ==  null) {
+                return new MutableLiveData<>();
             }
-            return notifier.getWorkInfo(notif.getOverdueTag());
+            return notifier.observeWorkByTag(notif.getRangeNotifyBeforeDueDateRequestTag());
         }
     }
 
-    public LiveData<List<q>> loadRepeatWorkInfo(long debtId) {
-        DebtNotif notif = debtNotifBox.g().a(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).b().c();
+    public LiveData<List<WorkStatus>> loadRepeatWorkInfo(long debtId) {
+        DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if(notif == null)  {
-            return new p<>();
+            return new MutableLiveData<>();
         } else {
-            if(notif != null && notif.getRepeatTag() ==  null) {
-                return new p<>();
+            if(notif != null && notif.getPaymentNotifyDateRequestTag() ==  null) {
+                return new MutableLiveData<>();
             }
-            return notifier.getWorkInfo(notif.getRepeatTag());
+            return notifier.observeWorkByTag(notif.getPaymentNotifyDateRequestTag());
         }
     }
 }

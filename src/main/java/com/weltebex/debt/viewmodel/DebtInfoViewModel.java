@@ -9,7 +9,9 @@ import com.weltebex.debt.model.DebtInfo;
 import com.weltebex.debt.model.DebtInfoEntityInfo;
 import com.weltebex.debt.model.DebtorDebt;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.android.ObjectBoxLiveData;
 
 import javax.inject.Inject;
 
@@ -19,34 +21,34 @@ import javax.inject.Inject;
  */
 public class DebtInfoViewModel extends AndroidViewModel {
 
-    private io.objectbox.a.a_2<DebtInfo> debtInfoQuery = null;
+    private ObjectBoxLiveData<DebtInfo> debtInfoQuery = null;
 
-    private io.objectbox.a_2<DebtInfo> debtInfoBox;
-    private io.objectbox.a_2<Debt> debtBox;
-    private io.objectbox.a_2<DebtorDebt> debtorDebtBox;
+    private Box<DebtInfo> debtInfoBox;
+    private Box<Debt> debtBox;
+    private Box<DebtorDebt> debtorDebtBox;
 
     @Inject BoxStore boxStore;
 
     public DebtInfoViewModel(Application application) {
         super(application);
         AppApplication.getAppComponent().inject(this);
-        debtInfoBox = boxStore.d(DebtInfo.class);
-        debtBox = boxStore.d(Debt.class);
-        debtorDebtBox = boxStore.d(DebtorDebt.class);
+        debtInfoBox = boxStore.boxFor(DebtInfo.class);
+        debtBox = boxStore.boxFor(Debt.class);
+        debtorDebtBox = boxStore.boxFor(DebtorDebt.class);
     }
 
     public Debt getDebt(long debtId) {
-        return debtBox.a(debtId);
+        return debtBox.get(debtId);
     }
 
     public DebtorDebt getDebtorDebt(long debtId) {
-        return debtorDebtBox.a(debtId);
+        return debtorDebtBox.get(debtId);
     }
 
-    public io.objectbox.a.a_2<DebtInfo> getDebtInfoQuery() {
+    public ObjectBoxLiveData<DebtInfo> getDebtInfoQuery() {
         if(debtInfoQuery == null) {
             // No debt filter, so it covers every debt's info records. It is built once and reused.
-            debtInfoQuery = new io.objectbox.a.a_2<>(debtInfoBox.g().b(DebtInfoEntityInfo.CREATED_DATE_PROPERTY).b());
+            debtInfoQuery = new ObjectBoxLiveData<>(debtInfoBox.query().orderDesc(DebtInfoEntityInfo.CREATED_DATE_PROPERTY).build());
         }
         return debtInfoQuery;
     }

@@ -23,6 +23,8 @@ import com.weltebex.debt.model.UserEntityInfo;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,10 +51,10 @@ public class DebtViewModel extends AndroidViewModel {
     public ObservableField<String> userEmail;
     public ObservableField<Boolean> hasUser;
 
-    private io.objectbox.a.a_2<Debt> debtQuery = null;
-    private io.objectbox.a.a_2<Debt> installmentDebtQuery = null;
-    private io.objectbox.a.a_2<Debt> paidDebtQuery = null;
-    private io.objectbox.a.a_2<Sort> sortQuery = null;
+    private ObjectBoxLiveData<Debt> debtQuery = null;
+    private ObjectBoxLiveData<Debt> installmentDebtQuery = null;
+    private ObjectBoxLiveData<Debt> paidDebtQuery = null;
+    private ObjectBoxLiveData<Sort> sortQuery = null;
 
     /**
      * Holds the created date of the debt being edited, or of a new debt once it is first saved.
@@ -94,13 +96,13 @@ public class DebtViewModel extends AndroidViewModel {
         userEmail = new ObservableField<>();
         hasUser = new ObservableField<>();
 
-        debtNotifBox = boxStore.d(DebtNotif.class);
-        debtBox = boxStore.d(Debt.class);
-        debtInfoBox = boxStore.d(DebtInfo.class);
-        userBox = boxStore.d(User.class);
-        paymentBox = boxStore.d(Payment.class);
-        paymentItemBox = boxStore.d(PaymentItem.class);
-        sortBox = boxStore.d(Sort.class);
+        debtNotifBox = boxStore.boxFor(DebtNotif.class);
+        debtBox = boxStore.boxFor(Debt.class);
+        debtInfoBox = boxStore.boxFor(DebtInfo.class);
+        userBox = boxStore.boxFor(User.class);
+        paymentBox = boxStore.boxFor(Payment.class);
+        paymentItemBox = boxStore.boxFor(PaymentItem.class);
+        sortBox = boxStore.boxFor(Sort.class);
     }
 
     /**
@@ -108,17 +110,17 @@ public class DebtViewModel extends AndroidViewModel {
      * the order. The sort field keeps its stored value, and a new record defaults to CREATED_DATE.
      */
     public Sort setSortOrder(Sort.Order order) {
-        Sort sort = sortBox.g()
-                .a(
+        Sort sort = sortBox.query()
+                .equal(
                         SortEntityInfo.sortTypeProperty,
-                        Sort.SortTarget.DEBT.name()
-                ).d()
-                .a(
+                        Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE
+                ).and()
+                .equal(
                         SortEntityInfo.debtTypeProperty,
-                        Sort.DebtKind.DEBT.name()
+                        Sort.DebtKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .c();
+                .build()
+                .findFirst();
 
         // These defaults must match those in setSortField, so whichever setter runs first creates
         // the same starting record.
@@ -131,7 +133,7 @@ public class DebtViewModel extends AndroidViewModel {
         }
 
         sort.setOrderFlag(order.name());
-        sortBox.a(sort);
+        sortBox.put(sort);
 
         return sort;
     }
@@ -141,17 +143,17 @@ public class DebtViewModel extends AndroidViewModel {
      * The order keeps its stored value, and a new record defaults to DESC.
      */
     public Sort setSortField(Sort.SortBy sortField) {
-        Sort sort = sortBox.g()
-                .a(
+        Sort sort = sortBox.query()
+                .equal(
                         SortEntityInfo.sortTypeProperty,
-                        Sort.SortTarget.DEBT.name()
-                ).d()
-                .a(
+                        Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE
+                ).and()
+                .equal(
                         SortEntityInfo.debtTypeProperty,
-                        Sort.DebtKind.DEBT.name()
+                        Sort.DebtKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .c();
+                .build()
+                .findFirst();
 
         if (sort == null) {
             sort = new Sort();
@@ -162,7 +164,7 @@ public class DebtViewModel extends AndroidViewModel {
         }
 
         sort.setSortBy(sortField.name());
-        sortBox.a(sort);
+        sortBox.put(sort);
 
         return sort;
 
@@ -173,19 +175,19 @@ public class DebtViewModel extends AndroidViewModel {
      * users whose name matches searchText. The built query is also kept in debtQuery, which
      * buildUnsettledDebtQuery overwrites as well.
      */
-    public io.objectbox.a.a_2<Debt> buildDebtQuery(String searchText, Sort sort, Long debtGiverId) {
+    public ObjectBoxLiveData<Debt> buildDebtQuery(String searchText, Sort sort, Long debtGiverId) {
         boolean userOnly = debtGiverId != null;
 
         long[] userIds = null;
         // userIds stays null when a giver id is given, and only the non-giver branches below read
         // it.
         if (!userOnly) {
-            userIds = userBox.g()
-                    .b(
+            userIds = userBox.query()
+                    .contains(
                             UserEntityInfo.nameProperty,
-                            searchText
-                    ).b()
-                    .a(UserEntityInfo.idProperty).a();
+                            searchText, StringOrder.CASE_INSENSITIVE
+                    ).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
         if (sort != null) {
@@ -203,73 +205,73 @@ public class DebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()) {
                 case DEBT_NAME:
                     if (userOnly) {
-                        debtQuery = new io.objectbox.a.a_2<Debt>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<Debt>(
+                                debtBox.query()
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
                                         )
-                                        .b()
+                                        .build()
                         );
                     }
                     else {
-                        debtQuery = new io.objectbox.a.a_2<Debt>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<Debt>(
+                                debtBox.query()
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
                                         )
-                                        .b()
+                                        .build()
                         );
                     }
                     break;
                 case CREATED_DATE:
                     if (userOnly) {
-                        debtQuery = new io.objectbox.a.a_2<Debt>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<Debt>(
+                                debtBox.query()
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
                                         )
-                                        .b()
+                                        .build()
                         );
                     }
                     else {
-                        debtQuery = new io.objectbox.a.a_2<Debt>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<Debt>(
+                                debtBox.query()
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
                                         )
-                                        .b()
+                                        .build()
                         );
                     }
                     break;
@@ -277,37 +279,37 @@ public class DebtViewModel extends AndroidViewModel {
         }
         else {
             if (userOnly) {
-                debtQuery = new io.objectbox.a.a_2<Debt>(
-                        debtBox.g()
-                                .b(
+                debtQuery = new ObjectBoxLiveData<Debt>(
+                        debtBox.query()
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).d()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).and()
+                                .equal(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         debtGiverId
                                 )
-                                .b(
+                                .orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
                                 )
-                                .b()
+                                .build()
                 );
             }
             else {
-                debtQuery = new io.objectbox.a.a_2<Debt>(
-                        debtBox.g()
-                                .b(
+                debtQuery = new ObjectBoxLiveData<Debt>(
+                        debtBox.query()
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).c()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).or()
+                                .in(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         userIds
                                 )
-                                .b(
+                                .orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
                                 )
-                                .b()
+                                .build()
                 );
             }
         }
@@ -316,16 +318,16 @@ public class DebtViewModel extends AndroidViewModel {
     }
 
     public List<Debt> listDebtsByUser(Long userId) {
-        return debtBox.g()
-                .a(
+        return debtBox.query()
+                .equal(
                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                         userId
                 )
-                .b(
+                .orderDesc(
                         DebtEntityInfo.CREATED_DATE_PROPERTY
                 )
-                .b()
-                .d();
+                .build()
+                .find();
     }
 
     /**
@@ -333,20 +335,20 @@ public class DebtViewModel extends AndroidViewModel {
      * saveDebt update this debt instead of creating a new one.
      */
     public void populateFromDebt(Debt debt) {
-        debtBox.c(debt);
+        debtBox.attach(debt);
         currentDebt = debt;
         debtDate = debt.getCreatedDate();
-        debtName.a(debt.getName());
-        amount.a(debt.getTotal());
-        description.a(debt.getNote());
-        startDate.a(debt.getDuetDate());
-        periodDays.a(debt.getRangeNotifyBeforeDueDate());
-        paymentDate.a(debt.getPaymentNotifyDate());
-        periodic.a(debt.getRepeatPaymentNotifyDate());
-        userName.a(debt.getDebtGiver().a().getName());
-        userPhone.a(debt.getDebtGiver().a().getPhone());
-        userEmail.a(debt.getDebtGiver().a().getAddress());
-        hasUser.a(true);
+        debtName.set(debt.getName());
+        amount.set(debt.getTotal());
+        description.set(debt.getNote());
+        startDate.set(debt.getDuetDate());
+        periodDays.set(debt.getRangeNotifyBeforeDueDate());
+        paymentDate.set(debt.getPaymentNotifyDate());
+        periodic.set(debt.getRepeatPaymentNotifyDate());
+        userName.set(debt.getDebtGiver().getTarget().getName());
+        userPhone.set(debt.getDebtGiver().getTarget().getPhone());
+        userEmail.set(debt.getDebtGiver().getTarget().getAddress());
+        hasUser.set(true);
     }
 
     /**
@@ -355,27 +357,27 @@ public class DebtViewModel extends AndroidViewModel {
      */
     public void populateFromUser(User user) {
         currentUser = user;
-        userName.a(currentUser.getName());
-        userPhone.a(currentUser.getPhone());
-        userEmail.a(currentUser.getAddress());
-        hasUser.a(true);
+        userName.set(currentUser.getName());
+        userPhone.set(currentUser.getPhone());
+        userEmail.set(currentUser.getAddress());
+        hasUser.set(true);
     }
 
     /**
      * True when any DEBT payment exists for this id, whatever its status.
      */
     public boolean hasDebtPayment(long debtId) {
-        Payment payment = paymentBox.g()
-                .a(
+        Payment payment = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtIdProperty,
                         debtId
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .c();
+                .build()
+                .findFirst();
 
         return payment != null;
     }
@@ -385,19 +387,19 @@ public class DebtViewModel extends AndroidViewModel {
      * setSortOrder and setSortField, or the list would observe a different record from the one
      * being edited.
      */
-    public io.objectbox.a.a_2<Sort> getSortQuery() {
+    public ObjectBoxLiveData<Sort> getSortQuery() {
         if (sortQuery == null) {
-            sortQuery = new io.objectbox.a.a_2<>(
-                    sortBox.g()
-                            .a(
+            sortQuery = new ObjectBoxLiveData<>(
+                    sortBox.query()
+                            .equal(
                                     SortEntityInfo.sortTypeProperty,
-                                    Sort.SortTarget.DEBT.name()
-                            ).d()
-                            .a(
+                                    Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE
+                            ).and()
+                            .equal(
                                     SortEntityInfo.debtTypeProperty,
-                                    Sort.DebtKind.DEBT.name()
+                                    Sort.DebtKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                             )
-                            .b()
+                            .build()
             );
         }
 
@@ -409,46 +411,46 @@ public class DebtViewModel extends AndroidViewModel {
      * and in PAID status to the id property. The result is stored in debtQuery, replacing whatever
      * buildDebtQuery last stored there.
      */
-    public io.objectbox.a.a_2<Debt> buildUnsettledDebtQuery(String searchText, Sort sort, Long debtGiverId) {
+    public ObjectBoxLiveData<Debt> buildUnsettledDebtQuery(String searchText, Sort sort, Long debtGiverId) {
         boolean userOnly = debtGiverId != null;
         long[] userIds = null;
 
         if (!userOnly) {
-            userIds = userBox.g()
-                    .b(
+            userIds = userBox.query()
+                    .contains(
                             UserEntityInfo.nameProperty,
-                            searchText
-                    ).b()
-                    .a(UserEntityInfo.idProperty).a();
+                            searchText, StringOrder.CASE_INSENSITIVE
+                    ).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
         // These two id lists are read once, when the query is built, so payments added later are
         // not reflected until this method runs again.
-        long[] installmentDebtIds = paymentBox.g()
-                .a(
+        long[] installmentDebtIds = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.paymentStatusProperty,
-                        Payment.PaymentStatus.INSTALLMENT.name()
+                        Payment.PaymentStatus.INSTALLMENT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .a(PaymentEntityInfo.debtIdProperty)
-                .a();
+                .build()
+                .property(PaymentEntityInfo.debtIdProperty)
+                .findLongs();
 
-        long[] paidDebtIds = paymentBox.g()
-                .a(
+        long[] paidDebtIds = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.paymentStatusProperty,
-                        Payment.PaymentStatus.PAID.name()
+                        Payment.PaymentStatus.PAID.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .a(PaymentEntityInfo.debtIdProperty)
-                .a();
+                .build()
+                .property(PaymentEntityInfo.debtIdProperty)
+                .findLongs();
 
         if (sort != null) {
             int sortOrder = 1;
@@ -462,101 +464,101 @@ public class DebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()) {
                 case DEBT_NAME:
                     if (userOnly) {
-                        debtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        debtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
                 case CREATED_DATE:
                     if (userOnly) {
-                        debtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        debtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .b(
+                        debtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .notIn(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
@@ -564,49 +566,49 @@ public class DebtViewModel extends AndroidViewModel {
         }
         else {
             if (userOnly) {
-                debtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .b(
+                debtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .notIn(
                                         DebtEntityInfo.ID_PROPERTY,
                                         installmentDebtIds
                                 )
-                                .b(
+                                .notIn(
                                         DebtEntityInfo.ID_PROPERTY,
                                         paidDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).d()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).and()
+                                .equal(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         debtGiverId
-                                ).b(
+                                ).orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
             else {
-                debtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .b(
+                debtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .notIn(
                                         DebtEntityInfo.ID_PROPERTY,
                                         installmentDebtIds
                                 )
-                                .b(
+                                .notIn(
                                         DebtEntityInfo.ID_PROPERTY,
                                         paidDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).c()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).or()
+                                .in(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         userIds
-                                ).b(
+                                ).orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
         }
@@ -620,12 +622,12 @@ public class DebtViewModel extends AndroidViewModel {
      * no reminder is left tagged for a debt that is gone.
      */
     public void deleteDebt(Debt debt) {
-        DebtNotif notif = debtNotifBox.g()
-                .a(
+        DebtNotif notif = debtNotifBox.query()
+                .equal(
                         DebtNotifEntityInfo.DEBT_ID_PROPERTY,
                         debt.getId()
-                ).b()
-                .c();
+                ).build()
+                .findFirst();
 
         if (notif != null) {
             // Each of the three request tags is cancelled only if it was stored. This happens
@@ -643,35 +645,35 @@ public class DebtViewModel extends AndroidViewModel {
                 notifier.cancelWork(notif.getPaymentNotifyDateRequestTag());
             }
 
-            debtNotifBox.b(notif);
+            debtNotifBox.remove(notif);
         }
 
-        Payment payment = paymentBox.g()
-                .a(
+        Payment payment = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.debtIdProperty,
                         debt.getId()
-                ).b()
-                .c();
+                ).build()
+                .findFirst();
 
         if (payment != null) {
             // Payment items are found through the payment's id, so the payment has to be looked up
             // first. Only one DEBT payment per debt is handled here.
-            List<PaymentItem> paymentItems = paymentItemBox.g()
-                    .a(
+            List<PaymentItem> paymentItems = paymentItemBox.query()
+                    .equal(
                             PaymentItemEntityInfo.paymentIdIdProperty,
                             payment.getId()
-                    ).b()
-                    .d();
+                    ).build()
+                    .find();
 
-            paymentItemBox.a(paymentItems);
-            paymentBox.b(payment);
+            paymentItemBox.remove(paymentItems);
+            paymentBox.remove(payment);
         }
 
-        debtBox.b(debt);
+        debtBox.remove(debt);
     }
 
     public void saveDebt() {
@@ -697,49 +699,50 @@ public class DebtViewModel extends AndroidViewModel {
         User user = currentUser;
 
         if (user == null) {
-            if (debt.getDebtGiver().b()) {
+            if (debt.getDebtGiver().isNull()) {
                 user = new User();
             }
             else {
-                user = debt.getDebtGiver().a();
+                user = debt.getDebtGiver().getTarget();
             }
-            user.setName(userName.b());
-            user.setPhone(userPhone.b());
+            user.setName(userName.get());
+            user.setPhone(userPhone.get());
             // The email field is stored in the User's address property.
-            user.setAddress(userEmail.b());
+            user.setAddress(userEmail.get());
         }
 
-        userBox.a(user);
+        userBox.put(user);
 
-        debt.setName(debtName.b());
-        debt.setTotal(amount.b());
+        debt.setName(debtName.get());
+        debt.setTotal(amount.get());
         debt.setDebtGiver(user);
-        debt.setNote(description.b());
-        debt.setDuetDate(startDate.b());
-        debt.setRangeNotifyBeforeDueDate(periodDays.b());
-        debt.setPaymentNotifyDate(paymentDate.b());
-        debt.setRepeatPaymentNotifyDate(periodic.b());
+        debt.setNote(description.get());
+        debt.setDuetDate(startDate.get());
+        debt.setRangeNotifyBeforeDueDate(periodDays.get());
+        debt.setPaymentNotifyDate(paymentDate.get());
+        debt.setRepeatPaymentNotifyDate(periodic.get());
         debt.setCreatedDate(debtDate);
 
-        debtBox.a(debt);
+        debtBox.put(debt);
 
-        // The DebtInfo record takes the debt's id, so its id is read only after the debt has been
-        // written. It is marked NEW_DEBT or UPDATE_DEBT according to the branch above.
-        debtInfo.setId(debt.getId());
+        // The DebtInfo record keeps the debt's id as its activity id, so that id is read only
+        // after the debt has been written. It is marked NEW_DEBT or UPDATE_DEBT according to the
+        // branch above.
+        debtInfo.setActivityId(debt.getId());
         debtInfo.setDebtType(DebtInfo.DebtInfoKind.DEBT);
         debtInfo.setAmount(debt.getTotal());
         debtInfo.setCreatedDate(debt.getCreatedDate());
 
-        debtInfoBox.a(debtInfo);
+        debtInfoBox.put(debtInfo);
 
         // schedule or update notification request
         if (debt.getDuetDate() != null) {
-            DebtNotif debtNotif = debtNotifBox.g()
-                    .a(
+            DebtNotif debtNotif = debtNotifBox.query()
+                    .equal(
                             DebtNotifEntityInfo.DEBT_ID_PROPERTY,
                             debt.getId()
-                    ).b()
-                    .c();
+                    ).build()
+                    .findFirst();
 
             if (debtNotif == null) {
                 debtNotif = new DebtNotif();
@@ -765,7 +768,7 @@ public class DebtViewModel extends AndroidViewModel {
             );
 
             debtNotif.setDueDateRequestTag(requestTag);
-            debtNotifBox.a(debtNotif);
+            debtNotifBox.put(debtNotif);
 
             if (debt.getRangeNotifyBeforeDueDate() != null) {
                 Calendar cal = Calendar.getInstance();
@@ -795,18 +798,18 @@ public class DebtViewModel extends AndroidViewModel {
                 );
 
                 debtNotif.setRangeNotifyBeforeDueDateRequestTag(requestTag);
-                debtNotifBox.a(debtNotif);
+                debtNotifBox.put(debtNotif);
             }
         }
 
         // schedule or update payment notification request
         if (debt.getPaymentNotifyDate() != null) {
-            DebtNotif debtNotif = debtNotifBox.g()
-                    .a(
+            DebtNotif debtNotif = debtNotifBox.query()
+                    .equal(
                             DebtNotifEntityInfo.DEBT_ID_PROPERTY,
                             debt.getId()
-                    ).b()
-                    .c();
+                    ).build()
+                    .findFirst();
 
             if (debtNotif == null) {
                 debtNotif = new DebtNotif();
@@ -852,7 +855,7 @@ public class DebtViewModel extends AndroidViewModel {
             }
 
             debtNotif.setPaymentNotifyDateRequestTag(requestTag);
-            debtNotifBox.a(debtNotif);
+            debtNotifBox.put(debtNotif);
         }
     }
 
@@ -861,16 +864,16 @@ public class DebtViewModel extends AndroidViewModel {
      * date and is only scheduled when a due date exists.
      */
     public void clearStartAndPeriod() {
-        startDate.a((Date) null);
-        periodDays.a((Integer) null);
+        startDate.set((Date) null);
+        periodDays.set((Integer) null);
     }
 
     /**
      * The repeat flag only applies to a payment date, so both are cleared together.
      */
     public void clearPaymentDate() {
-        paymentDate.a((Date) null);
-        periodic.a((Boolean) null);
+        paymentDate.set((Date) null);
+        periodic.set((Boolean) null);
     }
 
     /**
@@ -879,10 +882,10 @@ public class DebtViewModel extends AndroidViewModel {
      */
     public void clearUser() {
         currentUser = null;
-        userName.a("");
-        userPhone.a("");
-        userEmail.a("");
-        hasUser.a(false);
+        userName.set("");
+        userPhone.set("");
+        userEmail.set("");
+        hasUser.set(false);
     }
 
     /**
@@ -890,31 +893,31 @@ public class DebtViewModel extends AndroidViewModel {
      * payment in INSTALLMENT status. The result is kept in installmentDebtQuery, so it does not
      * replace debtQuery.
      */
-    public io.objectbox.a.a_2<Debt> buildInstallmentDebtQuery(String searchText, Sort sort, Long debtGiverId) {
+    public ObjectBoxLiveData<Debt> buildInstallmentDebtQuery(String searchText, Sort sort, Long debtGiverId) {
         boolean userOnly = debtGiverId != null;
         long[] userIds = null;
 
         if (!userOnly) {
-            userIds = userBox.g()
-                    .b(
+            userIds = userBox.query()
+                    .contains(
                             UserEntityInfo.nameProperty,
-                            searchText
-                    ).b()
-                    .a(UserEntityInfo.idProperty).a();
+                            searchText, StringOrder.CASE_INSENSITIVE
+                    ).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
-        long[] installmentDebtIds = paymentBox.g()
-                .a(
+        long[] installmentDebtIds = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.paymentStatusProperty,
-                        Payment.PaymentStatus.INSTALLMENT.name()
+                        Payment.PaymentStatus.INSTALLMENT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .a(PaymentEntityInfo.debtIdProperty)
-                .a();
+                .build()
+                .property(PaymentEntityInfo.debtIdProperty)
+                .findLongs();
 
         if (sort != null) {
             int sortOrder = 1;
@@ -928,85 +931,85 @@ public class DebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()) {
                 case DEBT_NAME:
                     if (userOnly) {
-                        installmentDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        installmentDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        installmentDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        installmentDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
                 case CREATED_DATE:
                     if (userOnly) {
-                        installmentDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        installmentDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        installmentDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        installmentDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 installmentDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
@@ -1014,41 +1017,41 @@ public class DebtViewModel extends AndroidViewModel {
         }
         else {
             if (userOnly) {
-                installmentDebtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .a(
+                installmentDebtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .in(
                                         DebtEntityInfo.ID_PROPERTY,
                                         installmentDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).d()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).and()
+                                .equal(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         debtGiverId
-                                ).b(
+                                ).orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
             else {
-                installmentDebtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .a(
+                installmentDebtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .in(
                                         DebtEntityInfo.ID_PROPERTY,
                                         installmentDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).c()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).or()
+                                .in(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         userIds
-                                ).b(
+                                ).orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
         }
@@ -1060,32 +1063,32 @@ public class DebtViewModel extends AndroidViewModel {
      * Same shape as buildInstallmentDebtQuery, using DEBT payments in PAID status. The result is
      * kept in paidDebtQuery.
      */
-    public io.objectbox.a.a_2<Debt> buildPaidDebtQuery(String searchText, Sort sort, Long debtGiverId) {
+    public ObjectBoxLiveData<Debt> buildPaidDebtQuery(String searchText, Sort sort, Long debtGiverId) {
         boolean userOnly = debtGiverId != null;
         long[] userIds = null;
 
         if (!userOnly) {
-            userIds = userBox.g()
-                    .b(
+            userIds = userBox.query()
+                    .contains(
                             UserEntityInfo.nameProperty,
-                            searchText
-                    ).b()
-                    .a(UserEntityInfo.idProperty)
-                    .a();
+                            searchText, StringOrder.CASE_INSENSITIVE
+                    ).build()
+                    .property(UserEntityInfo.idProperty)
+                    .findLongs();
         }
 
-        long[] paidDebtIds = paymentBox.g()
-                .a(
+        long[] paidDebtIds = paymentBox.query()
+                .equal(
                         PaymentEntityInfo.debtTypeProperty,
-                        Payment.PaymentKind.DEBT.name()
+                        Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .a(
+                .equal(
                         PaymentEntityInfo.paymentStatusProperty,
-                        Payment.PaymentStatus.PAID.name()
+                        Payment.PaymentStatus.PAID.name(), StringOrder.CASE_INSENSITIVE
                 )
-                .b()
-                .a(PaymentEntityInfo.debtIdProperty)
-                .a();
+                .build()
+                .property(PaymentEntityInfo.debtIdProperty)
+                .findLongs();
 
         if (sort != null) {
             int sortOrder = 1;
@@ -1099,85 +1102,85 @@ public class DebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()) {
                 case DEBT_NAME:
                     if (userOnly) {
-                        paidDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        paidDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        paidDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        paidDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.NAME_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
                 case CREATED_DATE:
                     if (userOnly) {
-                        paidDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        paidDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).d()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).and()
+                                        .equal(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 debtGiverId
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     else {
-                        paidDebtQuery = new io.objectbox.a.a_2<>(
-                                debtBox.g()
-                                        .a(
+                        paidDebtQuery = new ObjectBoxLiveData<>(
+                                debtBox.query()
+                                        .in(
                                                 DebtEntityInfo.ID_PROPERTY,
                                                 paidDebtIds
                                         )
-                                        .b(
+                                        .contains(
                                                 DebtEntityInfo.NAME_PROPERTY,
-                                                searchText
-                                        ).c()
-                                        .a(
+                                                searchText, StringOrder.CASE_INSENSITIVE
+                                        ).or()
+                                        .in(
                                                 DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                                 userIds
-                                        ).a(
+                                        ).order(
                                                 DebtEntityInfo.CREATED_DATE_PROPERTY,
                                                 sortOrder
-                                        ).b()
+                                        ).build()
                         );
                     }
                     break;
@@ -1185,41 +1188,41 @@ public class DebtViewModel extends AndroidViewModel {
         }
         else {
             if (userOnly) {
-                paidDebtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .a(
+                paidDebtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .in(
                                         DebtEntityInfo.ID_PROPERTY,
                                         paidDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).d()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).and()
+                                .equal(
                                     DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                     debtGiverId
-                                ).b(
+                                ).orderDesc(
                                     DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
             else {
-                paidDebtQuery = new io.objectbox.a.a_2<>(
-                        debtBox.g()
-                                .a(
+                paidDebtQuery = new ObjectBoxLiveData<>(
+                        debtBox.query()
+                                .in(
                                         DebtEntityInfo.ID_PROPERTY,
                                         paidDebtIds
                                 )
-                                .b(
+                                .contains(
                                         DebtEntityInfo.NAME_PROPERTY,
-                                        searchText
-                                ).c()
-                                .a(
+                                        searchText, StringOrder.CASE_INSENSITIVE
+                                ).or()
+                                .in(
                                         DebtEntityInfo.DEBT_GIVER_ID_PROPERTY,
                                         userIds
-                                ).b(
+                                ).orderDesc(
                                         DebtEntityInfo.CREATED_DATE_PROPERTY
-                                ).b()
+                                ).build()
                 );
             }
         }

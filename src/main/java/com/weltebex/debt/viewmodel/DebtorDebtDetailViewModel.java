@@ -3,24 +3,27 @@ package com.weltebex.debt.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
-import android.databinding.i;
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.ObservableField;
 
-import androidx.work.q;
+import androidx.work.WorkStatus;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.component.NotificationScheduler;
 import com.weltebex.debt.model.DebtInfo;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.DebtorDebtNotif;
-import com.weltebex.debt.model.DebtorDebtNotif_;
-import com.weltebex.debt.model.DebtorDebt_;
+import com.weltebex.debt.model.DebtorDebtNotifEntityInfo;
+import com.weltebex.debt.model.DebtorDebtEntityInfo;
 import com.weltebex.debt.model.Payment;
 import com.weltebex.debt.model.PaymentItem;
-import com.weltebex.debt.model.PaymentItem_;
-import com.weltebex.debt.model.Payment_;
+import com.weltebex.debt.model.PaymentItemEntityInfo;
+import com.weltebex.debt.model.PaymentEntityInfo;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,23 +45,23 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   NotificationScheduler notifier;
 
   private long debtId;
-  private io.objectbox.a.a_2<DebtorDebt> debtQuery = null;
-  private io.objectbox.a.a_2<Payment> paymentQuery = null;
-  private io.objectbox.a.a_2<PaymentItem> paymentItemQuery = null;
-  private p<List<PaymentItem>> paymentItems = new p<>();
-  private p<Boolean> processing = new p<>();
-  private p<Boolean> installmentState = new p<>();
-  private p<Boolean> hasMore = new p<>();
-  private p<Long> itemCount = new p<>();
-  public i<Boolean> installment;
-  public i<Boolean> hasPayments;
-  public i<Boolean> hasMorePayments;
-  public i<Double> amount;
-  private io.objectbox.a_2<DebtorDebt> debtBox;
-  private io.objectbox.a_2<Payment> paymentBox;
-  private io.objectbox.a_2<PaymentItem> paymentItemBox;
-  private io.objectbox.a_2<DebtInfo> debtInfoBox;
-  private io.objectbox.a_2<DebtorDebtNotif> notifBox;
+  private ObjectBoxLiveData<DebtorDebt> debtQuery = null;
+  private ObjectBoxLiveData<Payment> paymentQuery = null;
+  private ObjectBoxLiveData<PaymentItem> paymentItemQuery = null;
+  private MutableLiveData<List<PaymentItem>> paymentItems = new MutableLiveData<>();
+  private MutableLiveData<Boolean> processing = new MutableLiveData<>();
+  private MutableLiveData<Boolean> installmentState = new MutableLiveData<>();
+  private MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
+  private MutableLiveData<Long> itemCount = new MutableLiveData<>();
+  public ObservableField<Boolean> installment;
+  public ObservableField<Boolean> hasPayments;
+  public ObservableField<Boolean> hasMorePayments;
+  public ObservableField<Double> amount;
+  private Box<DebtorDebt> debtBox;
+  private Box<Payment> paymentBox;
+  private Box<PaymentItem> paymentItemBox;
+  private Box<DebtInfo> debtInfoBox;
+  private Box<DebtorDebtNotif> notifBox;
 
   public DebtorDebtDetailViewModel(Application application) {
     super(application);
@@ -66,16 +69,16 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     // is unset until then.
     AppApplication.getAppComponent().inject(this);
 
-    installment = new i<>();
-    hasPayments = new i<>();
-    hasMorePayments = new i<>();
-    amount = new i<>();
+    installment = new ObservableField<>();
+    hasPayments = new ObservableField<>();
+    hasMorePayments = new ObservableField<>();
+    amount = new ObservableField<>();
 
-    debtBox = boxStore.d(DebtorDebt.class);
-    paymentBox = boxStore.d(Payment.class);
-    paymentItemBox = boxStore.d(PaymentItem.class);
-    debtInfoBox = boxStore.d(DebtInfo.class);
-    notifBox = boxStore.d(DebtorDebtNotif.class);
+    debtBox = boxStore.boxFor(DebtorDebt.class);
+    paymentBox = boxStore.boxFor(Payment.class);
+    paymentItemBox = boxStore.boxFor(PaymentItem.class);
+    debtInfoBox = boxStore.boxFor(DebtInfo.class);
+    notifBox = boxStore.boxFor(DebtorDebtNotif.class);
   }
 
   /**
@@ -84,8 +87,8 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
    */
   public void loadPaymentItems(int limit) {
     Payment payment =
-      paymentBox.g().a(Payment_.debtId, debtId)
-        .a(Payment_.debtType, Payment.PaymentKind.DEBTOR_DEBT.name()).b().c();
+      paymentBox.query().equal(PaymentEntityInfo.debtIdProperty, debtId)
+        .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
     // No payment exists until the first makePayment, so nothing is published and the flags keep
     // their earlier values.
     if (payment == null) {
@@ -95,23 +98,23 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     // The cached query is built only once, with the payment id seen on the first call. The list
     // below is queried fresh on every call.
     if (paymentItemQuery == null) {
-      paymentItemQuery = new io.objectbox.a.a_2<>(
-        paymentItemBox.g().a(PaymentItem_.paymentId, payment.getId())
-          .b(PaymentItem_.date)
-          .b());
+      paymentItemQuery = new ObjectBoxLiveData<>(
+        paymentItemBox.query().equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId())
+          .orderDesc(PaymentItemEntityInfo.createdDateProperty)
+          .build());
     }
 
     List<PaymentItem> items =
-      paymentItemBox.g().a(PaymentItem_.paymentId, payment.getId()).b(PaymentItem_.date)
-        .b().d();
+      paymentItemBox.query().equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId()).orderDesc(PaymentItemEntityInfo.createdDateProperty)
+        .build().find();
 
     paymentItems
-      .a(items.subList(0, items.size() < limit ? items.size() : limit));
+      .postValue(items.subList(0, items.size() < limit ? items.size() : limit));
 
-    hasPayments.a(items.size() > 0);
+    hasPayments.set(items.size() > 0);
     hasMorePayments
-      .a(items.size() > limit);
-    hasMore.a(items.size() > limit);
+      .set(items.size() > limit);
+    hasMore.postValue(items.size() > limit);
   }
 
   public void setDebtId(long debtId) {
@@ -119,50 +122,50 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   public void setInstallment(Boolean installment) {
-    installmentState.a(installment);
-    this.installment.a(installment);
+    installmentState.postValue(installment);
+    this.installment.set(installment);
   }
 
   public void loadItemCount() {
     Payment payment =
-      paymentBox.g().a(Payment_.debtId, debtId)
-        .a(Payment_.debtType, Payment.PaymentKind.DEBTOR_DEBT.name()).b().c();
+      paymentBox.query().equal(PaymentEntityInfo.debtIdProperty, debtId)
+        .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
     if (payment == null) {
       return;
     }
 
     long count =
-      paymentItemBox.g().a(PaymentItem_.paymentId, payment.getId())
-        .b().e();
+      paymentItemBox.query().equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId())
+        .build().count();
     // Nothing is published when there is no payment yet.
-    itemCount.b(count);
+    itemCount.setValue(count);
   }
 
   /**
    * Returns false without creating a record when the debt has no due date.
    */
   public boolean enableReminder(long debtId) {
-    DebtorDebt debt = debtBox.a(debtId);
-    if (debt.getDueDate() != null) {
+    DebtorDebt debt = debtBox.get(debtId);
+    if (debt.getDuetDate() != null) {
       DebtorDebtNotif notif =
-        notifBox.g().a(DebtorDebtNotif_.debtId, debt.getId())
-          .b().c();
+        notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
+          .build().findFirst();
 
       if (notif == null) {
         notif = new DebtorDebtNotif();
         notif.setDebtId(debt.getId());
       }
 
-      String tag = notif.getReminderTag();
+      String tag = notif.getDueDateRequestTag();
       // An existing tag is reused, so repeated calls keep one reminder tag per debt. The record is
       // saved only after scheduling.
       if (tag == null) {
         tag = UUID.randomUUID().toString();
       }
-      notifier.scheduleReminder(debt.getId(), debt.getDueDate().getTime(), tag);
+      notifier.scheduleDebtorDueDateNotification(debt.getId(), debt.getDuetDate().getTime(), tag);
 
-      notif.setReminderTag(tag);
-      notifBox.a(notif);
+      notif.setDueDateRequestTag(tag);
+      notifBox.put(notif);
 
       return true;
     }
@@ -172,142 +175,142 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
 
   public void makePayment() {
     // A zero amount records nothing and leaves processing unchanged.
-    if (amount.b() == 0) {
+    if (amount.get() == 0) {
       return;
     }
 
     Date now = new Date();
-    DebtorDebt debt = debtBox.a(debtId);
+    DebtorDebt debt = debtBox.get(debtId);
 
-    Payment payment = paymentBox.g().a(Payment_.debtId, debtId)
-      .a(Payment_.debtType, Payment.PaymentKind.DEBTOR_DEBT.name())
-      .b().c();
+    Payment payment = paymentBox.query().equal(PaymentEntityInfo.debtIdProperty, debtId)
+      .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+      .build().findFirst();
 
     // Only the first payment creates the Payment record. Its type and status are fixed from the
     // installment flag at that moment, and later calls only lower the remaining amount.
     if (payment == null) {
       // A full payment must match the debt amount exactly. Paying 90 on a 100 debt throws here.
-      if (!installment.b() &&
-        debt.getAmount() - amount.b() != 0) {
+      if (!installment.get() &&
+        debt.getTotal() - amount.get() != 0) {
         throw new RuntimeException("trying to pay with full getPayment, but less amount");
       }
 
       payment = new Payment();
       payment.setDebtId(debtId);
       payment.setDebtType(Payment.PaymentKind.DEBTOR_DEBT.name());
-      payment.setAmount(debt.getAmount());
+      payment.setTotalDebt(debt.getTotal());
       payment
         .setPaymentType(
-          installment.b() ? Payment.PaymentType.INSTALLMENT : Payment.PaymentType.FULL_PAYMENT);
-      payment.setStatus(
-        installment.b() ? Payment.PaymentStatus.INSTALLMENT : Payment.PaymentStatus.PAID);
-      payment.setPaidDate(installment.b() ? null : now);
+          installment.get() ? Payment.PaymentType.INSTALLMENT : Payment.PaymentType.FULL_PAYMENT);
+      payment.setPaymentStatus(
+        installment.get() ? Payment.PaymentStatus.INSTALLMENT : Payment.PaymentStatus.PAID);
+      payment.setPaidDate(installment.get() ? null : now);
       payment.setCreatedDate(now);
     }
 
     // The first payment counts down from the debt amount. With a debt of 100, paying 40 leaves 60,
     // and a later payment of 60 leaves 0.
-    Double debtAmount = payment.getRemainingAmount() == null ? debt.getAmount() : payment.getRemainingAmount();
-    payment.setRemainingAmount(debtAmount - amount.b());
+    Double debtAmount = payment.getRemainingDebt() == null ? debt.getTotal() : payment.getRemainingDebt();
+    payment.setRemainingDebt(debtAmount - amount.get());
 
     // An installment payment that reaches zero is settled
-    if (payment.getPaymentType() == Payment.PaymentType.INSTALLMENT &&
-      payment.getStatus() == Payment.PaymentStatus.INSTALLMENT &&
-      payment.getRemainingAmount() == 0) {
-      payment.setStatus(Payment.PaymentStatus.PAID);
+    if (payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT &&
+      payment.getPaymentStatusValue() == Payment.PaymentStatus.INSTALLMENT &&
+      payment.getRemainingDebt() == 0) {
+      payment.setPaymentStatus(Payment.PaymentStatus.PAID);
       payment.setPaidDate(now);
     }
 
-    paymentBox.a(payment);
+    paymentBox.put(payment);
 
     PaymentItem item = new PaymentItem();
-    item.setDate(now);
-    item.setAmount(amount.b());
+    item.setCreatedDate(now);
+    item.setAmount(amount.get());
     item.setPayment(payment);
-    paymentItemBox.a(item);
+    paymentItemBox.put(item);
 
     DebtInfo debtInfo = new DebtInfo();
-    debtInfo.setDebtId(debtId);
-    debtInfo.setAmount(amount.b());
-    debtInfo.setKind(DebtInfo.DebtInfoKind.DEBTOR_DEBT);
-    debtInfo.setDate(now);
-    if (payment.getPaymentType() == Payment.PaymentType.INSTALLMENT) {
+    debtInfo.setActivityId(debtId);
+    debtInfo.setAmount(amount.get());
+    debtInfo.setDebtType(DebtInfo.DebtInfoKind.DEBTOR_DEBT);
+    debtInfo.setCreatedDate(now);
+    if (payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT) {
       debtInfo
-        .setAction(DebtInfo.DebtInfoAction.INSTALLMENT_DEBT);
+        .setStatusAction(DebtInfo.DebtInfoAction.INSTALLMENT_DEBT);
     }
-    if (payment.getPaymentType() == Payment.PaymentType.FULL_PAYMENT) {
+    if (payment.getPaymentTypeValue() == Payment.PaymentType.FULL_PAYMENT) {
       debtInfo
-        .setAction(DebtInfo.DebtInfoAction.FULL_PAYMENT);
+        .setStatusAction(DebtInfo.DebtInfoAction.FULL_PAYMENT);
     }
 
     // A full payment is PAID from creation, so every full payment is recorded as completed.
-    if (payment.getStatus() == Payment.PaymentStatus.PAID) {
-      debtInfo.setCompleted(true);
+    if (payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
+      debtInfo.setPaid(true);
     }
 
-    debtInfoBox.a(debtInfo);
+    debtInfoBox.put(debtInfo);
 
     // Once paid, all scheduled reminders for the debt are cancelled
-    if (payment.getStatus() == Payment.PaymentStatus.PAID) {
-      DebtorDebtNotif notif = notifBox.g().a(DebtorDebtNotif_.debtId, debt.getId())
-        .b().c();
+    if (payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
+      DebtorDebtNotif notif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
+        .build().findFirst();
 
       // The overdue flag is cleared here only when a reminder record exists.
       if (notif != null) {
-        if (notif.getReminderTag() != null) {
-          notifier.cancel(notif.getReminderTag());
+        if (notif.getDueDateRequestTag() != null) {
+          notifier.cancelWork(notif.getDueDateRequestTag());
         }
 
-        if (notif.getInstallmentReminderTag() != null) {
-          notifier.cancel(notif.getInstallmentReminderTag());
+        if (notif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+          notifier.cancelWork(notif.getRangeNotifyBeforeDueDateRequestTag());
         }
 
-        if (notif.getOverdueReminderTag() != null) {
-          notifier.cancel(notif.getOverdueReminderTag());
+        if (notif.getBillNotifyDateRequestTag() != null) {
+          notifier.cancelWork(notif.getBillNotifyDateRequestTag());
         }
 
-        notifBox.b(notif);
+        notifBox.remove(notif);
 
-        debt.setOverdue(false);
-        debtBox.a(debt);
+        debt.setRepeatBillNotifyDate(false);
+        debtBox.put(debt);
       }
     }
 
     // Set on every recorded payment. hideProgress resets it.
-    processing.a(true);
+    processing.postValue(true);
   }
 
   public boolean enableInstallmentReminder(long debtId) {
-    DebtorDebt debt = debtBox.a(debtId);
+    DebtorDebt debt = debtBox.get(debtId);
     // Both a due date and reminder days are needed, otherwise nothing is scheduled and false is
     // returned.
-    if (debt.getDueDate() != null && debt.getReminderDays() != null) {
+    if (debt.getDuetDate() != null && debt.getRangeNotifyBeforeDueDate() != null) {
       Calendar nextDate = Calendar.getInstance();
-      nextDate.setTime(debt.getDueDate());
+      nextDate.setTime(debt.getDuetDate());
       // Calendar is lenient by default, so a negative day rolls into the previous month. A due
       // date of the 3rd with 5 reminder days gives the 29th or 30th of the month before, depending
       // on that month's length.
       nextDate.set(nextDate.DAY_OF_MONTH,
         nextDate.get(nextDate.DAY_OF_MONTH) -
-          debt.getReminderDays());
+          debt.getRangeNotifyBeforeDueDate());
 
       DebtorDebtNotif notif =
-        notifBox.g().a(DebtorDebtNotif_.debtId, debt.getId())
-          .b().c();
+        notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
+          .build().findFirst();
 
       if (notif == null) {
         notif = new DebtorDebtNotif();
         notif.setDebtId(debt.getId());
       }
 
-      String tag = notif.getInstallmentReminderTag();
+      String tag = notif.getRangeNotifyBeforeDueDateRequestTag();
       if (tag == null) {
         tag = UUID.randomUUID().toString();
       }
-      notifier.scheduleReminder(debt.getId(), nextDate.getTimeInMillis(), tag);
+      notifier.scheduleDebtorDueDateNotification(debt.getId(), nextDate.getTimeInMillis(), tag);
 
-      notif.setInstallmentReminderTag(tag);
-      notifBox.a(notif);
+      notif.setRangeNotifyBeforeDueDateRequestTag(tag);
+      notifBox.put(notif);
 
       return true;
     }
@@ -315,7 +318,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   public void hideProgress() {
-    processing.a(false);
+    processing.postValue(false);
   }
 
   /**
@@ -323,25 +326,25 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
    * returned.
    */
   public boolean scheduleOverdueReminder(long debtId) {
-    DebtorDebt debt = debtBox.a(debtId);
+    DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debt.getId())
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
+        .build().findFirst();
     if (notif == null) {
       notif = new DebtorDebtNotif();
       notif.setDebtId(debt.getId());
     }
 
     String tag =
-      notif.getOverdueReminderTag() == null ?
+      notif.getBillNotifyDateRequestTag() == null ?
         UUID.randomUUID().toString() :
-        notif.getOverdueReminderTag();
+        notif.getBillNotifyDateRequestTag();
 
-    if (debt.getOverdueDate() != null) {
-      notifier.scheduleOverdueReminder(debt.getId(), debt.getOverdueDate().getTime(), false, tag);
-      notif.setOverdueReminderTag(tag);
-      notifBox.a(notif);
+    if (debt.getBillNotifyDate() != null) {
+      notifier.scheduleDebtorPaymentNotification(debt.getId(), debt.getBillNotifyDate().getTime(), false, tag);
+      notif.setBillNotifyDateRequestTag(tag);
+      notifBox.put(notif);
 
       return true;
     }
@@ -349,44 +352,44 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return false;
   }
 
-  public io.objectbox.a.a_2<PaymentItem> getPaymentItemQuery() {
+  public ObjectBoxLiveData<PaymentItem> getPaymentItemQuery() {
     if (paymentItemQuery == null) {
       Payment payment =
-        paymentBox.g().a(Payment_.debtId, debtId)
-          .a(Payment_.debtType, Payment.PaymentKind.DEBTOR_DEBT.name()).b().c();
+        paymentBox.query().equal(PaymentEntityInfo.debtIdProperty, debtId)
+          .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
 
       // Built once, from the payment that exists on the first call.
-      paymentItemQuery = new io.objectbox.a.a_2<>(
-        paymentItemBox.g().a(PaymentItem_.paymentId, payment.getId())
-          .b(PaymentItem_.date).b());
+      paymentItemQuery = new ObjectBoxLiveData<>(
+        paymentItemBox.query().equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId())
+          .orderDesc(PaymentItemEntityInfo.createdDateProperty).build());
     }
     return paymentItemQuery;
   }
 
   public boolean markOverdue(long debtId) {
-    DebtorDebt debt = debtBox.a(debtId);
+    DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debt.getId())
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
+        .build().findFirst();
     if (notif == null) {
       notif = new DebtorDebtNotif();
       notif.setDebtId(debt.getId());
     }
 
     String tag =
-      notif.getOverdueReminderTag() == null ?
+      notif.getBillNotifyDateRequestTag() == null ?
         UUID.randomUUID().toString() :
-        notif.getOverdueReminderTag();
+        notif.getBillNotifyDateRequestTag();
 
     // Unlike scheduleOverdueReminder, this also persists the debt as overdue.
-    if (debt.getOverdueDate() != null) {
-      notifier.startOverdueReminder(debt.getId(), debt.getOverdueDate().getTime(), true, tag);
-      notif.setOverdueReminderTag(tag);
-      notifBox.a(notif);
+    if (debt.getBillNotifyDate() != null) {
+      notifier.scheduleDebtorPaymentNotification(debt.getId(), debt.getBillNotifyDate().getTime(), true, tag);
+      notif.setBillNotifyDateRequestTag(tag);
+      notifBox.put(notif);
 
-      debt.setOverdue(true);
-      debtBox.a(debt);
+      debt.setRepeatBillNotifyDate(true);
+      debtBox.put(debt);
 
       return true;
     }
@@ -400,14 +403,14 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
 
   public void cancelDebtReminder(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
       return;
     }
 
-    if (notif.getReminderTag() != null) {
-      notifier.cancel(notif.getReminderTag());
+    if (notif.getDueDateRequestTag() != null) {
+      notifier.cancelWork(notif.getDueDateRequestTag());
     }
   }
 
@@ -417,14 +420,14 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
 
   public void cancelOverdueReminder(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
       return;
     }
 
-    if (notif.getInstallmentReminderTag() != null) {
-      notifier.cancel(notif.getInstallmentReminderTag());
+    if (notif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+      notifier.cancelWork(notif.getRangeNotifyBeforeDueDateRequestTag());
     }
   }
 
@@ -434,14 +437,14 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
 
   public void cancelDueReminder(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
       return;
     }
 
-    if (notif.getOverdueReminderTag() != null) {
-      notifier.cancel(notif.getOverdueReminderTag());
+    if (notif.getBillNotifyDateRequestTag() != null) {
+      notifier.cancelWork(notif.getBillNotifyDateRequestTag());
     }
   }
 
@@ -453,17 +456,17 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
    * The debt is saved as not overdue even when no reminder record exists.
    */
   public void clearOverdue(long debtId) {
-    DebtorDebt debt = debtBox.a(debtId);
+    DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif != null) {
-      notifier.cancel(notif.getOverdueReminderTag());
+      notifier.cancelWork(notif.getBillNotifyDateRequestTag());
     }
 
-    debt.setOverdue(false);
-    debtBox.a(debt);
+    debt.setRepeatBillNotifyDate(false);
+    debtBox.put(debt);
   }
 
   public LiveData<Boolean> getInstallmentState() {
@@ -473,58 +476,58 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Returns an empty holder, not the notifier's result, when there is no record or no tag.
    */
-  public LiveData<List<q>> getPaymentReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getPaymentReminders(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
-      return new p<>();
+      return new MutableLiveData<>();
     }
-    if (notif != null && notif.getReminderTag() == null) {
-      return new p<>();
+    if (notif != null && notif.getDueDateRequestTag() == null) {
+      return new MutableLiveData<>();
     }
 
-    return notifier.getReminderStatus(notif.getReminderTag());
+    return notifier.observeWorkByTag(notif.getDueDateRequestTag());
   }
 
-  public LiveData<List<q>> getOverdueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getOverdueReminders(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
-      return new p<>();
+      return new MutableLiveData<>();
     }
-    if (notif != null && notif.getInstallmentReminderTag() == null) {
-      return new p<>();
+    if (notif != null && notif.getRangeNotifyBeforeDueDateRequestTag() == null) {
+      return new MutableLiveData<>();
     }
 
-    return notifier.getReminderStatus(notif.getInstallmentReminderTag());
+    return notifier.observeWorkByTag(notif.getRangeNotifyBeforeDueDateRequestTag());
   }
 
-  public LiveData<List<q>> getDueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getDueReminders(long debtId) {
     DebtorDebtNotif notif =
-      notifBox.g().a(DebtorDebtNotif_.debtId, debtId)
-        .b().c();
+      notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
+        .build().findFirst();
     if (notif == null) {
-      return new p<>();
+      return new MutableLiveData<>();
     }
-    if (notif != null && notif.getOverdueReminderTag() == null) {
-      return new p<>();
+    if (notif != null && notif.getBillNotifyDateRequestTag() == null) {
+      return new MutableLiveData<>();
     }
 
-    return notifier.getReminderStatus(notif.getOverdueReminderTag());
+    return notifier.observeWorkByTag(notif.getBillNotifyDateRequestTag());
   }
 
   /**
    * Cached on first call. Later calls return the query for the first debtId, whatever id they
    * pass.
    */
-  public io.objectbox.a.a_2<DebtorDebt> getDebtQuery(long debtId) {
+  public ObjectBoxLiveData<DebtorDebt> getDebtQuery(long debtId) {
     if (debtQuery == null) {
       debtQuery =
-        new io.objectbox.a.a_2<>(
-          debtBox.g().a(DebtorDebt_.id, debtId)
-            .b());
+        new ObjectBoxLiveData<>(
+          debtBox.query().equal(DebtorDebtEntityInfo.idProperty, debtId)
+            .build());
     }
     return debtQuery;
   }
@@ -532,12 +535,12 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Cached like getDebtQuery, so the debtId passed first is kept.
    */
-  public io.objectbox.a.a_2<Payment> getPaymentQuery(long debtId) {
+  public ObjectBoxLiveData<Payment> getPaymentQuery(long debtId) {
     if (paymentQuery == null) {
-      paymentQuery = new io.objectbox.a.a_2<>(
-        paymentBox.g().a(Payment_.debtId, debtId)
-          .a(Payment_.debtType, Payment.PaymentKind.DEBTOR_DEBT.name())
-          .b());
+      paymentQuery = new ObjectBoxLiveData<>(
+        paymentBox.query().equal(PaymentEntityInfo.debtIdProperty, debtId)
+          .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+          .build());
     }
     return paymentQuery;
   }

@@ -24,6 +24,7 @@ import com.weltebex.debt.model.UserEntityInfo;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -83,13 +84,13 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         this.userEmail = new ObservableField<>();
         this.hasUser = new ObservableField<>();
 
-        debtorDebtBox = boxStore.d(DebtorDebt.class);
-        debtInfoBox = boxStore.d(DebtInfo.class);
-        userBox = boxStore.d(User.class);
-        notifBox = boxStore.d(DebtorDebtNotif.class);
-        paymentBox = boxStore.d(Payment.class);
-        paymentItemBox = boxStore.d(PaymentItem.class);
-        sortBox = boxStore.d(Sort.class);
+        debtorDebtBox = boxStore.boxFor(DebtorDebt.class);
+        debtInfoBox = boxStore.boxFor(DebtInfo.class);
+        userBox = boxStore.boxFor(User.class);
+        notifBox = boxStore.boxFor(DebtorDebtNotif.class);
+        paymentBox = boxStore.boxFor(Payment.class);
+        paymentItemBox = boxStore.boxFor(PaymentItem.class);
+        sortBox = boxStore.boxFor(Sort.class);
     }
 
     /**
@@ -98,9 +99,9 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * date.
      */
     public Sort setSortOrder(final Sort.Order order){
-        Sort sort = sortBox.g().a(SortEntityInfo.sortTypeProperty,
-                Sort.SortTarget.DEBT.name()).d().a(
-                    SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name()).b().c();
+        Sort sort = sortBox.query().equal(SortEntityInfo.sortTypeProperty,
+                Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE).and().equal(
+                    SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
         if(sort == null){
             sort = new Sort();
             sort.setSortType(Sort.SortTarget.DEBT.name());
@@ -111,7 +112,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         sort.setOrderFlag(order.name());
 
-        sortBox.a(sort);
+        sortBox.put(sort);
         return sort;
     }
 
@@ -119,9 +120,9 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * Same row as setSortOrder. On a first call the order stays DESC and only the field changes.
      */
     public Sort setSortField(final Sort.SortBy sortBy){
-        Sort sort = sortBox.g().a(SortEntityInfo.sortTypeProperty,
-                Sort.SortTarget.DEBT.name()).d().a(
-                SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name()).b().c();
+        Sort sort = sortBox.query().equal(SortEntityInfo.sortTypeProperty,
+                Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE).and().equal(
+                SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build().findFirst();
         if(sort == null){
             sort = new Sort();
             sort.setSortType(Sort.SortTarget.DEBT.name());
@@ -132,7 +133,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         sort.setSortBy(sortBy.name());
 
-        sortBox.a(sort);
+        sortBox.put(sort);
         return sort;
     }
 
@@ -144,8 +145,8 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         boolean hasDebtor = debtorId != null;
         long[] userIds = null;
         if(!hasDebtor) {
-            userIds = userBox.g().b(UserEntityInfo.nameProperty, searchStr).b()
-                    .a(UserEntityInfo.idProperty).a();
+            userIds = userBox.query().contains(UserEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
         if(sort != null){
@@ -161,31 +162,31 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()){
                 case DEBT_NAME:
                     if(hasDebtor) {
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     else{
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     break;
 
                 case CREATED_DATE:
                     if(hasDebtor) {
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     else{
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     break;
             }
@@ -193,16 +194,16 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         else {
             // A null sort falls back to ordering by creation date.
             if (hasDebtor) {
-                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                        .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
             else {
-                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                        .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
         }
         // debtQuery is shared with queryActiveDebts, so each call of either method replaces what
@@ -214,8 +215,8 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * Only debts whose debtor id equals userId, ordered by creation date.
      */
     public List<DebtorDebt> listDebtsForUser(final Long userId){
-        return debtorDebtBox.g().a(DebtorDebtEntityInfo.debtorIdProperty, userId)
-                .b(DebtorDebtEntityInfo.createdDateProperty).b().d();
+        return debtorDebtBox.query().equal(DebtorDebtEntityInfo.debtorIdProperty, userId)
+                .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build().find();
     }
 
     /**
@@ -224,28 +225,28 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * fields.
      */
     public void loadDebt(DebtorDebt debt){
-        debtorDebtBox.c(debt);
+        debtorDebtBox.attach(debt);
         this.currentDebt = debt;
         debtDate = debt.getCreatedDate();
-        this.title.a(debt.getName());
-        this.amount.a(debt.getTotal());
-        this.note.a(debt.getNote());
-        this.reminderDate.a(debt.getDuetDate());
-        this.reminderDays.a(debt.getRangeNotifyBeforeDueDate());
-        this.paymentDate.a(debt.getBillNotifyDate());
-        this.periodic.a(debt.getRepeatBillNotifyDate());
-        this.userName.a(debt.getDebtor().a().getName());
-        this.userPhone.a(debt.getDebtor().a().getPhone());
-        this.userEmail.a(debt.getDebtor().a().getAddress());
-        this.hasUser.a(true);
+        this.title.set(debt.getName());
+        this.amount.set(debt.getTotal());
+        this.note.set(debt.getNote());
+        this.reminderDate.set(debt.getDuetDate());
+        this.reminderDays.set(debt.getRangeNotifyBeforeDueDate());
+        this.paymentDate.set(debt.getBillNotifyDate());
+        this.periodic.set(debt.getRepeatBillNotifyDate());
+        this.userName.set(debt.getDebtor().getTarget().getName());
+        this.userPhone.set(debt.getDebtor().getTarget().getPhone());
+        this.userEmail.set(debt.getDebtor().getTarget().getAddress());
+        this.hasUser.set(true);
     }
 
     public void loadUser(User user){
         currentUser = user;
-        this.userName.a(currentUser.getName());
-        this.userPhone.a(currentUser.getPhone());
-        this.userEmail.a(currentUser.getAddress());
-        this.hasUser.a(true);
+        this.userName.set(currentUser.getName());
+        this.userPhone.set(currentUser.getPhone());
+        this.userEmail.set(currentUser.getAddress());
+        this.hasUser.set(true);
     }
 
     /**
@@ -253,10 +254,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * same number.
      */
     public boolean hasPayment(long debtId){
-        Payment payment = paymentBox.g()
-                .a(PaymentEntityInfo.debtIdProperty, debtId)
-                .a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name())
-                .b().c();
+        Payment payment = paymentBox.query()
+                .equal(PaymentEntityInfo.debtIdProperty, debtId)
+                .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                .build().findFirst();
         return payment != null;
     }
 
@@ -266,9 +267,9 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      */
     public ObjectBoxLiveData<Sort> getSortQuery(){
         if(sortQuery == null) {
-            sortQuery = new ObjectBoxLiveData<>(sortBox.g().a(SortEntityInfo.sortTypeProperty,
-                    Sort.SortTarget.DEBT.name()).d().a(
-                    SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name()).b());
+            sortQuery = new ObjectBoxLiveData<>(sortBox.query().equal(SortEntityInfo.sortTypeProperty,
+                    Sort.SortTarget.DEBT.name(), StringOrder.CASE_INSENSITIVE).and().equal(
+                    SortEntityInfo.debtTypeProperty, Sort.DebtKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).build());
         }
         return sortQuery;
     }
@@ -280,20 +281,20 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         boolean hasDebtor = debtorId != null;
         long[] userIds = null;
         if(!hasDebtor) {
-            userIds = userBox.g().b(UserEntityInfo.nameProperty, searchStr).b()
-                    .a(UserEntityInfo.idProperty).a();
+            userIds = userBox.query().contains(UserEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
         // Both id arrays are filled once, here. Nothing in this method refreshes them after the
         // query is built, so later payment changes need another call.
-        long[] installmentIds = paymentBox.g().a(PaymentEntityInfo.debtTypeProperty,
-                Payment.PaymentKind.DEBTOR_DEBT.name())
-                .a(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.INSTALLMENT.name())
-                .b().a(PaymentEntityInfo.debtIdProperty).a();
+        long[] installmentIds = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty,
+                Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                .equal(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.INSTALLMENT.name(), StringOrder.CASE_INSENSITIVE)
+                .build().property(PaymentEntityInfo.debtIdProperty).findLongs();
 
-        long[] paidIds = paymentBox.g().a(PaymentEntityInfo.debtTypeProperty,
-                Payment.PaymentKind.DEBTOR_DEBT.name())
-                .a(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.PAID.name())
-                .b().a(PaymentEntityInfo.debtIdProperty).a();
+        long[] paidIds = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty,
+                Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                .equal(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.PAID.name(), StringOrder.CASE_INSENSITIVE)
+                .build().property(PaymentEntityInfo.debtIdProperty).findLongs();
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
@@ -306,59 +307,59 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()){
                 case DEBT_NAME:
                     if(hasDebtor) {
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     else{
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     break;
 
                 case CREATED_DATE:
                     if(hasDebtor) {
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     else{
-                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     break;
             }
         }
         else {
             if (hasDebtor) {
-                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                        .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                        .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                        .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
             else {
-                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .b(DebtorDebtEntityInfo.idProperty, installmentIds)
-                        .b(DebtorDebtEntityInfo.idProperty, paidIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                debtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .notIn(DebtorDebtEntityInfo.idProperty, installmentIds)
+                        .notIn(DebtorDebtEntityInfo.idProperty, paidIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                        .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
         }
         return debtQuery;
@@ -369,7 +370,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * means that slot was never scheduled.
      */
     public void deleteDebt(DebtorDebt debt){
-        DebtorDebtNotif notif = notifBox.g().a(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).b().c();
+        DebtorDebtNotif notif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if(notif != null) {
             if(notif.getDueDateRequestTag() != null) {
                 notificationScheduler.cancelWork(notif.getDueDateRequestTag());
@@ -382,19 +383,19 @@ public class DebtorDebtViewModel extends AndroidViewModel {
                 notificationScheduler.cancelWork(notif.getBillNotifyDateRequestTag());
             }
 
-            notifBox.b(notif);
+            notifBox.remove(notif);
         }
         // The payment items go first, then the payment, then the debt. Each lookup keys on an id
         // that is still present when it runs.
-        Payment payment = paymentBox.g().a(PaymentEntityInfo.debtTypeProperty,
-                Payment.PaymentKind.DEBTOR_DEBT.name()).a(PaymentEntityInfo.debtIdProperty, debt.getId()).b().c();
+        Payment payment = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty,
+                Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE).equal(PaymentEntityInfo.debtIdProperty, debt.getId()).build().findFirst();
         if(payment != null) {
-            List<PaymentItem> paymentItems = paymentItemBox.g()
-                    .a(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId()).b().d();
-            paymentItemBox.a(paymentItems);
-            paymentBox.b(payment);
+            List<PaymentItem> paymentItems = paymentItemBox.query()
+                    .equal(PaymentItemEntityInfo.paymentIdIdProperty, payment.getId()).build().find();
+            paymentItemBox.remove(paymentItems);
+            paymentBox.remove(payment);
         }
-        debtorDebtBox.b(debt);
+        debtorDebtBox.remove(debt);
     }
 
     /**
@@ -405,14 +406,14 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         boolean hasDebtor = debtorId != null;
         long[] userIds = null;
         if(!hasDebtor) {
-            userIds = userBox.g().b(UserEntityInfo.nameProperty, searchStr).b()
-                    .a(UserEntityInfo.idProperty).a();
+            userIds = userBox.query().contains(UserEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
-        long[] installmentIds = paymentBox.g().a(PaymentEntityInfo.debtTypeProperty,
-                Payment.PaymentKind.DEBTOR_DEBT.name())
-                .a(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.INSTALLMENT.name())
-                .b().a(PaymentEntityInfo.debtIdProperty).a();
+        long[] installmentIds = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty,
+                Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                .equal(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.INSTALLMENT.name(), StringOrder.CASE_INSENSITIVE)
+                .build().property(PaymentEntityInfo.debtIdProperty).findLongs();
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
@@ -427,53 +428,53 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()){
                 case DEBT_NAME:
                     if(hasDebtor) {
-                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     else{
-                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     break;
 
                 case CREATED_DATE:
                     if(hasDebtor) {
-                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     else{
-                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     break;
             }
         }
         else {
             if (hasDebtor) {
-                installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                        .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
             else {
-                installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .a(DebtorDebtEntityInfo.idProperty, installmentIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                installmentDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .in(DebtorDebtEntityInfo.idProperty, installmentIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                        .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
         }
         return installmentDebtQuery;
@@ -485,10 +486,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      */
     public void clearUser(){
         this.currentUser = null;
-        this.userName.a("");
-        this.userPhone.a("");
-        this.userEmail.a("");
-        this.hasUser.a(false);
+        this.userName.set("");
+        this.userPhone.set("");
+        this.userEmail.set("");
+        this.hasUser.set(false);
     }
 
     /**
@@ -500,14 +501,14 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         long[] userIds = null;
 
         if(!hasDebtor) {
-            userIds = userBox.g().b(UserEntityInfo.nameProperty, searchStr).b()
-                    .a(UserEntityInfo.idProperty).a();
+            userIds = userBox.query().contains(UserEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).build()
+                    .property(UserEntityInfo.idProperty).findLongs();
         }
 
-        long[] paidIds = paymentBox.g().a(PaymentEntityInfo.debtTypeProperty,
-                Payment.PaymentKind.DEBTOR_DEBT.name())
-                .a(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.PAID.name())
-                .b().a(PaymentEntityInfo.debtIdProperty).a();
+        long[] paidIds = paymentBox.query().equal(PaymentEntityInfo.debtTypeProperty,
+                Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                .equal(PaymentEntityInfo.paymentStatusProperty, Payment.PaymentStatus.PAID.name(), StringOrder.CASE_INSENSITIVE)
+                .build().property(PaymentEntityInfo.debtIdProperty).findLongs();
 
 
         if(sort != null){
@@ -523,53 +524,53 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             switch (sort.getSortByKind()){
                 case DEBT_NAME:
                     if(hasDebtor) {
-                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     else{
-                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.nameProperty, order).b());
+                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.nameProperty, order).build());
                     }
                     break;
 
                 case CREATED_DATE:
                     if(hasDebtor) {
-                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                                .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     else{
-                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                                .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                                .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                                .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                                .a(DebtorDebtEntityInfo.createdDateProperty, order).b());
+                        paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                                .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                                .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                                .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                                .order(DebtorDebtEntityInfo.createdDateProperty, order).build());
                     }
                     break;
             }
         }
         else {
             if (hasDebtor) {
-                paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).d()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).and()
+                        .equal(DebtorDebtEntityInfo.debtorIdProperty, debtorId)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
             else {
-                paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.g()
-                        .a(DebtorDebtEntityInfo.idProperty, paidIds)
-                        .b(DebtorDebtEntityInfo.nameProperty, searchStr).c()
-                        .a(DebtorDebtEntityInfo.debtorIdProperty, userIds)
-                        .b(DebtorDebtEntityInfo.createdDateProperty).b());
+                paidDebtQuery = new ObjectBoxLiveData<>(debtorDebtBox.query()
+                        .in(DebtorDebtEntityInfo.idProperty, paidIds)
+                        .contains(DebtorDebtEntityInfo.nameProperty, searchStr, StringOrder.CASE_INSENSITIVE).or()
+                        .in(DebtorDebtEntityInfo.debtorIdProperty, userIds)
+                        .orderDesc(DebtorDebtEntityInfo.createdDateProperty).build());
             }
         }
         return paidDebtQuery;
@@ -596,49 +597,49 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         // either a new User or the debt's current debtor, edited in place. A picked user is
         // attached as it is, and its fields are not overwritten from the form.
         if(currentUser == null) {
-            if(debt.getDebtor().b()){
+            if(debt.getDebtor().isNull()){
                 user = new User();
             }
             else {
-                user = debt.getDebtor().a();
+                user = debt.getDebtor().getTarget();
             }
 
-            user.setName(userName.b());
-            user.setPhone(userPhone.b());
+            user.setName(userName.get());
+            user.setPhone(userPhone.get());
             // The email field is stored as the user's address, matching loadDebt and loadUser.
-            user.setAddress(userEmail.b());
+            user.setAddress(userEmail.get());
         }
         else{
             user = currentUser;
         }
-        userBox.a(user);
+        userBox.put(user);
 
-        debt.setName(title.b());
-        debt.setTotal(amount.b());
+        debt.setName(title.get());
+        debt.setTotal(amount.get());
         debt.setDebtor(user);
-        debt.setNote(note.b());
-        debt.setDuetDate(reminderDate.b());
-        debt.setRangeNotifyBeforeDueDate(reminderDays.b());
-        debt.setBillNotifyDate(paymentDate.b());
-        debt.setRepeatBillNotifyDate(periodic.b());
+        debt.setNote(note.get());
+        debt.setDuetDate(reminderDate.get());
+        debt.setRangeNotifyBeforeDueDate(reminderDays.get());
+        debt.setBillNotifyDate(paymentDate.get());
+        debt.setRepeatBillNotifyDate(periodic.get());
 
         debt.setCreatedDate(debtDate);
-        debtorDebtBox.a(debt);
+        debtorDebtBox.put(debt);
 
         // DebtInfo and the notification records read debt.getId() only after
-        // debtorDebtBox.a(debt). Keep that order so a new debt's id is whatever that step leaves
+        // debtorDebtBox.put(debt). Keep that order so a new debt's id is whatever that step leaves
         // on the debt.
-        debtInfo.setDebtId(debt.getId());
+        debtInfo.setActivityId(debt.getId());
         debtInfo.setDebtType(DebtInfo.DebtInfoKind.DEBTOR_DEBT);
         debtInfo.setAmount(debt.getTotal());
         debtInfo.setCreatedDate(debt.getCreatedDate());
-        debtInfoBox.a(debtInfo);
+        debtInfoBox.put(debtInfo);
 
         // Scheduling happens only when the date is set. clearReminder and clearDueDate null these
         // form values so that saving skips the matching block.
         if(debt.getDuetDate() != null) {
-            DebtorDebtNotif debtorDebtNotif = notifBox.g().a(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
-                    debt.getId()).b().c();
+            DebtorDebtNotif debtorDebtNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
+                    debt.getId()).build().findFirst();
             if(debtorDebtNotif == null) {
                 debtorDebtNotif = new DebtorDebtNotif();
                 debtorDebtNotif.setDebtId(debt.getId());
@@ -658,7 +659,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             notificationScheduler.scheduleDebtorDueDateNotification(debt.getId(),
                     debt.getDuetDate().getTime(), requestTag);
             debtorDebtNotif.setDueDateRequestTag(requestTag);
-            notifBox.a(debtorDebtNotif);
+            notifBox.put(debtorDebtNotif);
 
             if(debt.getRangeNotifyBeforeDueDate() != null) {
                 // the reminder date lies the given number of days before the due date
@@ -683,7 +684,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
                         calendar.getTimeInMillis(),
                         requestTag);
                 debtorDebtNotif.setRangeNotifyBeforeDueDateRequestTag(requestTag);
-                notifBox.a(debtorDebtNotif);
+                notifBox.put(debtorDebtNotif);
             }
         }
 
@@ -691,8 +692,8 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             // The record is looked up again by debt id instead of reusing the local from the
             // due-date block, which exists only inside that block. This keeps all three tags on
             // one DebtorDebtNotif per debt.
-            DebtorDebtNotif debtorDebtNotif = notifBox.g().a(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
-                    debt.getId()).b().c();
+            DebtorDebtNotif debtorDebtNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
+                    debt.getId()).build().findFirst();
             if(debtorDebtNotif == null) {
                 debtorDebtNotif = new DebtorDebtNotif();
                 debtorDebtNotif.setDebtId(debt.getId());
@@ -709,18 +710,18 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             // A null repeat flag counts as one-time. Together with the next check, exactly one
             // payment notification is scheduled.
             if(debt.getRepeatBillNotifyDate() == null || !debt.getRepeatBillNotifyDate()) {
-                notificationScheduler.schedulePaymentNotification(debt.getId(),
+                notificationScheduler.scheduleDebtorPaymentNotification(debt.getId(),
                         debt.getBillNotifyDate().getTime(), false, requestTag);
                 Log.d("=======", "createOrUpdateDebt: create one time payment notif");
             }
 
             if(debt.getRepeatBillNotifyDate() != null && debt.getRepeatBillNotifyDate()) {
-                notificationScheduler.schedulePaymentNotification(debt.getId(),
+                notificationScheduler.scheduleDebtorPaymentNotification(debt.getId(),
                         debt.getBillNotifyDate().getTime(), true, requestTag);
                 Log.d("=======", "createOrUpdateDebt: create periodic payment notif");
             }
             debtorDebtNotif.setBillNotifyDateRequestTag(requestTag);
-            notifBox.a(debtorDebtNotif);
+            notifBox.put(debtorDebtNotif);
         }
     }
 
@@ -729,8 +730,8 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * reminder.
      */
     public void clearReminder(){
-        this.reminderDate.a((Date) null);
-        this.reminderDays.a((Integer) null);
+        this.reminderDate.set((Date) null);
+        this.reminderDays.set((Integer) null);
     }
 
     /**
@@ -738,7 +739,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * notification.
      */
     public void clearDueDate(){
-        this.paymentDate.a((Date) null);
-        this.periodic.a((Boolean) null);
+        this.paymentDate.set((Date) null);
+        this.periodic.set((Boolean) null);
     }
 }

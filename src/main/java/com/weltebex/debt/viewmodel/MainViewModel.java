@@ -3,7 +3,7 @@ package com.weltebex.debt.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.SharedPreferences;
 
 import com.weltebex.debt.AppApplication;
@@ -17,6 +17,7 @@ import com.weltebex.debt.model.PaymentEntityInfo;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.List;
 
@@ -37,20 +38,20 @@ public class MainViewModel extends AndroidViewModel {
 
     SharedPreferences preferences;
 
-    private p<List<DebtInfo>> debtInfoList = new p<>();
-    private p<Boolean> hasDebt=new p<>();
-    private p<Boolean> hasMoreDebtInfo = new p<>();
-    private p<DebtStats> debtSummary = new p<>();
-    private p<DebtStats> debtorDebtSummary=new p<>();
+    private MutableLiveData<List<DebtInfo>> debtInfoList = new MutableLiveData<>();
+    private MutableLiveData<Boolean> hasDebt=new MutableLiveData<>();
+    private MutableLiveData<Boolean> hasMoreDebtInfo = new MutableLiveData<>();
+    private MutableLiveData<DebtStats> debtSummary = new MutableLiveData<>();
+    private MutableLiveData<DebtStats> debtorDebtSummary=new MutableLiveData<>();
 
     public MainViewModel(Application application) {
         super(application);
         // Must run before the box lookups below, which read boxStore.
         AppApplication.getAppComponent().inject(this);
-        debtBox = boxStore.d(Debt.class);
-        debtorDebtBox = boxStore.d(DebtorDebt.class);
-        debtInfoBox = boxStore.d(DebtInfo.class);
-        paymentBox = boxStore.d(Payment.class);
+        debtBox = boxStore.boxFor(Debt.class);
+        debtorDebtBox = boxStore.boxFor(DebtorDebt.class);
+        debtInfoBox = boxStore.boxFor(DebtInfo.class);
+        paymentBox = boxStore.boxFor(Payment.class);
     }
 
 
@@ -62,12 +63,12 @@ public class MainViewModel extends AndroidViewModel {
         // The threshold of five must match checkHasMoreDebtInfo, so that flag is true exactly when
         // entries were cut off here.
         List<DebtInfo> infoList = debtInfoBox
-                .g()
-                .b(DebtInfoEntityInfo.CREATED_DATE_PROPERTY)
-                .b()
-                .d();
+                .query()
+                .orderDesc(DebtInfoEntityInfo.CREATED_DATE_PROPERTY)
+                .build()
+                .find();
         // Only the first five entries are published
-        debtInfoList.a(infoList.size() > 5 ? infoList.subList(0, 5) : infoList);
+        debtInfoList.postValue(infoList.size() > 5 ? infoList.subList(0, 5) : infoList);
     }
 
     /**
@@ -83,15 +84,15 @@ public class MainViewModel extends AndroidViewModel {
                 totalUnpaidDebt = 0;
         double totalDebtAmount = 0;
         DebtStats stats = new DebtStats();
-        for (Debt debt : debtBox.f()) {
+        for (Debt debt : debtBox.getAll()) {
             totalDebt++;
 
             // Matching on the kind as well as the id keeps a debtor debt's payment with the same
             // id from being counted here.
-            Payment payment = paymentBox.g()
-                    .a(PaymentEntityInfo.debtIdProperty, debt.getId())
-                    .a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name())
-                    .b().c();
+            Payment payment = paymentBox.query()
+                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId())
+                    .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                    .build().findFirst();
 
             // A debt with no payment and no total adds only to the count.
             if (payment == null && debt.getTotal() != null) {
@@ -118,7 +119,7 @@ public class MainViewModel extends AndroidViewModel {
         stats.setAmount(totalDebtAmount);
         stats.setStartDay(totalPaidDebt);
         stats.setEndDay(totalUnpaidDebt);
-        debtSummary.a(stats);
+        debtSummary.postValue(stats);
     }
 
 
@@ -132,14 +133,14 @@ public class MainViewModel extends AndroidViewModel {
                 totalUnpaidDebtorDebt = 0;
         double totalDebtorDebtAmount = 0;
         DebtStats stats = new DebtStats();
-        for (DebtorDebt debt : debtorDebtBox.f()) {
+        for (DebtorDebt debt : debtorDebtBox.getAll()) {
             totalDebtorDebt++;
 
             // Kind DEBTOR_DEBT keeps payments of a debt with the same id apart.
-            Payment payment = paymentBox.g()
-                    .a(PaymentEntityInfo.debtIdProperty, debt.getId())
-                    .a(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name())
-                    .b().c();
+            Payment payment = paymentBox.query()
+                    .equal(PaymentEntityInfo.debtIdProperty, debt.getId())
+                    .equal(PaymentEntityInfo.debtTypeProperty, Payment.PaymentKind.DEBTOR_DEBT.name(), StringOrder.CASE_INSENSITIVE)
+                    .build().findFirst();
 
             if (payment == null && debt.getTotal() != null) {
                 totalDebtorDebtAmount += debt.getTotal();
@@ -162,22 +163,22 @@ public class MainViewModel extends AndroidViewModel {
         stats.setAmount(totalDebtorDebtAmount);
         stats.setStartDay(totalPaidDebtorDebt);
         stats.setEndDay(totalUnpaidDebtorDebt);
-        debtorDebtSummary.a(stats);
+        debtorDebtSummary.postValue(stats);
     }
 
     public void checkHasMoreDebtInfo() {
         List<DebtInfo> infoList = debtInfoBox
-                .g()
-                .b(DebtInfoEntityInfo.CREATED_DATE_PROPERTY)
-                .b()
-                .d();
-        hasMoreDebtInfo.a(infoList.size() > 5);
+                .query()
+                .orderDesc(DebtInfoEntityInfo.CREATED_DATE_PROPERTY)
+                .build()
+                .find();
+        hasMoreDebtInfo.postValue(infoList.size() > 5);
     }
 
     public void checkHasDebt(){
-        long countDebt=debtBox.e();
-        long countDebtorDebt=debtorDebtBox.e();
-        hasDebt.a(countDebt > 0 || countDebtorDebt > 0);
+        long countDebt=debtBox.count();
+        long countDebtorDebt=debtorDebtBox.count();
+        hasDebt.postValue(countDebt > 0 || countDebtorDebt > 0);
     }
 
     /**

@@ -23,7 +23,7 @@ public class ReportDebtViewModel extends AndroidViewModel {
         super(application);
         // Injection must come before the box lookups, since boxStore starts null.
         AppApplication.getAppComponent().inject(this);
-        debtBox = boxStore.d(Debt.class);
-        debtorDebtBox = boxStore.d(DebtorDebt.class);
+        debtBox = boxStore.boxFor(Debt.class);
+        debtorDebtBox = boxStore.boxFor(DebtorDebt.class);
     }
 }

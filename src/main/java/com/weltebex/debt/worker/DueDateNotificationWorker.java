@@ -7,16 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.provider.Settings;
-import android.support.v4.app.ah;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
-import androidx.work.r;
+import androidx.work.Worker;
 
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.activity.DebtDetailActivity;
 import com.weltebex.debt.ui.activity.DebtorDebtDetailActivity;
 
-public class DueDateNotificationWorker extends r {
+public class DueDateNotificationWorker extends Worker {
 
     private long debtId;
     private String type;
@@ -27,12 +27,12 @@ public class DueDateNotificationWorker extends r {
     private String channelId = "notification_debt_chanel";
 
     @Override
-    public r.a_2 m() {
+    public Worker.Result doWork() {
 
-        type = c().a("type");
-        debtId = c().a("debt_id", 0L);
+        type = getInputData().getString("type");
+        debtId = getInputData().getLong("debt_id", 0L);
 
-        Context mContext = a();
+        Context mContext = getApplicationContext();
         // Truncating the millisecond clock to int gives each run a different id in practice, so
         // reminders show side by side instead of replacing one another.
         int notificationId = (int) System.currentTimeMillis();
@@ -52,8 +52,8 @@ public class DueDateNotificationWorker extends r {
             text = mContext.getString(R.string.notif_label_notif_debtor_debt_enter_due_date);
         }
 
-        ah stackBuilderz = ah.a(mContext);
-        stackBuilderz.b(intent);
+        TaskStackBuilder stackBuilderz = TaskStackBuilder.create(mContext);
+        stackBuilderz.addNextIntentWithParentStack(intent);
         NotificationManager mNotifyManagerz = (NotificationManager)
                 mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Once a channel exists, creating it again does not
@@ -69,21 +69,21 @@ public class DueDateNotificationWorker extends r {
             mChannelz.enableVibration(true);
             mNotifyManagerz.createNotificationChannel(mChannelz);
         }
-        PendingIntent resultPendingIntentz = stackBuilderz.a(
+        PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        z.c mBuilderz = new z.c(mContext, channelId)
-                .a(title)
-                .b(text)
-                .b(0)
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .a(R.mipmap.ic_launcher)
-                .a(resultPendingIntentz)
-                .a(true);
+        NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setPriority(0)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(resultPendingIntentz)
+                .setAutoCancel(true);
 
-        mNotifyManagerz.notify(notificationId, mBuilderz.b());
+        mNotifyManagerz.notify(notificationId, mBuilderz.build());
 
-        return r.a_2.SUCCESS;
+        return Worker.Result.SUCCESS;
     }
 }

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.provider.Settings;
-import android.support.v4.app.ah;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
-import androidx.work.e;
-import androidx.work.k;
-import androidx.work.o;
-import androidx.work.r;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
 
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.activity.DebtDetailActivity;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Posts a payment reminder. When "periodic" is true, it also enqueues itself again for one month
  * later.
  */
-public class PaymentNotificationWorker extends r {
+public class PaymentNotificationWorker extends Worker {
 
     private long debtId;
     private String type, tag;
@@ -39,14 +39,14 @@ public class PaymentNotificationWorker extends r {
     private String logTag = getClass().getSimpleName();
 
     @Override
-    public r.a_2 m() {
+    public Worker.Result doWork() {
 
-        type = c().a("type");
-        debtId = c().a("debt_id", 0L);
-        periodic = c().a("periodic", false);
-        tag = c().a("tag");
+        type = getInputData().getString("type");
+        debtId = getInputData().getLong("debt_id", 0L);
+        periodic = getInputData().getBoolean("periodic", false);
+        tag = getInputData().getString("tag");
 
-        Context mContext = a();
+        Context mContext = getApplicationContext();
         // Truncating the millisecond clock to int gives each run a different id in practice, so
         // reminders don't replace one another.
         int notificationId = (int) System.currentTimeMillis();
@@ -66,8 +66,8 @@ public class PaymentNotificationWorker extends r {
             text = mContext.getString(R.string.notif_label_notif_debtor_payment_time);
         }
 
-        ah stackBuilderz = ah.a(mContext);
-        stackBuilderz.b(intent);
+        TaskStackBuilder stackBuilderz = TaskStackBuilder.create(mContext);
+        stackBuilderz.addNextIntentWithParentStack(intent);
         NotificationManager mNotifyManagerz = (NotificationManager)
                 mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating an existing channel again does not change its
@@ -83,21 +83,21 @@ public class PaymentNotificationWorker extends r {
             mNotifyManagerz.createNotificationChannel(mChannelz);
         }
 
-        PendingIntent resultPendingIntentz = stackBuilderz.a(
+        PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        z.c mBuilderz = new z.c(mContext, channelId)
-                .a(title)
-                .b(text)
-                .a(R.mipmap.ic_launcher)
-                .a(new long[]{0, 100, 100, 100, 100, 100})
-                .b(0)
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .a(resultPendingIntentz)
-                .a(true);
+        NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setVibrate(new long[]{0, 100, 100, 100, 100, 100})
+                .setPriority(0)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setContentIntent(resultPendingIntentz)
+                .setAutoCancel(true);
 
-        mNotifyManagerz.notify(notificationId, mBuilderz.b());
+        mNotifyManagerz.notify(notificationId, mBuilderz.build());
 
         // The next request carries the same four keys read at the top, so the chain goes on while
         // periodic stays true. Each run schedules only the one after it.
@@ -111,22 +111,22 @@ public class PaymentNotificationWorker extends r {
             cal.add(Calendar.MONTH, +1);
             long futureTime = cal.getTimeInMillis();
 
-            e dataz = new e.a_2()
-                    .a("debt_id", debtId)
-                    .a("type", type)
-                    .a("tag", tag)
-                    .a("periodic", periodic)
-                    .a();
+            Data dataz = new Data.Builder()
+                    .putLong("debt_id", debtId)
+                    .putString("type", type)
+                    .putString("tag", tag)
+                    .putBoolean("periodic", periodic)
+                    .build();
 
             // The delay is measured from when this run executes, so a late run moves every later
             // reminder.
-            k paymentWork = new k.a_2(PaymentNotificationWorker.class)
-                    .a(futureTime - currentTime, TimeUnit.MILLISECONDS)
-                    .a(tag)
-                    .a(dataz)
-                    .e();
-            o.a().a(paymentWork);
+            OneTimeWorkRequest paymentWork = new OneTimeWorkRequest.Builder(PaymentNotificationWorker.class)
+                    .setInitialDelay(futureTime - currentTime, TimeUnit.MILLISECONDS)
+                    .addTag(tag)
+                    .setInputData(dataz)
+                    .build();
+            WorkManager.getInstance().enqueue(paymentWork);
         }
-        return r.a_2.SUCCESS;
+        return Worker.Result.SUCCESS;
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.List;
 import io.objectbox.BoxStore;
 
 @RunWith(AppTestRunner.class)
+@Config(application = android.app.Application.class)
 public class StoreTest {
     private BoxStore store;
 

@@ -16,7 +16,7 @@ public abstract class BaseListAdapter<T, V extends RecyclerView.ViewHolder> exte
         int posiiton = items.size() - 1;
         for (T item: list) {
             items.add(item);
-            c(posiiton);
+            notifyItemInserted(posiiton);
             posiiton++;
         }
     }
@@ -28,10 +28,10 @@ public abstract class BaseListAdapter<T, V extends RecyclerView.ViewHolder> exte
     }
 
     /**
-     * The list is empty before c() is called.
+     * The list is empty before notifyDataSetChanged() is called.
      */
     public void clearItems() {
         items.clear();
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
         int posiiton = wrappedItems.size() - 1;
         Result<T> wrappedItem = new Result<>(true, item);
         wrappedItems.add(wrappedItem);
-        c(posiiton);
+        notifyItemInserted(posiiton);
     }
 
     public void addItems(List<T> list){
@@ -26,7 +26,7 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
         for (T item: list) {
             Result<T> wrappedItem = new Result<>(true, item);
             wrappedItems.add(wrappedItem);
-            c(posiiton);
+            notifyItemInserted(posiiton);
             posiiton++;
         }
     }
@@ -58,7 +58,7 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
     public void clearItems() {
         wrappedItems.clear();
 
-        c();
+        notifyDataSetChanged();
     }
 
     public Result<T> getWrappedItem(int position){

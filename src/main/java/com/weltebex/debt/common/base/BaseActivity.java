@@ -50,14 +50,14 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        g().a("");
+        getSupportActionBar().setTitle("");
     }
 
     protected void setupToolbarWithEmptyTitle(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.a("");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         // Close, up and back handlers all end in onBackPressed; only the listener attached
         // differs.
@@ -66,9 +66,9 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbarWithTitle(Toolbar toolbar, String title) {
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.a(title);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         toolbar.setNavigationOnClickListener(this::onUpButtonClicked);
     }

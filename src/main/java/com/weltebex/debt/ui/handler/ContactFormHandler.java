@@ -14,9 +14,9 @@ public class ContactFormHandler {
     private ContactFormViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
-    private android.support.v7.app.c activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
-    public ContactFormHandler(android.support.v7.app.c activity,
+    public ContactFormHandler(android.support.v7.app.AppCompatActivity activity,
                               ContactFormBindingBase binding,
                               ContactFormViewModel viewModel,
                               TextInputValidator validator,

@@ -15,7 +15,7 @@ public class ContactSortHandler {
         this.viewModel = viewModel;
     }
 
-    public void setSortOrder(Sort.Order order) {
+    public void setSortDirection(Sort.Order order) {
         viewModel.setSortOrder(order);
     }
 

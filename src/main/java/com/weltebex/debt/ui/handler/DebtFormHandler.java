@@ -25,9 +25,9 @@ public class DebtFormHandler {
     private DebtViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
-    private android.support.v7.app.c activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
-    public DebtFormHandler(android.support.v7.app.c activity,
+    public DebtFormHandler(android.support.v7.app.AppCompatActivity activity,
                            DebtEditBinding binding,
                            DebtViewModel viewModel,
                            TextInputValidator validator,
@@ -44,7 +44,7 @@ public class DebtFormHandler {
         // stores 5 March 14:07:33. Month is zero-based, as in Calendar.
         Calendar dueDate = Calendar.getInstance();
         dueDate.set(year, month, day);
-        viewModel.dueDate.a(dueDate.getTime());
+        viewModel.startDate.set(dueDate.getTime());
     }
 
     private void onDueTimeSet(Calendar dueDate, TimePicker view, int hour, int minute) {
@@ -52,14 +52,14 @@ public class DebtFormHandler {
         // becomes 18:30:42.
         dueDate.set(Calendar.HOUR_OF_DAY, hour);
         dueDate.set(Calendar.MINUTE, minute);
-        viewModel.dueDate.a(dueDate.getTime());
+        viewModel.startDate.set(dueDate.getTime());
     }
 
     private void onDueDateDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The delete call comes before callOnClick, which runs the toggle's own click listener.
-        viewModel.deleteDueDate();
-        binding.dueDateToggle.callOnClick();
+        viewModel.clearStartAndPeriod();
+        binding.buttonRow.callOnClick();
     }
 
     public void showDueDatePicker() {
@@ -79,8 +79,8 @@ public class DebtFormHandler {
         Calendar dueDate = Calendar.getInstance();
         // With no stored due date the calendar stays at now, so the chosen time lands on today's
         // date.
-        if (viewModel.dueDate.b() != null) {
-            dueDate.setTime(viewModel.dueDate.b());
+        if (viewModel.startDate.get() != null) {
+            dueDate.setTime(viewModel.startDate.get());
         }
 
         // The true argument selects the 24-hour clock, so the hour arrives as 0 to 23.
@@ -105,20 +105,20 @@ public class DebtFormHandler {
         // opens on today.
         Calendar paymentDate = Calendar.getInstance();
         paymentDate.set(year, month, day);
-        viewModel.paymentDate.a(paymentDate.getTime());
+        viewModel.paymentDate.set(paymentDate.getTime());
     }
 
     private void onPaymentTimeSet(Calendar paymentDate, TimePicker view, int hour, int minute) {
         // As with the due time, seconds and milliseconds carry over.
         paymentDate.set(Calendar.HOUR_OF_DAY, hour);
         paymentDate.set(Calendar.MINUTE, minute);
-        viewModel.paymentDate.a(paymentDate.getTime());
+        viewModel.paymentDate.set(paymentDate.getTime());
     }
 
     private void onPaymentDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        viewModel.deletePaymentDate();
-        binding.paymentToggle.callOnClick();
+        viewModel.clearPaymentDate();
+        binding.extraRow.callOnClick();
     }
 
     public void showPaymentDatePicker() {
@@ -135,8 +135,8 @@ public class DebtFormHandler {
 
     public void showPaymentTimePicker() {
         Calendar paymentDate = Calendar.getInstance();
-        if (viewModel.paymentDate.b() != null) {
-            paymentDate.setTime(viewModel.paymentDate.b());
+        if (viewModel.paymentDate.get() != null) {
+            paymentDate.setTime(viewModel.paymentDate.get());
         }
 
         TimePickerDialog pickerDialog = new TimePickerDialog(

@@ -24,9 +24,9 @@ public class DebtorDebtFormHandler {
     private DebtorDebtViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
-    private android.support.v7.app.c activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
-    public DebtorDebtFormHandler(android.support.v7.app.c activity,
+    public DebtorDebtFormHandler(android.support.v7.app.AppCompatActivity activity,
                                  DebtorDebtEditBindingBase binding,
                                  DebtorDebtViewModel viewModel,
                                  TextInputValidator validator,
@@ -43,21 +43,21 @@ public class DebtorDebtFormHandler {
         // gives 5 March 14:07:33. Month is zero-based, matching Calendar.
         Calendar dueDate = Calendar.getInstance();
         dueDate.set(year, month, day);
-        viewModel.dueDate.a(dueDate.getTime());
+        viewModel.reminderDate.set(dueDate.getTime());
     }
 
     private void onDueTimeSet(Calendar dueDate, TimePicker view, int hour, int minute) {
         // Seconds and milliseconds carry over, so a stored 10:15:42 set to 18:30 becomes 18:30:42.
         dueDate.set(Calendar.HOUR_OF_DAY, hour);
         dueDate.set(Calendar.MINUTE, minute);
-        viewModel.dueDate.a(dueDate.getTime());
+        viewModel.reminderDate.set(dueDate.getTime());
     }
 
     private void onDueDateDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Deletion runs before callOnClick, which fires the toggle's own click listener.
-        viewModel.deleteDueDate();
-        binding.dueDateToggle.callOnClick();
+        viewModel.clearReminder();
+        binding.buttonRow.callOnClick();
     }
 
     public void showDueDatePicker() {
@@ -77,8 +77,8 @@ public class DebtorDebtFormHandler {
         Calendar dueDate = Calendar.getInstance();
         // Without a stored due date the calendar stays at now, so the chosen time applies to
         // today's date.
-        if (viewModel.dueDate.b() != null) {
-            dueDate.setTime(viewModel.dueDate.b());
+        if (viewModel.reminderDate.get() != null) {
+            dueDate.setTime(viewModel.reminderDate.get());
         }
 
         // The true argument gives a 24-hour picker, so the hour is 0 to 23.
@@ -102,19 +102,19 @@ public class DebtorDebtFormHandler {
         // Same rule as the due date: the current time of day is kept.
         Calendar paymentDate = Calendar.getInstance();
         paymentDate.set(year, month, day);
-        viewModel.paymentDate.a(paymentDate.getTime());
+        viewModel.paymentDate.set(paymentDate.getTime());
     }
 
     private void onPaymentTimeSet(Calendar paymentDate, TimePicker view, int hour, int minute) {
         paymentDate.set(Calendar.HOUR_OF_DAY, hour);
         paymentDate.set(Calendar.MINUTE, minute);
-        viewModel.paymentDate.a(paymentDate.getTime());
+        viewModel.paymentDate.set(paymentDate.getTime());
     }
 
     private void onPaymentDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        viewModel.deletePaymentDate();
-        binding.paymentToggle.callOnClick();
+        viewModel.clearDueDate();
+        binding.footerRow.callOnClick();
     }
 
     public void showPaymentDatePicker() {
@@ -132,8 +132,8 @@ public class DebtorDebtFormHandler {
     public void showPaymentTimePicker() {
         Calendar paymentDate = Calendar.getInstance();
         // The same fallback to now applies when no payment date is stored.
-        if (viewModel.paymentDate.b() != null) {
-            paymentDate.setTime(viewModel.paymentDate.b());
+        if (viewModel.paymentDate.get() != null) {
+            paymentDate.setTime(viewModel.paymentDate.get());
         }
 
         TimePickerDialog pickerDialog = new TimePickerDialog(

@@ -14,7 +14,7 @@ public class DebtorDebtSortHandler {
         this.viewModel = viewModel;
     }
 
-    public void setSortOrder(Sort.Order order) {
+    public void setSortDirection(Sort.Order order) {
         viewModel.setSortOrder(order);
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's AdOptionsView, the "ad choices" view of a native ad:
+// an empty view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's NativeAdLayout, the container of a native ad's views:
+// an empty view usable from layouts.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
