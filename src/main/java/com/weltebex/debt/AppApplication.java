@@ -2,7 +2,7 @@ package com.weltebex.debt;
 
 import android.app.Application;
 
-import com.facebook.ads.g;
+import com.facebook.ads.AudienceNetworkAds;
 import com.weltebex.debt.di.AppComponent;
 import com.weltebex.debt.di.AppModule;
 import com.weltebex.debt.di.DaggerAppComponent;
@@ -39,6 +39,6 @@ public class AppApplication extends Application {
                 .appModule(new AppModule(this))
                 .build();
 
-        g.a(this);
+        AudienceNetworkAds.initialize(this);
     }
 }

@@ -203,7 +203,7 @@ public class DebtItemBindingImpl2 extends DebtBinding implements ItemClickListen
                     amount = debt.getTotal();
                     title = debt.getName();
                     description = debt.getNote();
-                    paidDate = debt.getPaidDate();
+                    paidDate = debt.getDuetDate();
                     debtor = debt.getDebtGiver();
                     date = debt.getCreatedDate();
                 } else {

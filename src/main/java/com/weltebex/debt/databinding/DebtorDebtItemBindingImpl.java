@@ -203,7 +203,7 @@ public class DebtorDebtItemBindingImpl extends DebtorDebtBinding implements Item
                     amount = debtorDebt.getTotal();
                     title = debtorDebt.getName();
                     description = debtorDebt.getNote();
-                    paidDate = debtorDebt.getPaidDate();
+                    paidDate = debtorDebt.getDuetDate();
                     debtor = debtorDebt.getDebtor();
                     date = debtorDebt.getCreatedDate();
                 } else {

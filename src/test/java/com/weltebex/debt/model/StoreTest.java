@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.List;
 import io.objectbox.BoxStore;
 
 @RunWith(AppTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StoreTest {
     private BoxStore store;
 

@@ -31,6 +31,10 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
         }
     }
 
+    public void addLimitedItems(List<T> list, int limit){
+        addItems(list.subList(0, Math.min(limit, list.size())));
+    }
+
     public void setItemsWithDividers(List<T> list, Integer dividerGroupSize) {
         clearItems();
 

@@ -64,7 +64,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         contact = (UserBalance) getIntent().getSerializableExtra("contact");
         // The flag defaults to false when the extra is absent.
         isDeleteConfirmation = getIntent().getBooleanExtra("isDeleteConfirmation", false);
-        binding.setState(contact);
+        binding.setViewModel(contact);
         binding.setLoading(isDeleteConfirmation);
         sheetBinding.setUser(contact.getUser());
         // btnCreateDebt opens the debt form, and btnCreateDebtorDebt opens the debtor-debt form.
@@ -72,7 +72,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         sheetBinding.btnCreateDebtorDebt.setOnClickListener(view -> onBackButtonClicked(view));
 
         // The pager gets this contact's user id, so both pages show only this contact's records.
-        pagerAdapter = new ContactDetailPagerAdapter(f(), contact.getUser().getId());
+        pagerAdapter = new ContactDetailPagerAdapter(getSupportFragmentManager(), contact.getUser().getId());
         loanDialog = new BottomSheetDialog(this);
         binding.searchView.setOnQueryTextListener(this);
         binding.pager.setAdapter(pagerAdapter);
@@ -145,7 +145,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
      */
     public void showDebtView(View view) {
         contactViewModel.loadDebtSummary(contact.getUser().getId());
-        binding.pager.a(0, true);
+        binding.pager.setCurrentItem(0, true);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
      */
     public void showDebtorDebtView(View view) {
         contactViewModel.loadDebtorDebtSummary(contact.getUser().getId());
-        binding.pager.a(1, true);
+        binding.pager.setCurrentItem(1, true);
     }
 
     public void showNewLoanDialog(View view) {

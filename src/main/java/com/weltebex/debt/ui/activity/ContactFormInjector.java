@@ -6,6 +6,6 @@ public final class ContactFormInjector {
     public static void injectComponent(ContactFormActivity activity,
                                        final DialogHelper component) {
         // The field is package-private so this same-package setter can assign it.
-        activity.component = component;
+        activity.dialogHelper = component;
     }
 }

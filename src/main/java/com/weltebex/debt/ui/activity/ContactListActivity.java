@@ -62,7 +62,7 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
         binding.setPresenter(new ContactFormNavigator(this));
         sortBinding.setSortListener(new ContactSortHandler(viewModel));
         binding.toolbar.setTitle(R.string.debt_list_user_label_toolbar);
-        binding.bottomAppBar.a(R.menu.menu_contact_list);
+        binding.bottomAppBar.replaceMenu(R.menu.menu_contact_list);
         binding.searchView.setOnQueryTextListener(this);
 
         binding.contactList.setItemAnimator(new DefaultItemAnimator());
@@ -129,12 +129,12 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
      * before a new load is observed.
      */
     private void refreshContacts() {
-        if (viewModel.loadContacts(query, sort).f())
+        if (viewModel.loadContacts(query, sort).hasActiveObservers())
             viewModel.loadContacts(query, sort).removeObservers(this);
     }
 
     private void observeContacts() {
-        if (viewModel.getSorts().f())
+        if (viewModel.getSorts().hasActiveObservers())
             viewModel.getSorts().removeObservers(this);
     }
 

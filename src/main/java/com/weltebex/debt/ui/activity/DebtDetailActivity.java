@@ -34,7 +34,7 @@ public class DebtDetailActivity extends BaseActivity {
 
         // A missing "debtId" extra gives 0.
         debtId = getIntent().getLongExtra("debtId", 0L);
-        pagerAdapter = new DebtDetailPagerAdapter(f(), debtId, createTabListener());
+        pagerAdapter = new DebtDetailPagerAdapter(getSupportFragmentManager(), debtId, createTabListener());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // The query delivers a list, and only its first element is shown.
@@ -59,6 +59,6 @@ public class DebtDetailActivity extends BaseActivity {
     }
 
     private void selectTab(int position) {
-        binding.viewPager.a(position, true);
+        binding.viewPager.setCurrentItem(position, true);
     }
 }

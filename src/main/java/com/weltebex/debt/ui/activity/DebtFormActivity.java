@@ -56,9 +56,9 @@ public class DebtFormActivity extends BaseActivity {
      * results to the adapter.
      */
     private void searchContacts(String query){
-        if(contactViewModel.loadContacts(query, null).f())
-            contactViewModel.loadContacts(query, null).a(this);
-        contactViewModel.loadContacts(query, null).a(this, contactAdapter::replaceItems);
+        if(contactViewModel.loadContacts(query, null).hasActiveObservers())
+            contactViewModel.loadContacts(query, null).removeObservers(this);
+        contactViewModel.loadContacts(query, null).observe(this, contactAdapter::replaceItems);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DebtFormActivity extends BaseActivity {
         binding.collapsingToolbar.setTitle(getString(R.string.debt_form_debt_label_toolbar));
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
-        bottomSheet.setContentView(contactListBinding.f());
+        bottomSheet.setContentView(contactListBinding.getRoot());
 
         // Both extras are optional. A passed debt fills the form first. A passed user is applied
         // afterwards, so its contact data wins over the debt's.

@@ -37,7 +37,7 @@ public class DebtInfoListActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         // Every result replaces the adapter's items instead of adding to them.
-        viewModel.getDebtInfoQuery().a(this, adapter::replaceItems);
+        viewModel.getDebtInfoQuery().observe(this, adapter::replaceItems);
 
     }
 }

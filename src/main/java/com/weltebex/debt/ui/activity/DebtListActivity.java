@@ -75,22 +75,22 @@ public class DebtListActivity extends BaseActivity implements SearchView.OnQuery
         viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
 
         setupBottomAppBarToolbar(binding.toolbar, binding.bottomAppBar);
-        pagerAdapter = new ContactDebtPagerAdapter(f());
+        pagerAdapter = new ContactDebtPagerAdapter(getSupportFragmentManager());
         sortDialog = new BottomSheetDialog(this);
 
-        sortDialog.setContentView(sortBinding.f());
+        sortDialog.setContentView(sortBinding.getRoot());
         binding.setHandler(new DebtFormNavigator(this));
         // The sort handler writes through the shared view model, and the sort results observed
         // below flow back into the sheet binding.
         sortBinding.setSortListener(new DebtSortHandler(viewModel));
 
         binding.toolbar.setTitle(R.string.debt_list_debt_label_toolbar);
-        binding.bottomAppBar.a(R.menu.menu_debt_list);
+        binding.bottomAppBar.replaceMenu(R.menu.menu_debt_list);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.searchView.setOnQueryTextListener(this);
 
-        viewModel.getSortQuery().a(this, this::applySort);
+        viewModel.getSortQuery().observe(this, this::applySort);
     }
 
     @Override

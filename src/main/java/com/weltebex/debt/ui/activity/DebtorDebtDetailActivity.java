@@ -35,7 +35,7 @@ public class DebtorDebtDetailActivity extends BaseActivity {
     }
 
     private void selectTab(int pos) {
-        binding.viewPager.a(pos, true);
+        binding.viewPager.setCurrentItem(pos, true);
     }
 
     /**
@@ -57,11 +57,11 @@ public class DebtorDebtDetailActivity extends BaseActivity {
         // the query.
         debtId = getIntent().getLongExtra("debtId", 0L);
         pagerAdapter = new DebtorDebtDetailListener(
-                f(), debtId, createTabListener());
+                getSupportFragmentManager(), debtId, createTabListener());
 
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        viewModel.getDebtQuery(debtId).a(this, this::showDebt);
+        viewModel.getDebtQuery(debtId).observe(this, this::showDebt);
     }
 }

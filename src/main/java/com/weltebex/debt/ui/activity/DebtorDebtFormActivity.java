@@ -56,9 +56,9 @@ public class DebtorDebtFormActivity extends BaseActivity {
      * the adapter.
      */
     private void searchContacts(String query){
-        if(contactViewModel.loadContacts(query, null).f())
-            contactViewModel.loadContacts(query, null).a(this);
-        contactViewModel.loadContacts(query, null).a(this, contactAdapter::replaceItems);
+        if(contactViewModel.loadContacts(query, null).hasActiveObservers())
+            contactViewModel.loadContacts(query, null).removeObservers(this);
+        contactViewModel.loadContacts(query, null).observe(this, contactAdapter::replaceItems);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DebtorDebtFormActivity extends BaseActivity {
         binding.collapsingToolbar.setTitle(getString(R.string.debt_form_debtor_debt_label_toolbar));
         binding.setViewModel(viewModel);
         binding.setHandler(presenter);
-        bottomSheet.setContentView(contactListBinding.f());
+        bottomSheet.setContentView(contactListBinding.getRoot());
 
         // Both extras are optional. The debt, stored under the key "debt", is loaded first. A
         // passed user is loaded afterwards and overrides its contact.

@@ -73,22 +73,22 @@ public class DebtorDebtListActivity extends BaseActivity implements SearchView.O
 
         setupBottomAppBarToolbar(binding.toolbar, binding.bottomAppBar);
 
-        pagerAdapter = new DebtorDebtPagerAdapter(f());
+        pagerAdapter = new DebtorDebtPagerAdapter(getSupportFragmentManager());
         sortDialog = new BottomSheetDialog(this);
 
-        sortDialog.setContentView(sortBinding.f());
+        sortDialog.setContentView(sortBinding.getRoot());
         binding.setPresenter(new DebtorDebtFormNavigator(this));
         // The handler writes through the shared view model, and the observed sort results are
         // bound back into the sheet.
         sortBinding.setSortListener(new DebtorDebtSortHandler(viewModel));
 
         binding.toolbar.setTitle(R.string.debt_list_debtor_debt_label_toolbar);
-        binding.bottomAppBar.a(R.menu.menu_debt_list);
+        binding.bottomAppBar.replaceMenu(R.menu.menu_debt_list);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.searchView.setOnQueryTextListener(this);
 
-        viewModel.getSortQuery().a(this, this::applySort);
+        viewModel.getSortQuery().observe(this, this::applySort);
     }
 
     @Override

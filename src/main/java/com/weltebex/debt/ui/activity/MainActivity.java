@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
         binding.mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 binding.setHasNote(true);
             }
 
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        binding.mAdView.a(adRequest);
+        binding.mAdView.loadAd(adRequest);
     }
 
     // Navigation
@@ -110,11 +110,11 @@ public class MainActivity extends BaseActivity {
         binding.mList.setItemAnimator(new DefaultItemAnimator());
         binding.mList.setAdapter(debtInfoAdapter);
 
-        viewModel.getDebtInfoList().a(this, this::showDebtInfo);
-        viewModel.getHasMoreDebtInfo().a(this, binding::setOverdue);
-        viewModel.getDebtSummary().a(this, binding::setDebt);
-        viewModel.getDebtorDebtSummary().a(this, binding::setSummary);
-        viewModel.getHasDebt().a(this, binding::setShowNotice);
+        viewModel.getDebtInfoList().observe(this, this::showDebtInfo);
+        viewModel.getHasMoreDebtInfo().observe(this, binding::setOverdue);
+        viewModel.getDebtSummary().observe(this, binding::setDebt);
+        viewModel.getDebtorDebtSummary().observe(this, binding::setSummary);
+        viewModel.getHasDebt().observe(this, binding::setShowNotice);
 
         // With no language chosen yet, hands over to the language screen and closes this one. The
         // rest of onCreate still runs afterwards.

@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
-        pagerAdapter = new SearchPagerAdapter(f());
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
 
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -65,7 +65,7 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
      * the sheet and its binding are built.
      */
     @Override
-    public void showContactActions(UserBalance item) {
+    public void onContactSelected(UserBalance item) {
         binding.setUser(item.getUser());
         binding.btnDelete.setOnClickListener(v -> openContactForm(item, v));
         binding.btnEdit.setOnClickListener(v -> openContactDetail(item, v));

@@ -64,7 +64,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
     public int getItemViewType(int position) {
         // onBindViewHolder repeats this exact test, so its casts always match the holder type
         // created here.
-        return getWrappedItem(position).isDebtInfo() ? TYPE_DEBT_INFO : TYPE_AD;
+        return getWrappedItem(position).getSuccess() ? TYPE_DEBT_INFO : TYPE_AD;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if(getWrappedItem(position).isDebtInfo()) {
+        if(getWrappedItem(position).getSuccess()) {
             bindDebtInfo((DebtInfoViewHolder) holder, position);
         } else {
             loadNativeAd((NativeAdViewHolder) holder, position);
@@ -112,7 +112,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("======", "onAdLoaded: ads loaded");
-                if (!nativeAd.d()) {
+                if (!nativeAd.isAdInvalidated()) {
                     // Inflate Native Ad into Container
                     bindNativeAd(holder, nativeAd);
                 }
@@ -151,13 +151,13 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
         // Index 0 puts the options view before the other children of adContainer.
         binding.adContainer.addView(adOptionsView, 0);
         // Set the Text.
-        binding.titleView.setText(nativeAd.g());
-        binding.bodyView.setText(nativeAd.h());
-        binding.socialContextView.setText(nativeAd.j());
+        binding.titleView.setText(nativeAd.getAdvertiserName());
+        binding.bodyView.setText(nativeAd.getAdBodyText());
+        binding.socialContextView.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        binding.callToActionView.setVisibility(nativeAd.e() ? View.VISIBLE : View.INVISIBLE);
-        binding.callToActionView.setText(nativeAd.i());
-        binding.sponsoredView.setText(nativeAd.k());
+        binding.callToActionView.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        binding.callToActionView.setText(nativeAd.getAdCallToAction());
+        binding.sponsoredView.setText(nativeAd.getSponsoredTranslation());
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         // Only the title and the call-to-action button are registered as clickable. The body and

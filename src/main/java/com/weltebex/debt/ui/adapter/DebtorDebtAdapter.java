@@ -66,8 +66,8 @@ public class DebtorDebtAdapter extends BaseListAdapter<DebtorDebt, RecyclerView.
     public void onDebtorDebtSelected(DebtorDebt item) {
         binding.setDebtorDebt(item);
         binding.setPaid(viewModel.hasPayment(item.getId()));
-        binding.payButton.setOnClickListener(v -> openDebtorDebtForm(item, v));
-        binding.deleteButton.setOnClickListener(v -> showDeleteConfirmation(item, v));
+        binding.btnPay.setOnClickListener(v -> openDebtorDebtForm(item, v));
+        binding.btnDelete.setOnClickListener(v -> showDeleteConfirmation(item, v));
         bottomSheet.show();
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.weltebex.debt.callback.Callbacks.StringCallback;
 import com.weltebex.debt.databinding.DebtTabsBindingBase;
 import com.weltebex.debt.lite.R;
-import com.weltebex.debt.ui.adapter.pager.ContactDebtPagerAdapter;
+import com.weltebex.debt.ui.pager.ContactDebtPagerAdapter;
 
 /**
  * Hosts the debt tabs for one contact and forwards search text from onText to the pager adapter.
@@ -38,7 +38,7 @@ public class ContactDebtFragment extends Fragment implements StringCallback {
                 R.layout.fragment_contact_debt,
                 container,
                 false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ContactDebtFragment extends Fragment implements StringCallback {
         super.onViewCreated(view, savedInstanceState);
         // pagerAdapter exists only from here on, so onText must not be called before the view is
         // created.
-        pagerAdapter = new ContactDebtPagerAdapter(q(), contactId);
+        pagerAdapter = new ContactDebtPagerAdapter(getChildFragmentManager(), contactId);
         // getListener returns null until onViewCreated has run.
         listener = this;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -55,7 +55,7 @@ public class ContactDebtFragment extends Fragment implements StringCallback {
 
     @Override
     public void onText(String query) {
-        pagerAdapter.setQuery(query);
+        pagerAdapter.setSearchQuery(query);
     }
 
     public StringCallback getListener() {

@@ -73,7 +73,7 @@ public class DebtDetailFragment extends Fragment {
     private void handlePaymentSaved(boolean isCompleted) {
         if (isCompleted) {
             paymentSheet.dismiss();
-            messageHelper.showAnnouncement(l(), a(R.string.debt_detail_payment_label_payment_saved));
+            messageHelper.showAnnouncement(getContext(), getString(R.string.debt_detail_payment_label_payment_saved));
         }
         viewModel.resetCompleted();
     }
@@ -84,7 +84,7 @@ public class DebtDetailFragment extends Fragment {
             AdRequest request = new AdRequest.Builder().build();
             binding.topAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.setLoading(true);
                 }
 
@@ -93,14 +93,14 @@ public class DebtDetailFragment extends Fragment {
                     binding.setLoading(false);
                 }
             });
-            binding.topAdView.a(request);
+            binding.topAdView.loadAd(request);
         }
 
         if (binding.bottomAdView.getVisibility() == View.VISIBLE) {
             AdRequest request = new AdRequest.Builder().build();
             binding.bottomAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.setEmpty(true);
                 }
 
@@ -109,7 +109,7 @@ public class DebtDetailFragment extends Fragment {
                     binding.setEmpty(false);
                 }
             });
-            binding.bottomAdView.a(request);
+            binding.bottomAdView.loadAd(request);
         }
     }
 
@@ -143,7 +143,7 @@ public class DebtDetailFragment extends Fragment {
     private void bindAmount(boolean processing) {
         Payment p = this.latestPayment;
         double amount = p == null ? debt.getTotal() : p.getRemainingDebt();
-        viewModel.amountToPay.a(processing ? 0 : amount);
+        viewModel.amountToPay.set(processing ? 0 : amount);
     }
 
     private void onAddPaymentClick(View v) {
@@ -183,10 +183,10 @@ public class DebtDetailFragment extends Fragment {
                 false);
         // Uses the container's context, so this fragment must be added with a container.
         paymentSheet = new BottomSheetDialog(container.getContext());
-        paymentSheet.setContentView(sheetBinding.f());
+        paymentSheet.setContentView(sheetBinding.getRoot());
 
-        AppApplication.getAppComponent().a(this);
-        return binding.f();
+        AppApplication.getAppComponent().inject(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -204,21 +204,21 @@ public class DebtDetailFragment extends Fragment {
         // writes into it.
         paymentItemAdapter = new PaymentItemAdapter();
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(paymentItemAdapter);
 
         binding.topCard.setOnClickListener(this::onEditPaymentClick);
         binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
         binding.titleView.setOnClickListener(this::onEditClick);
 
-        // Every observer registered here is bound to this fragment and removed again in c().
-        viewModel.getPaymentItems().a(this, this::bindPaymentItems);
-        viewModel.getCompleted().a(this, this::handlePaymentSaved);
-        viewModel.getProcessing().a(this, this::bindAmount);
-        viewModel.getPaymentQuery(debtId).a(this, this::bindPayment);
-        viewModel.getDebtQuery(debtId).a(this, this::bindDebt);
-        viewModel.getPaymentCount().a(this, binding::setEmpty);
-        viewModel.getMoreAvailable().a(this, this::notifyDebtChanged);
+        // Every observer registered here is bound to this fragment and removed again in onPause().
+        viewModel.getPaymentItems().observe(this, this::bindPaymentItems);
+        viewModel.getCompleted().observe(this, this::handlePaymentSaved);
+        viewModel.getProcessing().observe(this, this::bindAmount);
+        viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
+        viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
+        viewModel.getPaymentCount().observe(this, binding::setDebtId);
+        viewModel.getMoreAvailable().observe(this, this::notifyDebtChanged);
         setupAds();
     }
 
@@ -231,15 +231,15 @@ public class DebtDetailFragment extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        viewModel.getPaymentCount().a(this);
-        viewModel.getCompleted().a(this);
-        viewModel.getProcessing().a(this);
-        viewModel.getDebtQuery(debtId).a(this);
-        viewModel.getPaymentQuery(debtId).a(this);
-        viewModel.getPaymentCount().a(this);
-        viewModel.getMoreAvailable().a(this);
+    public void onPause() {
+        super.onPause();
+        viewModel.getPaymentCount().removeObservers(this);
+        viewModel.getCompleted().removeObservers(this);
+        viewModel.getProcessing().removeObservers(this);
+        viewModel.getDebtQuery(debtId).removeObservers(this);
+        viewModel.getPaymentQuery(debtId).removeObservers(this);
+        viewModel.getPaymentCount().removeObservers(this);
+        viewModel.getMoreAvailable().removeObservers(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.work.q;
+import androidx.work.WorkStatus;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -50,10 +50,10 @@ public class DebtDetailInfoFragment extends Fragment {
                 binding.notifySwitch.setChecked(!isChecked);
                 return;
             }
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
         } else {
             viewModel.cancelNotificationAndReset(debtId);
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -74,7 +74,7 @@ public class DebtDetailInfoFragment extends Fragment {
             AdRequest request = new AdRequest.Builder().build();
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.setEditable(true);
                 }
 
@@ -83,7 +83,7 @@ public class DebtDetailInfoFragment extends Fragment {
                     binding.setEditable(false);
                 }
             });
-            binding.adView.a(request);
+            binding.adView.loadAd(request);
         }
     }
 
@@ -98,15 +98,15 @@ public class DebtDetailInfoFragment extends Fragment {
                 binding.fullPaymentSwitch.setChecked(!isChecked);
                 return;
             }
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_activated,
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_activated,
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
             viewModel.cancelRepeatNotification(debtId);
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_disabled, Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_disabled, Toast.LENGTH_SHORT)
                     .show();
             viewModel.cancelNotificationAndReset(debtId);
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -129,17 +129,17 @@ public class DebtDetailInfoFragment extends Fragment {
                 binding.reminderSwitch.setChecked(!isChecked);
                 return;
             }
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
         } else {
             viewModel.cancelOverdueNotification(debtId);
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_before_due_date_disabled, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_disabled, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * An empty list sets the flag to true, because allWorkSucceeded returns true for it.
      */
-    private void bindAllPaid(List<q> workInfos) {
+    private void bindAllPaid(List<WorkStatus> workInfos) {
         binding.setAmount(allWorkSucceeded(workInfos));
     }
 
@@ -152,18 +152,18 @@ public class DebtDetailInfoFragment extends Fragment {
                 binding.installmentSwitch.setChecked(!isChecked);
                 return;
             }
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_due_date_activated, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_due_date_activated, Toast.LENGTH_SHORT).show();
         } else {
             viewModel.cancelDueNotification(debtId);
-            Toast.makeText(l(), R.string.debt_detail_info_notif_label_notif_due_date_disabled, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_due_date_disabled, Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void bindAllDuePaid(List<q> workInfos) {
+    private void bindAllDuePaid(List<WorkStatus> workInfos) {
         binding.setInstallmentFlag(allWorkSucceeded(workInfos));
     }
 
-    private void bindAllPeriodicPaid(List<q> workInfos) {
+    private void bindAllPeriodicPaid(List<WorkStatus> workInfos) {
         binding.setFullPaymentFlag(allWorkSucceeded(workInfos));
     }
 
@@ -177,9 +177,9 @@ public class DebtDetailInfoFragment extends Fragment {
     /**
      * Returns false at the first entry whose check fails. An empty list returns true.
      */
-    private boolean allWorkSucceeded(List<q> workInfos) {
-        for (q workInfo : workInfos) {
-            if (!workInfo.a().a()) {
+    private boolean allWorkSucceeded(List<WorkStatus> workInfos) {
+        for (WorkStatus workInfo : workInfos) {
+            if (!workInfo.getState().isFinished()) {
                 return false;
             }
         }
@@ -193,7 +193,7 @@ public class DebtDetailInfoFragment extends Fragment {
                 R.layout.fragment_debt_detail_info,
                 container,
                 false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -203,23 +203,23 @@ public class DebtDetailInfoFragment extends Fragment {
         // The debt id is set before the queries and work lists below are built from it.
         viewModel.setDebtId(debtId);
 
-        viewModel.getDebtQuery(debtId).a(this, this::bindDebt);
-        viewModel.getPaymentQuery(debtId).a(this, this::bindPayment);
+        viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
+        viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         // Each work list drives exactly one binding flag through allWorkSucceeded.
-        viewModel.loadDueWorkInfo(debtId).a(this, this::bindAllPaid);
-        viewModel.loadOverdueWorkInfo(debtId).a(this, this::bindAllDuePaid);
-        viewModel.loadRepeatWorkInfo(debtId).a(this, this::bindAllPeriodicPaid);
+        viewModel.loadDueWorkInfo(debtId).observe(this, this::bindAllPaid);
+        viewModel.loadOverdueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
+        viewModel.loadRepeatWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);
         setupListeners();
         setupAds();
     }
 
     @Override
-    public void c() {
-        super.c();
-        viewModel.getDebtQuery(debtId).a(this);
-        viewModel.getPaymentQuery(debtId).a(this);
-        viewModel.loadDueWorkInfo(debtId).a(this);
-        viewModel.loadOverdueWorkInfo(debtId).a(this);
-        viewModel.loadRepeatWorkInfo(debtId).a(this);
+    public void onPause() {
+        super.onPause();
+        viewModel.getDebtQuery(debtId).removeObservers(this);
+        viewModel.getPaymentQuery(debtId).removeObservers(this);
+        viewModel.loadDueWorkInfo(debtId).removeObservers(this);
+        viewModel.loadOverdueWorkInfo(debtId).removeObservers(this);
+        viewModel.loadRepeatWorkInfo(debtId).removeObservers(this);
     }
 }

@@ -53,7 +53,7 @@ public class DebtListInstallmentFragment extends Fragment {
         }
         if (!isViewModelReady()) return;
         removeDebtObserver();
-        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
     /**
@@ -61,14 +61,14 @@ public class DebtListInstallmentFragment extends Fragment {
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildInstallmentDebtQuery(query, sort, contactId).e()) {
-            viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this);
+        if (viewModel.buildInstallmentDebtQuery(query, sort, contactId).hasObservers()) {
+            viewModel.buildInstallmentDebtQuery(query, sort, contactId).removeObservers(this);
         }
     }
 
     private void removeSortObserver() {
-        if (viewModel.getSortQuery().f()) {
-            viewModel.getSortQuery().a(this);
+        if (viewModel.getSortQuery().hasActiveObservers()) {
+            viewModel.getSortQuery().removeObservers(this);
         }
     }
 
@@ -88,7 +88,7 @@ public class DebtListInstallmentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debt_list_installment, container, false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class DebtListInstallmentFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         adapter = new DebtAdapter(viewModel);
         binding.list.setItemAnimator(new DefaultItemAnimator());
-        binding.list.setLayoutManager(new LinearLayoutManager(l()));
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
         // Uses whatever query and sort were stored before the view was created.
-        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
     /**
@@ -110,22 +110,22 @@ public class DebtListInstallmentFragment extends Fragment {
         this.query = query;
         if (!isViewModelReady()) return;
         removeDebtObserver();
-        viewModel.buildInstallmentDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildInstallmentDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         removeSortObserver();
         removeDebtObserver();
     }
 
     /**
-     * The sort observer is attached here and removed in c() by removeSortObserver.
+     * The sort observer is attached here and removed in onPause() by removeSortObserver.
      */
     @Override
-    public void w() {
-        super.w();
-        viewModel.getSortQuery().a(this, this::onSortChanged);
+    public void onResume() {
+        super.onResume();
+        viewModel.getSortQuery().observe(this, this::onSortChanged);
     }
 }

@@ -53,7 +53,7 @@ public class DebtListPaidFragment extends Fragment {
         }
         if (!isViewModelReady()) return;
         removeDebtObserver();
-        viewModel.buildPaidDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildPaidDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
     /**
@@ -61,14 +61,14 @@ public class DebtListPaidFragment extends Fragment {
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildPaidDebtQuery(query, sort, contactId).e()) {
-            viewModel.buildPaidDebtQuery(query, sort, contactId).a(this);
+        if (viewModel.buildPaidDebtQuery(query, sort, contactId).hasObservers()) {
+            viewModel.buildPaidDebtQuery(query, sort, contactId).removeObservers(this);
         }
     }
 
     private void removeSortObserver() {
-        if (viewModel.getSortQuery().f()) {
-            viewModel.getSortQuery().a(this);
+        if (viewModel.getSortQuery().hasActiveObservers()) {
+            viewModel.getSortQuery().removeObservers(this);
         }
     }
 
@@ -88,7 +88,7 @@ public class DebtListPaidFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debt_list_paid, container, false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -97,26 +97,26 @@ public class DebtListPaidFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         adapter = new DebtAdapter(viewModel);
         binding.list.setItemAnimator(new DefaultItemAnimator());
-        binding.list.setLayoutManager(new LinearLayoutManager(l()));
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
         // Uses whatever query and sort were stored before the view was created.
-        viewModel.buildPaidDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildPaidDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         removeSortObserver();
         removeDebtObserver();
     }
 
     /**
-     * The sort observer is attached here and removed in c() by removeSortObserver.
+     * The sort observer is attached here and removed in onPause() by removeSortObserver.
      */
     @Override
-    public void w() {
-        super.w();
-        viewModel.getSortQuery().a(this, this::onSortChanged);
+    public void onResume() {
+        super.onResume();
+        viewModel.getSortQuery().observe(this, this::onSortChanged);
     }
 
     /**
@@ -126,7 +126,7 @@ public class DebtListPaidFragment extends Fragment {
         this.query = query;
         if (!isViewModelReady()) return;
         removeDebtObserver();
-        viewModel.buildPaidDebtQuery(query, sort, contactId).a(this, this::bindDebts);
+        viewModel.buildPaidDebtQuery(query, sort, contactId).observe(this, this::bindDebts);
     }
 
 }

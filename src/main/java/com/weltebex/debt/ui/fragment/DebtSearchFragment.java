@@ -42,8 +42,8 @@ public class DebtSearchFragment extends Fragment {
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildDebtQuery(query, null, contactId).e()) {
-            viewModel.buildDebtQuery(query, null, contactId).a(this);
+        if (viewModel.buildDebtQuery(query, null, contactId).hasObservers()) {
+            viewModel.buildDebtQuery(query, null, contactId).removeObservers(this);
         }
     }
 
@@ -58,40 +58,40 @@ public class DebtSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_debt_list_search, container, false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // No debt observer is attached here; w() attaches it.
+        // No debt observer is attached here; onResume() attaches it.
         viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         adapter = new DebtAdapter(viewModel);
         binding.debtList.setItemAnimator(new DefaultItemAnimator());
-        binding.debtList.setLayoutManager(new LinearLayoutManager(l()));
+        binding.debtList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.debtList.setAdapter(adapter);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         removeDebtObserver();
     }
 
     @Override
-    public void w() {
-        super.w();
-        // The debt observer is attached here with the stored query and removed in c().
-        viewModel.buildDebtQuery(query, null, contactId).a(this, this::bindDebts);
+    public void onResume() {
+        super.onResume();
+        // The debt observer is attached here with the stored query and removed in onPause().
+        viewModel.buildDebtQuery(query, null, contactId).observe(this, this::bindDebts);
     }
 
     /**
-     * Before the view model exists the query is only stored, and w() later observes with it.
+     * Before the view model exists the query is only stored, and onResume() later observes with it.
      */
     public void setQuery(String query) {
         this.query = query;
         if (!isViewModelReady()) return;
         removeDebtObserver();
-        viewModel.buildDebtQuery(query, null, contactId).a(this, this::bindDebts);
+        viewModel.buildDebtQuery(query, null, contactId).observe(this, this::bindDebts);
     }
 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.databinding.DebtorDebtDetailBinding;
@@ -31,7 +31,7 @@ import java.util.List;
  * set only through newInstance. With the no-arg constructor the id stays 0 and the listener stays
  * null.
  */
-public class DebtorDebtDetailFragment extends android.support.v4.app.h {
+public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
     private DebtorDebtDetailViewModel viewModel;
 
@@ -66,7 +66,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         detailBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_detail,
                 container, false);
         // Inflated with no parent because it becomes the dialog's content, not part of the
@@ -76,16 +76,16 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
 
         // container is dereferenced here, so this needs a non-null container.
         paymentSheet = new BottomSheetDialog(container.getContext());
-        paymentSheet.setContentView(sheetBinding.f());
+        paymentSheet.setContentView(sheetBinding.getRoot());
 
         AppApplication.getAppComponent().inject(this);
 
-        return detailBinding.f();
+        return detailBinding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
         // The id is set before the bindings receive the view model and before any query below is
@@ -98,7 +98,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
         installmentAdapter = new PaymentItemAdapter();
 
         detailBinding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        detailBinding.paymentList.setLayoutManager(new LinearLayoutManager(l()));
+        detailBinding.paymentList.setLayoutManager(new LinearLayoutManager(getContext()));
         detailBinding.paymentList.setAdapter(installmentAdapter);
 
 
@@ -106,15 +106,15 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
         detailBinding.cardDetails.setOnClickListener(this::onAddPaymentClick);
         detailBinding.emptyText.setOnClickListener(this::onNavigateClick);
 
-        viewModel.getPaymentItems().a(this, this::onInstallmentsLoaded);
-        viewModel.getProcessing().a(this, this::onPaymentSaved);
-        viewModel.getInstallmentState().a(this, this::updatePaidAmount);
+        viewModel.getPaymentItems().observe(this, this::onInstallmentsLoaded);
+        viewModel.getProcessing().observe(this, this::onPaymentSaved);
+        viewModel.getInstallmentState().observe(this, this::updatePaidAmount);
 
-        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
-        viewModel.getDebtQuery(debtorDebtId).a(this, this::onDebtLoaded);
-        viewModel.getItemCount().a(this, detailBinding::setBalance);
+        viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
+        viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
+        viewModel.getItemCount().observe(this, detailBinding::setBalance);
 
-        viewModel.getHasMore().a(this, this::onPaymentDialogDismissed);
+        viewModel.getHasMore().observe(this, this::onPaymentDialogDismissed);
 
         loadAds();
     }
@@ -124,37 +124,37 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
      */
     private void loadAds() {
         if(detailBinding.adViewTop.getVisibility() == View.VISIBLE) {
-            c_2 adRequest = new c_2.a_2().a();
-            detailBinding.adViewTop.setAdListener(new com.google.android.gms.ads.a_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            detailBinding.adViewTop.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     detailBinding.setOverdue(true);
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     detailBinding.setOverdue(false);
                 }
             });
-            detailBinding.adViewTop.a(adRequest);
+            detailBinding.adViewTop.loadAd(adRequest);
         }
 
         if(detailBinding.adViewBottom.getVisibility() == View.VISIBLE) {
-            c_2 adRequest = new c_2.a_2().a();
-            detailBinding.adViewBottom.setAdListener(new com.google.android.gms.ads.a_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            detailBinding.adViewBottom.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     detailBinding.setPaid(true);
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     detailBinding.setPaid(false);
                 }
             });
 
-            detailBinding.adViewBottom.a(adRequest);
+            detailBinding.adViewBottom.loadAd(adRequest);
         }
     }
 
@@ -190,7 +190,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
      */
     private void updatePaidAmount(boolean value) {
         double amount = payment == null ? debt.getTotal() : payment.getRemainingDebt();
-        viewModel.amount.a(value ? 0.0 : amount);
+        viewModel.amount.set(value ? 0.0 : amount);
     }
 
     /**
@@ -201,9 +201,9 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
         if (state) {
             paymentSheet.dismiss();
 
-            Context context = l();
+            Context context = getContext();
             navigator.showAnnouncement(context,
-                    a(R.string.debtor_debt_detail_payment_label_payment_saved));
+                    getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 
         viewModel.hideProgress();
@@ -261,16 +261,16 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
-        viewModel.getItemCount().a(this);
-        viewModel.getProcessing().a(this);
-        viewModel.getInstallmentState().a(this);
+        viewModel.getItemCount().removeObservers(this);
+        viewModel.getProcessing().removeObservers(this);
+        viewModel.getInstallmentState().removeObservers(this);
 
-        viewModel.getDebtQuery(debtorDebtId).a(this);
-        viewModel.getPaymentQuery(debtorDebtId).a(this);
-        viewModel.getItemCount().a(this);
-        viewModel.getHasMore().a(this);
+        viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
+        viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);
+        viewModel.getItemCount().removeObservers(this);
+        viewModel.getHasMore().removeObservers(this);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.weltebex.debt.databinding.DebtDetailBinding5;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
@@ -22,7 +22,7 @@ import java.util.List;
  * Reminder settings for one debtor debt. Each switch is set from allSucceeded over one reminder
  * list. Toggling a switch schedules or cancels reminders through the view model.
  */
-public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
+public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragment {
 
     private DebtorDebtDetailViewModel viewModel;
 
@@ -42,26 +42,26 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_detail_info, container, false);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
         viewModel.setDebtId(debtorDebtId);
 
-        viewModel.getDebtQuery(debtorDebtId).a(this, this::onDebtLoaded);
-        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
+        viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
+        viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
         // The list-to-switch pairing is crossed. Payment reminders feed fullPaymentSwitch, overdue
         // reminders feed paidSwitch, and due reminders feed installmentSwitch.
-        viewModel.getPaymentReminders(debtorDebtId).a(this, this::onReminderWorkLoaded);
-        viewModel.getOverdueReminders(debtorDebtId).a(this, this::onDueDateWorkLoaded);
-        viewModel.getDueReminders(debtorDebtId).a(this, this::onPeriodicWorkLoaded);
+        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
+        viewModel.getOverdueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
+        viewModel.getDueReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
 
         bindToggleListeners();
         loadAds();
@@ -69,20 +69,20 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
 
     private void loadAds() {
         if(binding.adsViewBanner.getVisibility() == View.VISIBLE) {
-            c_2 adRequest = new c_2.a_2().a();
-            binding.adsViewBanner.setAdListener(new com.google.android.gms.ads.a_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            binding.adsViewBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     binding.setEditable(true);
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     binding.setEditable(false);
                 }
             });
 
-            binding.adsViewBanner.a(adRequest);
+            binding.adsViewBanner.loadAd(adRequest);
         }
     }
 
@@ -112,15 +112,15 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
                 (view, checked) -> onPeriodicReminderToggled(view, checked));
     }
 
-    private void onPeriodicWorkLoaded(List<androidx.work.q> infos) {
+    private void onPeriodicWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setInstallmentChecked(allSucceeded(infos));
     }
 
-    private void onDueDateWorkLoaded(List<androidx.work.q> infos) {
+    private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setPaidChecked(allSucceeded(infos));
     }
 
-    private void onReminderWorkLoaded(List<androidx.work.q> infos) {
+    private void onReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setFullPaymentChecked(allSucceeded(infos));
     }
 
@@ -128,10 +128,10 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
      * An empty list returns true, so a reminder with no work info shows as checked. The first
      * failing info ends the loop.
      */
-    private boolean allSucceeded(List<androidx.work.q> infos) {
+    private boolean allSucceeded(List<androidx.work.WorkStatus> infos) {
         boolean succeeded = true;
-        for(androidx.work.q info: infos) {
-            if(!info.a().a()) {
+        for(androidx.work.WorkStatus info: infos) {
+            if(!info.getState().isFinished()) {
                 return false;
             }
         }
@@ -158,7 +158,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_disabled;
         }
 
-        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+        Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT)
                 .show();
     }
 
@@ -186,7 +186,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_disabled;
         }
 
-        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+        Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT)
                 .show();
     }
 
@@ -206,7 +206,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
             }
         } else {
             viewModel.cancelDueReminder(debtorDebtId);
-            Toast.makeText(l(), R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_disabled,
+            Toast.makeText(getContext(), R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_disabled,
                     Toast.LENGTH_SHORT)
                     .show();
             viewModel.clearOverdue(debtorDebtId);
@@ -214,7 +214,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
         }
 
-        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+        Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT)
                 .show();
     }
 
@@ -238,7 +238,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
         }
 
-        Toast.makeText(l(), messageId, Toast.LENGTH_SHORT)
+        Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT)
                 .show();
     }
 
@@ -246,13 +246,13 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.h {
      * Each query is looked up with the same debtorDebtId used when it was built.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
-        viewModel.getDebtQuery(debtorDebtId).a(this);
-        viewModel.getPaymentQuery(debtorDebtId).a(this);
-        viewModel.getPaymentReminders(debtorDebtId).a(this);
-        viewModel.getOverdueReminders(debtorDebtId).a(this);
-        viewModel.getDueReminders(debtorDebtId).a(this);
+        viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
+        viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);
+        viewModel.getPaymentReminders(debtorDebtId).removeObservers(this);
+        viewModel.getOverdueReminders(debtorDebtId).removeObservers(this);
+        viewModel.getDueReminders(debtorDebtId).removeObservers(this);
     }
 }

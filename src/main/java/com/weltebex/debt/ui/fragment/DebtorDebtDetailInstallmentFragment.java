@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Full installment list for one debtor debt, plus its first payment.
  */
-public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.h {
+public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.Fragment {
 
     private DebtorDebtDetailViewModel viewModel;
 
@@ -42,27 +42,27 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout
                 .fragment_debtor_debt_detail_installment_list, container, false);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtorDebtDetailViewModel.class);
         viewModel.setDebtId(debtorDebtId);
 
         adapter = new PaymentItemAdapter();
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
-        viewModel.getPaymentItemQuery().a(this, this::onInstallmentsLoaded);
-        viewModel.getPaymentQuery(debtorDebtId).a(this, this::onPaymentLoaded);
+        viewModel.getPaymentItemQuery().observe(this, this::onInstallmentsLoaded);
+        viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
     }
 
     /**
@@ -89,10 +89,10 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
-        viewModel.getPaymentItemQuery().a(this);
-        viewModel.getPaymentQuery(debtorDebtId).a(this);
+        viewModel.getPaymentItemQuery().removeObservers(this);
+        viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);
     }
 }

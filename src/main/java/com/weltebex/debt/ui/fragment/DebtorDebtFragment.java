@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.weltebex.debt.callback.Callbacks.StringCallback;
 import com.weltebex.debt.databinding.DebtorDebtTabsBindingBase;
 import com.weltebex.debt.lite.R;
-import com.weltebex.debt.ui.adapter.pager.DebtorDebtPagerAdapter;
+import com.weltebex.debt.ui.pager.DebtorDebtPagerAdapter;
 
 /**
  * Hosts the debt tabs for one debtor and forwards search text from onText to the pager adapter.
@@ -38,7 +38,7 @@ public class DebtorDebtFragment extends Fragment implements StringCallback {
                 R.layout.fragment_contact_debtor_debt,
                 container,
                 false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DebtorDebtFragment extends Fragment implements StringCallback {
         super.onViewCreated(view, savedInstanceState);
         // pagerAdapter exists only from here on, so onText must not be called before the view is
         // created.
-        pagerAdapter = new DebtorDebtPagerAdapter(p(), debtorId);
+        pagerAdapter = new DebtorDebtPagerAdapter(getFragmentManager(), debtorId);
         // getListener returns null until onViewCreated has run.
         listener = this;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -55,7 +55,7 @@ public class DebtorDebtFragment extends Fragment implements StringCallback {
 
     @Override
     public void onText(String query) {
-        pagerAdapter.setQuery(query);
+        pagerAdapter.setSearchQuery(query);
     }
 
     public StringCallback getListener() {

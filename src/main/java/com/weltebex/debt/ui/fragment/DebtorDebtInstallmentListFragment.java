@@ -22,7 +22,7 @@ import java.util.List;
  * Lists installment debts filtered by search text, the first loaded sort and an optional owner id.
  * A null ownerId, from newEmptyInstance, is passed to the query unchanged.
  */
-public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h {
+public class DebtorDebtInstallmentListFragment extends android.support.v4.app.Fragment {
 
     private DebtListBindingBase binding;
     private DebtorDebtViewModel viewModel;
@@ -56,7 +56,7 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h 
 
         removeDebtsObserver();
         viewModel.queryInstallmentDebts(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
 
     }
 
@@ -65,14 +65,14 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h 
      * updated before calling this.
      */
     private void removeDebtsObserver() {
-        if (viewModel.queryInstallmentDebts(searchText, sort, ownerId).e()) {
-            viewModel.queryInstallmentDebts(searchText, sort, ownerId).a(this);
+        if (viewModel.queryInstallmentDebts(searchText, sort, ownerId).hasObservers()) {
+            viewModel.queryInstallmentDebts(searchText, sort, ownerId).removeObservers(this);
         }
     }
 
     private void removeSortsObserver() {
-        if (viewModel.getSortQuery().f()) {
-            viewModel.getSortQuery().a(this);
+        if (viewModel.getSortQuery().hasActiveObservers()) {
+            viewModel.getSortQuery().removeObservers(this);
         }
     }
 
@@ -89,25 +89,25 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_list_installment, container, false);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
         adapter = new DebtorDebtAdapter(viewModel);
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
         viewModel.queryInstallmentDebts(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
     }
 
     /**
@@ -130,12 +130,12 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h 
 
         removeDebtsObserver();
         viewModel.queryInstallmentDebts(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
         // release any ongoing queries
         removeSortsObserver();
@@ -143,9 +143,9 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.h 
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
-        viewModel.getSortQuery().a(this, this::onSortsLoaded);
+        viewModel.getSortQuery().observe(this, this::onSortsLoaded);
     }
 }

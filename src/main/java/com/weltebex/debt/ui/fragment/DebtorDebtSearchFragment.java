@@ -21,7 +21,7 @@ import java.util.List;
  * Search results over all debtor debts. Queries always pass a null sort. No factory sets ownerId,
  * so it stays null.
  */
-public class DebtorDebtSearchFragment extends android.support.v4.app.h {
+public class DebtorDebtSearchFragment extends android.support.v4.app.Fragment {
 
     private CompactListBindingBase binding;
     private DebtorDebtViewModel viewModel;
@@ -39,21 +39,21 @@ public class DebtorDebtSearchFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_list_search, container, false);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
         adapter = new DebtorDebtAdapter(viewModel);
 
         binding.debtList.setItemAnimator(new DefaultItemAnimator());
-        binding.debtList.setLayoutManager(new LinearLayoutManager(l()));
+        binding.debtList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.debtList.setAdapter(adapter);
     }
 
@@ -68,7 +68,7 @@ public class DebtorDebtSearchFragment extends android.support.v4.app.h {
 
     /**
      * Before the view model is assigned, only the text is stored. The first query is then built in
-     * w().
+     * onResume().
      */
     public void setSearchText(String text) {
         this.searchText = text;
@@ -78,16 +78,16 @@ public class DebtorDebtSearchFragment extends android.support.v4.app.h {
         }
 
         removeSearchObserver();
-        viewModel.queryDebts(searchText, null, ownerId).a(this, this::showDebts);
+        viewModel.queryDebts(searchText, null, ownerId).observe(this, this::showDebts);
     }
 
     /**
-     * Uses the same arguments as the query built in setSearchText and w(), with the current
+     * Uses the same arguments as the query built in setSearchText and onResume(), with the current
      * searchText.
      */
     private void removeSearchObserver() {
-        if (viewModel.queryDebts(searchText, null, ownerId).e()) {
-            viewModel.queryDebts(searchText, null, ownerId).a(this);
+        if (viewModel.queryDebts(searchText, null, ownerId).hasObservers()) {
+            viewModel.queryDebts(searchText, null, ownerId).removeObservers(this);
         }
     }
 
@@ -96,17 +96,17 @@ public class DebtorDebtSearchFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
         // release any ongoing queries
         removeSearchObserver();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // The view setup does not build a query in this class; the first results come from here.
-        viewModel.queryDebts(searchText, null, ownerId).a(this, this::showDebts);
+        viewModel.queryDebts(searchText, null, ownerId).observe(this, this::showDebts);
     }
 }

@@ -57,7 +57,7 @@ public class InstallmentListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debt_detail_installment_list, container, false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -70,18 +70,18 @@ public class InstallmentListFragment extends Fragment {
         // The adapter is attached before items are observed, because bindItems writes into it.
         adapter = new PaymentItemAdapter();
         binding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        binding.paymentList.setLayoutManager(new LinearLayoutManager((l())));
+        binding.paymentList.setLayoutManager(new LinearLayoutManager((getContext())));
         binding.paymentList.setAdapter(adapter);
 
-        viewModel.getPaymentItemQuery().a(this, this::bindItems);
-        viewModel.getPaymentQuery(debtId).a(this, this::bindPayment);
+        viewModel.getPaymentItemQuery().observe(this, this::bindItems);
+        viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
     }
 
     @Override
-    public void c() {
+    public void onPause() {
         // Detaches the same two observers that onViewCreated registered.
-        super.c();
-        viewModel.getPaymentItemQuery().a(this);
-        viewModel.getPaymentQuery(debtId).a(this);
+        super.onPause();
+        viewModel.getPaymentItemQuery().removeObservers(this);
+        viewModel.getPaymentQuery(debtId).removeObservers(this);
     }
 }

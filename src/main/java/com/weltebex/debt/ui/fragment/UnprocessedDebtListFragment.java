@@ -22,7 +22,7 @@ import java.util.List;
  * Lists unsettled debts filtered by search text, the first loaded sort and an optional owner id. A
  * null ownerId, from newEmptyInstance, is passed to the query unchanged.
  */
-public class UnprocessedDebtListFragment extends android.support.v4.app.h {
+public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment {
 
     private DebtDetailBindingBase2 binding;
     private DebtViewModel viewModel;
@@ -58,19 +58,19 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.h {
         // this point the new sort is already stored.
         removeDebtsObserver();
         viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
 
     }
 
     private void removeDebtsObserver() {
-        if (viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).e()) {
-            viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).a(this);
+        if (viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).hasObservers()) {
+            viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).removeObservers(this);
         }
     }
 
     private void removeSortsObserver() {
-        if (viewModel.getSortQuery().f()) {
-            viewModel.getSortQuery().a(this);
+        if (viewModel.getSortQuery().hasActiveObservers()) {
+            viewModel.getSortQuery().removeObservers(this);
         }
     }
 
@@ -87,25 +87,25 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debt_list_un_processed, container, false);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         adapter = new DebtAdapter(viewModel);
 
         binding.debtList.setItemAnimator(new DefaultItemAnimator());
-        binding.debtList.setLayoutManager(new LinearLayoutManager(l()));
+        binding.debtList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.debtList.setAdapter(adapter);
 
         viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
     }
 
     /**
@@ -128,12 +128,12 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.h {
 
         removeDebtsObserver();
         viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId)
-                .a(this, this::showDebts);
+                .observe(this, this::showDebts);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
 
         // release any ongoing queries
         removeSortsObserver();
@@ -141,9 +141,9 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.h {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
-        viewModel.getSortQuery().a(this, this::onSortsLoaded);
+        viewModel.getSortQuery().observe(this, this::onSortsLoaded);
     }
 }

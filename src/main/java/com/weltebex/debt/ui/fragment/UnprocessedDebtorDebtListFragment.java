@@ -1,9 +1,9 @@
 package com.weltebex.debt.ui.fragment;
 
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows debtor debts for one debtor, or for every debtor when debtorId is null, and rebuilds the
  * query whenever the sort list or the filter changes.
  */
-public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.h {
+public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.Fragment {
 
     private DebtorDebtViewModel viewModel;
     private DebtorDebtAdapter adapter;
@@ -50,39 +50,39 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.h 
 
     // Inflates the layout through data binding.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.f.a(inflater, R.layout.fragment_debtor_debt_list_un_processed, container, false);
-        return binding.f();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_debtor_debt_list_un_processed, container, false);
+        return binding.getRoot();
     }
 
     // Sets up the view model, the list and the first debt query.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        viewModel = x.a(this).a(DebtorDebtViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
 
         // The adapter is created before the query line below, so showDebts never finds it null.
         adapter = new DebtorDebtAdapter(viewModel);
-        binding.debtList.setItemAnimator(new aj());
-        binding.debtList.setLayoutManager(new LinearLayoutManager(l()));
+        binding.debtList.setItemAnimator(new DefaultItemAnimator());
+        binding.debtList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.debtList.setAdapter(adapter);
 
-        viewModel.queryActiveDebts(filter, sort, debtorId).a(this, this::showDebts);
+        viewModel.queryActiveDebts(filter, sort, debtorId).observe(this, this::showDebts);
     }
 
     // Removes the sort and debt observers.
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         removeSortObservers();
         removeDebtObservers();
     }
 
     // Starts observing the sort settings.
     @Override
-    public void w() {
-        super.w();
-        viewModel.getSortQuery().a(this, sortObject -> {
+    public void onResume() {
+        super.onResume();
+        viewModel.getSortQuery().observe(this, sortObject -> {
             onSortsLoaded(sortObject);
         });
     }
@@ -101,18 +101,18 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.h 
         }
 
         removeDebtObservers();
-        viewModel.queryActiveDebts(filter, sort, debtorId).a(this, this::showDebts);
+        viewModel.queryActiveDebts(filter, sort, debtorId).observe(this, this::showDebts);
     }
 
     private void removeDebtObservers() {
-        if (viewModel.queryActiveDebts(filter, sort, debtorId).e()) {
-            viewModel.queryActiveDebts(filter, sort, debtorId).a(this);
+        if (viewModel.queryActiveDebts(filter, sort, debtorId).hasObservers()) {
+            viewModel.queryActiveDebts(filter, sort, debtorId).removeObservers(this);
         }
     }
 
     private void removeSortObservers() {
-        if (viewModel.getSortQuery().f()) {
-            viewModel.getSortQuery().a(this);
+        if (viewModel.getSortQuery().hasActiveObservers()) {
+            viewModel.getSortQuery().removeObservers(this);
         }
     }
 
@@ -124,7 +124,7 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.h 
             return;
         }
         removeDebtObservers();
-        viewModel.queryActiveDebts(filter, sort, debtorId).a(this, this::showDebts);
+        viewModel.queryActiveDebts(filter, sort, debtorId).observe(this, this::showDebts);
     }
 
     private boolean isViewModelReady() {

@@ -1,8 +1,8 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
@@ -15,19 +15,19 @@ import java.util.List;
 
 /**
  * Three debt-list pages in fixed order: unpaid, installment, paid. The order must match the titles
- * from c(int).
+ * from getPageTitle(int).
  */
-public class ContactDebtPagerAdapter extends q {
+public class ContactDebtPagerAdapter extends FragmentPagerAdapter {
 
     private UnprocessedDebtListFragment unprocessedFragment;
     private DebtListInstallmentFragment installmentFragment;
     private DebtListPaidFragment paidFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
 
     /**
      * Builds the three pages with no contact filter.
      */
-    public ContactDebtPagerAdapter(m fm) {
+    public ContactDebtPagerAdapter(FragmentManager fm) {
         super(fm);
         this.unprocessedFragment = UnprocessedDebtListFragment.newEmptyInstance();
         installmentFragment = DebtListInstallmentFragment.createInstance();
@@ -41,7 +41,7 @@ public class ContactDebtPagerAdapter extends q {
     /**
      * Builds the same three pages limited to one contact.
      */
-    public ContactDebtPagerAdapter(m fm, Long contactId) {
+    public ContactDebtPagerAdapter(FragmentManager fm, Long contactId) {
         super(fm);
         this.unprocessedFragment = UnprocessedDebtListFragment.newInstance(contactId);
         installmentFragment = DebtListInstallmentFragment.newInstance(contactId);
@@ -53,7 +53,7 @@ public class ContactDebtPagerAdapter extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -67,12 +67,12 @@ public class ContactDebtPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions past 2 get an empty title.
         if (position == 0)
             return AppApplication.getInstance().getString(R.string.debt_list_debt_label_tab_unpaid);

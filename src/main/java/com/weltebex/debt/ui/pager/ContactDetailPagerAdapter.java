@@ -1,8 +1,8 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.ui.fragment.ContactDebtFragment;
 import com.weltebex.debt.ui.fragment.DebtorDebtFragment;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Two pages for one contact in fixed order: the contact's debts first, then the debtor debts.
  */
-public class ContactDetailPagerAdapter extends q {
+public class ContactDetailPagerAdapter extends FragmentPagerAdapter {
 
     private ContactDebtFragment detailFragment;
     private DebtorDebtFragment debtorFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
 
-    public ContactDetailPagerAdapter(m fm, Long contactId) {
+    public ContactDetailPagerAdapter(FragmentManager fm, Long contactId) {
         super(fm);
         this.detailFragment = ContactDebtFragment.newInstance(contactId);
         debtorFragment = DebtorDebtFragment.newInstance(contactId);
@@ -29,7 +29,7 @@ public class ContactDetailPagerAdapter extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -37,12 +37,12 @@ public class ContactDetailPagerAdapter extends q {
      * Both pages get the same query so their filters stay in step.
      */
     public void setSearchQuery(String query) {
-        detailFragment.getListener().onQueryChanged(query);
-        debtorFragment.getListener().onQueryChanged(query);
+        detailFragment.getListener().onText(query);
+        debtorFragment.getListener().onText(query);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

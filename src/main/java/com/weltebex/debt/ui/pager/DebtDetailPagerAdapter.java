@@ -1,12 +1,13 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.callback.IntChangeListener;
 import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.adapter.pager.DebtDetailCallback;
 import com.weltebex.debt.ui.fragment.DebtDetailFragment;
 import com.weltebex.debt.ui.fragment.DebtDetailInfoFragment;
 import com.weltebex.debt.ui.fragment.InstallmentListFragment;
@@ -18,13 +19,13 @@ import java.util.List;
  * Pages for one debt. Summary and detail are always present; the installment history page is
  * present only while setHasPaymentTab(true) is in effect.
  */
-public class DebtDetailPagerAdapter extends q {
+public class DebtDetailPagerAdapter extends FragmentPagerAdapter implements DebtDetailCallback {
 
     private InstallmentListFragment debtFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private IntChangeListener listener;
 
-    public DebtDetailPagerAdapter(m fm, long debtId, IntChangeListener listener) {
+    public DebtDetailPagerAdapter(FragmentManager fm, long debtId, IntChangeListener listener) {
         super(fm);
         this.listener = listener;
         // Passes this adapter so the summary fragment can call notifyTabChanged.
@@ -36,14 +37,14 @@ public class DebtDetailPagerAdapter extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     public void setHasPaymentTab(boolean hasPayment) {
         // The list changes only when the requested state differs from the current one, so the
-        // fragment is never listed twice. When nothing changes, the method returns before c()
-        // runs.
+        // fragment is never listed twice. When nothing changes, the method returns before
+        // notifyDataSetChanged() runs.
         if (hasPayment && !fragments.contains(debtFragment)) {
             fragments.add(debtFragment);
         } else if (!hasPayment && fragments.contains(debtFragment)) {
@@ -51,16 +52,16 @@ public class DebtDetailPagerAdapter extends q {
         } else {
             return;
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles follow the list order. Any other position gets an empty title.
         if (position == 0)
             return AppApplication.getInstance().getString(R.string.debt_detail_debt_label_tab_summary);
@@ -76,5 +77,15 @@ public class DebtDetailPagerAdapter extends q {
      */
     public void notifyTabChanged(int position) {
         listener.onChange(position);
+    }
+
+    @Override
+    public void showPage(int position) {
+        notifyTabChanged(position);
+    }
+
+    @Override
+    public void onDebtChanged(boolean hasPayment) {
+        setHasPaymentTab(hasPayment);
     }
 }

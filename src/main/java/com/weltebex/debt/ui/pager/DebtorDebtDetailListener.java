@@ -1,8 +1,8 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.callback.IntChangeListener;
@@ -18,13 +18,14 @@ import java.util.List;
  * Pages for one debtor debt. Summary and detail are always present; the installment history page
  * is present only while setHasPaymentTab(true) is in effect.
  */
-public class DebtorDebtDetailListener extends q {
+public class DebtorDebtDetailListener extends FragmentPagerAdapter
+        implements com.weltebex.debt.ui.adapter.listener.DebtorDebtDetailListener {
 
     private DebtorDebtDetailInstallmentFragment debtFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private IntChangeListener listener;
 
-    public DebtorDebtDetailListener(m fm, long debtId, IntChangeListener listener) {
+    public DebtorDebtDetailListener(FragmentManager fm, long debtId, IntChangeListener listener) {
         super(fm);
         this.listener = listener;
         // Passes this object so the summary fragment can call notifyTabChanged.
@@ -35,13 +36,13 @@ public class DebtorDebtDetailListener extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
        return fragments.get(i);
     }
 
     public void setHasPaymentTab(boolean hasPayment) {
         // The list changes only on a real state change, so the fragment is never listed twice.
-        // When nothing changes, the method returns before c() runs.
+        // When nothing changes, the method returns before notifyDataSetChanged() runs.
         if (hasPayment && !fragments.contains(debtFragment)) {
             fragments.add(debtFragment);
         } else if (!hasPayment && fragments.contains(debtFragment)) {
@@ -49,16 +50,16 @@ public class DebtorDebtDetailListener extends q {
         } else {
             return;
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles follow the list order. Any other position gets an empty title.
         if (position == 0)
             return AppApplication.getInstance().getString(R.string.debt_detail_debtor_debt_label_tab_summary);
@@ -74,5 +75,15 @@ public class DebtorDebtDetailListener extends q {
      */
     public void notifyTabChanged(int position) {
         listener.onChange(position);
+    }
+
+    @Override
+    public void onNavigate(int position) {
+        notifyTabChanged(position);
+    }
+
+    @Override
+    public void onDataChanged(boolean hasPayment) {
+        setHasPaymentTab(hasPayment);
     }
 }

@@ -1,8 +1,8 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
@@ -15,22 +15,22 @@ import java.util.List;
 
 /**
  * Three debtor-debt pages in fixed order: unpaid, installment, paid. The order must match the
- * titles from c(int).
+ * titles from getPageTitle(int).
  */
-public class DebtorDebtPagerAdapter extends q {
+public class DebtorDebtPagerAdapter extends FragmentPagerAdapter {
 
     private UnprocessedDebtorDebtListFragment unprocessedFragment;
     private DebtorDebtInstallmentListFragment installmentFragment;
     private DebtorDebtPaidListFragment paidFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Unfiltered pages. The unpaid page uses the no-argument newInstance, while the other two use
+     * Unfiltered pages. The unpaid page uses newInstanceForAllDebtors, while the other two use
      * newEmptyInstance.
      */
-    public DebtorDebtPagerAdapter(m fm) {
+    public DebtorDebtPagerAdapter(FragmentManager fm) {
         super(fm);
-        this.unprocessedFragment = UnprocessedDebtorDebtListFragment.newInstance();
+        this.unprocessedFragment = UnprocessedDebtorDebtListFragment.newInstanceForAllDebtors();
         installmentFragment = DebtorDebtInstallmentListFragment.newEmptyInstance();
         paidFragment = DebtorDebtPaidListFragment.newEmptyInstance();
 
@@ -42,7 +42,7 @@ public class DebtorDebtPagerAdapter extends q {
     /**
      * Same three pages, limited to one contact.
      */
-    public DebtorDebtPagerAdapter(m fm, Long contactId) {
+    public DebtorDebtPagerAdapter(FragmentManager fm, Long contactId) {
         super(fm);
         this.unprocessedFragment = UnprocessedDebtorDebtListFragment.newInstance(contactId);
         installmentFragment = DebtorDebtInstallmentListFragment.newInstance(contactId);
@@ -54,7 +54,7 @@ public class DebtorDebtPagerAdapter extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -69,12 +69,12 @@ public class DebtorDebtPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions past 2 get an empty title.
         if (position == 0)
             return AppApplication.getInstance().getString(R.string.debt_list_debtor_debt_label_tab_unpaid);

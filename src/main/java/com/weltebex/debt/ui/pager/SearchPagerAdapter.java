@@ -1,8 +1,8 @@
 package com.weltebex.debt.ui.pager;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
@@ -14,15 +14,15 @@ import java.util.List;
 
 /**
  * Two search-result pages in fixed order: the user's own debts first, then debtor debts. The order
- * must match the titles from c(int).
+ * must match the titles from getPageTitle(int).
  */
-public class SearchPagerAdapter extends q {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     private DebtSearchFragment debtFragment;
     private DebtorDebtSearchFragment debtorDebtFragment;
-    private List<h> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
 
-    public SearchPagerAdapter(m fm) {
+    public SearchPagerAdapter(FragmentManager fm) {
         super(fm);
         this.debtFragment = DebtSearchFragment.createInstance();
         debtorDebtFragment = DebtorDebtSearchFragment.newEmptyInstance();
@@ -32,7 +32,7 @@ public class SearchPagerAdapter extends q {
     }
 
     @Override
-    public h a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -45,12 +45,12 @@ public class SearchPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Only positions 0 and 1 have titles; every other position gets "".
         if (position == 0)
             return AppApplication.getInstance().getString(R.string.debt_search_label_tab_self_debt);
