@@ -1,0 +1,89 @@
+package com.weltebex.debt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.objectbox.BoxStore;
+import javax.inject.Provider;
+
+/** Test helpers: start screens as the app does, read what they show, reach the app's store. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Stores a language choice as the language screen does, so MainActivity does not ask. */
+    public static void chooseLanguage(String language, String country) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("utangan_app_key", Context.MODE_PRIVATE).edit()
+                .putString("utangan_app_language_key", language)
+                .putString("utangan_app_country_key", country).commit();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Runs what is due on the main looper, giving the store's change notices time to arrive. */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The store of the app's component, the one its view models use. */
+    public static BoxStore store() {
+        try {
+            Field field = AppApplication.getAppComponent().getClass().getDeclaredField("boxStoreProvider");
+            field.setAccessible(true);
+            return ((Provider<BoxStore>) field.get(AppApplication.getAppComponent())).get();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
