@@ -263,7 +263,7 @@ public class ContactViewModel extends AndroidViewModel {
             sort = new Sort();
             sort.setSortType(Sort.SortTarget.CONTACT.name());
             sort.setDebtType(Sort.DebtKind.DEBTOR_DEBT.name());
-            sort.setSortBy(Sort.SortBy.CREATED_DATE.name());
+            sort.setSortBy(Sort.SortBy.USERNAME.name());
             sort.setOrderFlag(Sort.Order.DESC.name());
         }
         sort.setOrderFlag(order.name());
