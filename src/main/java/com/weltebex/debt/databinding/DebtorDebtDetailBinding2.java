@@ -224,7 +224,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		// Any change to a switch state, to debtorDebt or a full invalidation needs values read
 		// from debtorDebt.
 		if ((dirtyFlags & 0x76L) != 0) {
-			if ((dirtyFlags & 0x64L) != 0) {
+			if ((dirtyFlags & 0x74L) != 0) {
 				if (debtorDebt != null) {
 					notifyDate = debtorDebt.getBillNotifyDate();
 				}
@@ -302,7 +302,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 					dirtyFlags |= 0x2000L;
 				}
 			}
-			if ((dirtyFlags & 0x70L) != 0) {
+			if ((dirtyFlags & 0x74L) != 0) {
 				Integer daysBefore = null;
 				if (debtorDebt != null) {
 					daysBefore = debtorDebt.getRangeNotifyBeforeDueDate();
@@ -374,7 +374,7 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 			phone = null;
 		}
 		boolean fullPaymentCheckedNotNull = (dirtyFlags & 0x100000L) != 0 && fullPaymentChecked != null;
-		boolean paidCheckedNotNull = (dirtyFlags & 0x4000000000L) != 0 && paidChecked != null;
+		boolean paidCheckedNotNull = (dirtyFlags & 0x1000L) != 0 && paidChecked != null;
 		boolean daysBeforePositive = (dirtyFlags & 0x400000L) != 0 && daysBeforeValue > 0;
 		if ((dirtyFlags & 0x10000000L) != 0) {
 			paymentNotNull = payment != null;
@@ -387,12 +387,12 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 				}
 			}
 		}
-		// installmentSwitch ends up checked only when notifyDaysBefore and installmentChecked are
-		// both non-null and installmentChecked is false; e.g. daysBefore 2 and installmentChecked
+		// installmentSwitch ends up checked only when the notify date and installmentChecked are
+		// both non-null and installmentChecked is false; e.g. a bill date and installmentChecked
 		// false gives checked.
-		boolean installmentCheckedNotNull = (dirtyFlags & 0x1000L) != 0 && installmentChecked != null;
+		boolean installmentCheckedNotNull = (dirtyFlags & 0x4000000000L) != 0 && installmentChecked != null;
 		if ((dirtyFlags & 0x70L) != 0) {
-			if (!hasDaysBefore) {
+			if (!hasNotifyDate) {
 				installmentCheckedNotNull = false;
 			}
 			if (installmentCheckedNotNull) {
@@ -464,9 +464,9 @@ public class DebtorDebtDetailBinding2 extends DebtDetailBinding5 {
 		else {
 			notifCardVisibility = 0;
 		}
-		// paidSwitch is checked only when a notify date exists and paidChecked is exactly false.
+		// paidSwitch is checked only when notifyDaysBefore is set and paidChecked is exactly false.
 		if ((dirtyFlags & 0x64L) != 0) {
-			if (!hasNotifyDate) {
+			if (!hasDaysBefore) {
 				paidCheckedNotNull = false;
 			}
 			if (paidCheckedNotNull) {

@@ -406,6 +406,19 @@ public class DebtViewModel extends AndroidViewModel {
         return sortQuery;
     }
 
+    /** The queries buildDebtQuery or buildUnsettledDebtQuery, buildInstallmentDebtQuery and buildPaidDebtQuery returned last. */
+    public ObjectBoxLiveData<Debt> getDebtQuery() {
+        return debtQuery;
+    }
+
+    public ObjectBoxLiveData<Debt> getInstallmentDebtQuery() {
+        return installmentDebtQuery;
+    }
+
+    public ObjectBoxLiveData<Debt> getPaidDebtQuery() {
+        return paidDebtQuery;
+    }
+
     /**
      * Works like buildDebtQuery, but it also applies the debt ids of DEBT payments in INSTALLMENT
      * and in PAID status to the id property. The result is stored in debtQuery, replacing whatever
@@ -734,6 +747,16 @@ public class DebtViewModel extends AndroidViewModel {
         debtInfo.setCreatedDate(debt.getCreatedDate());
 
         debtInfoBox.put(debtInfo);
+
+        // A due date or payment date cleared in the form takes its scheduled reminders with it.
+        DebtNotif clearedNotif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
+        if (clearedNotif != null && debt.getDuetDate() == null) {
+            if (clearedNotif.getDueDateRequestTag() != null) notifier.cancelWork(clearedNotif.getDueDateRequestTag());
+            if (clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) notifier.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
+        }
+        if (clearedNotif != null && debt.getPaymentNotifyDate() == null && clearedNotif.getPaymentNotifyDateRequestTag() != null) {
+            notifier.cancelWork(clearedNotif.getPaymentNotifyDateRequestTag());
+        }
 
         // schedule or update notification request
         if (debt.getDuetDate() != null) {

@@ -274,6 +274,19 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         return sortQuery;
     }
 
+    /** The queries queryActiveDebts, queryInstallmentDebts and queryPaidDebts returned last. */
+    public ObjectBoxLiveData<DebtorDebt> getActiveDebtQuery(){
+        return debtQuery;
+    }
+
+    public ObjectBoxLiveData<DebtorDebt> getInstallmentDebtQuery(){
+        return installmentDebtQuery;
+    }
+
+    public ObjectBoxLiveData<DebtorDebt> getPaidDebtQuery(){
+        return paidDebtQuery;
+    }
+
     /**
      * Active here means the debt id appears in neither installmentIds nor paidIds.
      */
@@ -634,6 +647,16 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         debtInfo.setAmount(debt.getTotal());
         debtInfo.setCreatedDate(debt.getCreatedDate());
         debtInfoBox.put(debtInfo);
+
+        // A due date or bill date cleared in the form takes its scheduled reminders with it.
+        DebtorDebtNotif clearedNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
+        if (clearedNotif != null && debt.getDuetDate() == null) {
+            if (clearedNotif.getDueDateRequestTag() != null) notificationScheduler.cancelWork(clearedNotif.getDueDateRequestTag());
+            if (clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
+        }
+        if (clearedNotif != null && debt.getBillNotifyDate() == null && clearedNotif.getBillNotifyDateRequestTag() != null) {
+            notificationScheduler.cancelWork(clearedNotif.getBillNotifyDateRequestTag());
+        }
 
         // Scheduling happens only when the date is set. clearReminder and clearDueDate null these
         // form values so that saving skips the matching block.

@@ -70,7 +70,7 @@ public class DueDateNotificationWorker extends Worker {
             mNotifyManagerz.createNotificationChannel(mChannelz);
         }
         PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
-                0,
+                (int) debtId,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
         NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)

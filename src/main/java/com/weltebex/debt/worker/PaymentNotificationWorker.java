@@ -84,7 +84,7 @@ public class PaymentNotificationWorker extends Worker {
         }
 
         PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
-                0,
+                (int) debtId,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
         NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)

@@ -67,7 +67,7 @@ public class DebtDetailFragment extends Fragment {
     }
 
     /**
-     * The completed flag is reset after every emission, true or false. The sheet is dismissed and
+     * The completed flag is reset only after a true emission. The sheet is dismissed and
      * the message shown only on true.
      */
     private void handlePaymentSaved(boolean isCompleted) {
@@ -75,7 +75,7 @@ public class DebtDetailFragment extends Fragment {
             paymentSheet.dismiss();
             messageHelper.showAnnouncement(getContext(), getString(R.string.debt_detail_payment_label_payment_saved));
         }
-        viewModel.resetCompleted();
+        if (isCompleted) viewModel.resetCompleted();
     }
 
     // Loads only the ad views that the layout shows

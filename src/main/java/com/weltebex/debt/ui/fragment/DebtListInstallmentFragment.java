@@ -57,12 +57,12 @@ public class DebtListInstallmentFragment extends Fragment {
     }
 
     /**
-     * The query is looked up from the current query, sort and contactId fields before this
+     * The query last built by the view model is looked up, not a new one, before this
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildInstallmentDebtQuery(query, sort, contactId).hasObservers()) {
-            viewModel.buildInstallmentDebtQuery(query, sort, contactId).removeObservers(this);
+        if (viewModel.getInstallmentDebtQuery() != null) {
+            viewModel.getInstallmentDebtQuery().removeObservers(this);
         }
     }
 

@@ -57,12 +57,12 @@ public class DebtListPaidFragment extends Fragment {
     }
 
     /**
-     * The query is looked up from the current query, sort and contactId fields before this
+     * The query last built by the view model is looked up, not a new one, before this
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildPaidDebtQuery(query, sort, contactId).hasObservers()) {
-            viewModel.buildPaidDebtQuery(query, sort, contactId).removeObservers(this);
+        if (viewModel.getPaidDebtQuery() != null) {
+            viewModel.getPaidDebtQuery().removeObservers(this);
         }
     }
 

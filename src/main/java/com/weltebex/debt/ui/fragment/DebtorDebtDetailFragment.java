@@ -195,7 +195,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
     /**
      * The sheet is dismissed and the announcement shown only when state is true. Progress is
-     * hidden either way.
+     * hidden only then, since hiding posts false back to this observer.
      */
     private void onPaymentSaved(boolean state) {
         if (state) {
@@ -206,7 +206,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
                     getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 
-        viewModel.hideProgress();
+        if (state) viewModel.hideProgress();
     }
 
     private void onAddPaymentClick(View view) {
@@ -261,8 +261,8 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         viewModel.getItemCount().removeObservers(this);
         viewModel.getProcessing().removeObservers(this);

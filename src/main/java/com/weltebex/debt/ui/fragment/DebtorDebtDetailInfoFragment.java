@@ -246,8 +246,8 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
      * Each query is looked up with the same debtorDebtId used when it was built.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
         viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);

@@ -89,8 +89,8 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         viewModel.getPaymentItemQuery().removeObservers(this);
         viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);

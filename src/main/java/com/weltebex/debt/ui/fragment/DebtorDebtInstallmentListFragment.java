@@ -61,12 +61,12 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.Fr
     }
 
     /**
-     * Builds the query from the current searchText, sort and ownerId, which callers have already
-     * updated before calling this.
+     * Removes the observer from the query the view model returned last, the one built before the
+     * callers updated searchText, sort or ownerId.
      */
     private void removeDebtsObserver() {
-        if (viewModel.queryInstallmentDebts(searchText, sort, ownerId).hasObservers()) {
-            viewModel.queryInstallmentDebts(searchText, sort, ownerId).removeObservers(this);
+        if (viewModel.getInstallmentDebtQuery() != null) {
+            viewModel.getInstallmentDebtQuery().removeObservers(this);
         }
     }
 

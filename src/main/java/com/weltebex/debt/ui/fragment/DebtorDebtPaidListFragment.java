@@ -60,12 +60,12 @@ public class DebtorDebtPaidListFragment extends android.support.v4.app.Fragment 
     }
 
     /**
-     * Builds the query from the current searchText, sort and ownerId, which callers have already
-     * updated before calling this.
+     * Removes the observer from the query the view model returned last, the one built before the
+     * callers updated searchText, sort or ownerId.
      */
     private void removeDebtsObserver() {
-        if (viewModel.queryPaidDebts(searchText, sort, ownerId).hasObservers()) {
-            viewModel.queryPaidDebts(searchText, sort, ownerId).removeObservers(this);
+        if (viewModel.getPaidDebtQuery() != null) {
+            viewModel.getPaidDebtQuery().removeObservers(this);
         }
     }
 

@@ -54,7 +54,7 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment
             return;
         }
 
-        // removeDebtsObserver builds its query from the current searchText, sort and ownerId. By
+        // removeDebtsObserver detaches the query built last, before the new one is built. By
         // this point the new sort is already stored.
         removeDebtsObserver();
         viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId)
@@ -63,8 +63,8 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment
     }
 
     private void removeDebtsObserver() {
-        if (viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).hasObservers()) {
-            viewModel.buildUnsettledDebtQuery(searchText, sort, ownerId).removeObservers(this);
+        if (viewModel.getDebtQuery() != null) {
+            viewModel.getDebtQuery().removeObservers(this);
         }
     }
 

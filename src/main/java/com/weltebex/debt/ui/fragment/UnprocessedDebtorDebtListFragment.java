@@ -105,8 +105,8 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.Fr
     }
 
     private void removeDebtObservers() {
-        if (viewModel.queryActiveDebts(filter, sort, debtorId).hasObservers()) {
-            viewModel.queryActiveDebts(filter, sort, debtorId).removeObservers(this);
+        if (viewModel.getActiveDebtQuery() != null) {
+            viewModel.getActiveDebtQuery().removeObservers(this);
         }
     }
 
