@@ -505,6 +505,21 @@ public class DebtJobsTest {
     }
 
     @Test
+    public void aPaymentAfterPauseAndResumeStillReachesTheScreen() {
+        Debt rent = debt("Rent", 300, "Budi", 1000);
+        ActivityController<DebtDetailActivity> detail = Robolectric.buildActivity(DebtDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DebtDetailActivity.class).putExtra("debtId", rent.getId())).setup();
+        Screens.idle();
+        detail.pause().stop().restart().start().resume();
+        Screens.idle();
+
+        Dialog sheet = pay(detail.get(), "bottomCard", "100");
+
+        assertFalse(sheet.isShowing());
+        assertTrue(texts(page(detail.get(), 0).getView()).containsAll(Arrays.asList("US$ 100.00", "US$ 200.00")));
+    }
+
+    @Test
     public void fullPaymentMarksPaidCancelsRemindersAndMovesToThePaidTab() {
         Debt rent = debt("Rent", 300, "Budi", 1000);
         remind(rent, "due");

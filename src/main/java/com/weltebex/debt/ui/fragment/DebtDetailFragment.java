@@ -211,7 +211,7 @@ public class DebtDetailFragment extends Fragment {
         binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
         binding.titleView.setOnClickListener(this::onEditClick);
 
-        // Every observer registered here is bound to this fragment and removed again in onPause().
+        // Every observer registered here is bound to this fragment and removed again in onDestroyView().
         viewModel.getPaymentItems().observe(this, this::bindPaymentItems);
         viewModel.getCompleted().observe(this, this::handlePaymentSaved);
         viewModel.getProcessing().observe(this, this::bindAmount);
@@ -231,8 +231,8 @@ public class DebtDetailFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.getPaymentCount().removeObservers(this);
         viewModel.getCompleted().removeObservers(this);
         viewModel.getProcessing().removeObservers(this);

@@ -214,8 +214,8 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.getDebtQuery(debtId).removeObservers(this);
         viewModel.getPaymentQuery(debtId).removeObservers(this);
         viewModel.loadDueWorkInfo(debtId).removeObservers(this);

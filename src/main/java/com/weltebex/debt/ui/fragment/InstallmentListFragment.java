@@ -78,9 +78,9 @@ public class InstallmentListFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
+    public void onDestroyView() {
         // Detaches the same two observers that onViewCreated registered.
-        super.onPause();
+        super.onDestroyView();
         viewModel.getPaymentItemQuery().removeObservers(this);
         viewModel.getPaymentQuery(debtId).removeObservers(this);
     }
