@@ -1,5 +1,7 @@
 package com.weltebex.debt;
 
+import static com.weltebex.debt.Screens.follow;
+import static com.weltebex.debt.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +115,7 @@ public class ContactJobsTest {
         assertEquals("CONTACT", sorts.get(0).getSortType());
         assertEquals(Sort.SortBy.MY_REMAINING_DEBT, sorts.get(0).getSortByKind());
         assertEquals(Sort.Order.ASC, sorts.get(0).getOrder());
-        assertTrue(((RadioButton) find(sheet.getWindow().getDecorView(), list.getString(R.string.sheet_label_ascending))).isChecked());
+        assertTrue(((RadioButton) withText(sheet.getWindow().getDecorView(), list.getString(R.string.sheet_label_ascending))).isChecked());
     }
 
     @Test
@@ -390,30 +392,11 @@ public class ContactJobsTest {
 
     /** Clicks the clickable view that holds the visible text, as a finger on that text does. */
     static void click(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         if (view == null) throw new AssertionError("no view shows " + text + " in " + Screens.texts(root));
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         Screens.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Starts the activity the given one has just started, with its intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Screens.start(type, next);
     }
 
     /** An amount as the app's currency text shows it for the chosen country. */

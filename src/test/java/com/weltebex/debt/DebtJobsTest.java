@@ -1,5 +1,8 @@
 package com.weltebex.debt;
 
+import static com.weltebex.debt.Screens.follow;
+import static com.weltebex.debt.Screens.withText;
+import static com.weltebex.debt.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -122,35 +125,6 @@ public class DebtJobsTest {
         Screens.store().boxFor(DebtNotif.class).put(notif);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
-
-    /** The first visible view under root whose text is exactly text. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The visible texts under a view, with the no-break spaces of formatted amounts made plain. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -189,14 +163,6 @@ public class DebtJobsTest {
         pager.setCurrentItem(position, false);
         Screens.idle();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    /** Follows the activity the given one started last. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Screens.start(type, next);
     }
 
     static RecyclerView rows(Fragment fragment) {

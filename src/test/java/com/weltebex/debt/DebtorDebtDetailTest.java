@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.weltebex.debt.DebtorDebtJobsTest.*;
+import static com.weltebex.debt.Screens.field;
+import static com.weltebex.debt.Screens.follow;
+import static com.weltebex.debt.Screens.withText;
 
 import android.app.Dialog;
 import android.content.Intent;

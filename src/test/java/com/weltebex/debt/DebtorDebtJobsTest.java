@@ -1,5 +1,8 @@
 package com.weltebex.debt;
 
+import static com.weltebex.debt.Screens.follow;
+import static com.weltebex.debt.Screens.withText;
+import static com.weltebex.debt.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -361,7 +364,7 @@ public class DebtorDebtJobsTest {
 
     /** The clickable header row whose label is this text. */
     static ViewGroup header(Activity activity, String label) {
-        return (ViewGroup) withText(activity.getWindow().getDecorView(), label).getParent();
+        return (ViewGroup) Screens.anyWithText(activity.getWindow().getDecorView(), label).getParent();
     }
 
     /** Clicks a date field and picks the date in the date picker it opens. */
@@ -389,17 +392,6 @@ public class DebtorDebtJobsTest {
         return names;
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static long debt(String name, double amount, String debtorName, long created) {
         User debtor = new User();
         debtor.setName(debtorName);
@@ -420,12 +412,6 @@ public class DebtorDebtJobsTest {
         payment.setRemainingDebt(remaining);
         payment.setCreatedDate(new Date());
         Screens.store().boxFor(Payment.class).put(payment);
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Screens.start(type, next);
     }
 
     static void showTab(DebtorDebtListActivity list, int position) {
@@ -456,19 +442,4 @@ public class DebtorDebtJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
 }

@@ -39,7 +39,7 @@ public class SearchJobsTest {
         ContactJobsTest.debtorDebt(ann, "Book", 10.0);
         MainActivity main = Screens.start(MainActivity.class);
         ContactJobsTest.click(main.getWindow().getDecorView(), main.getString(R.string.activity_hint_search));
-        SearchActivity search = ContactJobsTest.follow(main, SearchActivity.class);
+        SearchActivity search = Screens.follow(main, SearchActivity.class);
         ViewPager pager = search.findViewById(R.id.viewpager);
 
         ContactJobsTest.type(search, "RENT");

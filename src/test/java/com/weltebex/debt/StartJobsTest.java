@@ -1,5 +1,6 @@
 package com.weltebex.debt;
 
+import static com.weltebex.debt.Screens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -278,28 +279,10 @@ public class StartJobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("utangan_app_key", Context.MODE_PRIVATE);
     }
 
-    /** Opens the activity the given one started, checking its class. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Screens.start(type, next);
-    }
-
     private static View withText(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = Screens.withText(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no view shows " + text + " in " + Screens.texts(activity));
         return found;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
