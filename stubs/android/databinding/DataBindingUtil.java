@@ -1,5 +1,5 @@
 // Stand-in for the data binding runtime's DataBindingUtil: inflates a layout and builds its
-// binding through com.weltebex.debt.DataBinderMapperImpl (found by name) and its dependencies.
+// binding through the app's com.weltebex.debt.DataBinderMapperImpl and its dependencies.
 package android.databinding;
 
 import android.app.Activity;
@@ -11,9 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataBindingUtil {
-    /** The app's generated mapper; loaded by name so that this runtime compiles without it. */
-    private static final String APP_MAPPER = "com.weltebex.debt.DataBinderMapperImpl";
-
     private static List<DataBinderMapper> mappers;
 
     private DataBindingUtil() {
@@ -48,12 +45,7 @@ public class DataBindingUtil {
     private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
             List<DataBinderMapper> found = new ArrayList<>();
-            try {
-                Class<?> mapper = Class.forName(APP_MAPPER);
-                add(found, (DataBinderMapper) mapper.getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no data binder mapper " + APP_MAPPER, e);
-            }
+            add(found, new com.weltebex.debt.DataBinderMapperImpl());
             mappers = found;
         }
         return mappers;
