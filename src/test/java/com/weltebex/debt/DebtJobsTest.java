@@ -503,6 +503,7 @@ public class DebtJobsTest {
         assertTrue(info.isPaid());
         assertTrue(all(DebtNotif.class).isEmpty());
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), work("due"));
+        assertTrue(texts(page(detail, 0).getView()).contains("Paid in full at once."));
         assertEquals("Rent", tab(Screens.start(DebtListActivity.class).findViewById(R.id.viewpager), 2).get(0));
     }
 
@@ -526,6 +527,7 @@ public class DebtJobsTest {
         assertEquals(0, payment.getRemainingDebt(), 0);
         assertEquals(2, all(PaymentItem.class).size());
         assertTrue(all(DebtInfo.class).get(1).isPaid());
+        assertTrue(texts(page(detail, 0).getView()).contains("Paid in installments."));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class DebtorDebtDetailTest {
         assertEquals(Payment.PaymentStatus.PAID, payment.getPaymentStatusValue());
         assertEquals(DebtInfo.DebtInfoAction.FULL_PAYMENT, lastLog().getStatusActionValue());
         assertTrue(lastLog().isPaid());
-        assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid on"));
+        assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid in full at once."));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class DebtorDebtDetailTest {
         Screens.idle();
 
         pay(detail, "Pay in full", null);
-        assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid on"));
+        assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid in installments."));
         DebtDetailBinding5 info = field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
         assertTrue(!info.fullPaymentSwitch.isEnabled() && !info.paidSwitch.isEnabled());
         binding.viewPager.setCurrentItem(2, false);
