@@ -155,6 +155,9 @@ public class ContactJobsTest {
         Screens.idle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("Ann", "0811", "Edit", "Delete"), Screens.texts(sheet));
+        Object actions = Screens.field(contactList(list).getAdapter(), "binding");
+        assertEquals(R.id.btn_edit, ((View) Screens.field(actions, "btnEdit")).getId());
+        assertEquals(R.id.btn_delete, ((View) Screens.field(actions, "btnDelete")).getId());
         click(sheet, list.getString(R.string.sheet_action_edit));
         ContactFormActivity form = follow(list, ContactFormActivity.class);
         assertEquals("Ann", input(form, R.string.activity_hint_name).getText().toString());

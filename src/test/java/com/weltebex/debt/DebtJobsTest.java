@@ -380,6 +380,9 @@ public class DebtJobsTest {
         Screens.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("Rent"));
+        Object actions = field(rows(page(list, 0)).getAdapter(), "binding");
+        assertEquals("Edit", ((TextView) field(actions, "btnEdit")).getText().toString());
+        assertEquals("Delete", ((TextView) field(actions, "btnDelete")).getText().toString());
         click(withText(sheet.getWindow().getDecorView(), "Edit"));
 
         DebtFormActivity form = follow(list, DebtFormActivity.class);
@@ -388,10 +391,12 @@ public class DebtJobsTest {
         assertEquals("300", ((EditText) field(binding, "noteInput")).getText().toString());
         assertEquals("Budi", ((EditText) field(binding, "titleEditor")).getText().toString());
         type(field(binding, "amountInput"), "House rent");
+        type(field(binding, "noteInput"), "300.5");
         click(field(binding, "deleteButton"));
 
         assertEquals(1, all(Debt.class).size());
         assertEquals("House rent", all(Debt.class).get(0).getName());
+        assertEquals(300.5, all(Debt.class).get(0).getTotal(), 0);
         assertEquals(1, all(User.class).size());
         assertEquals(DebtInfo.DebtInfoAction.UPDATE_DEBT, all(DebtInfo.class).get(0).getStatusActionValue());
         assertEquals("House rent", tab(list.findViewById(R.id.viewpager), 0).get(0));

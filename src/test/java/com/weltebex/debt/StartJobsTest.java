@@ -33,6 +33,7 @@ import com.weltebex.debt.ui.activity.DebtorDebtListActivity;
 import com.weltebex.debt.ui.activity.MainActivity;
 import com.weltebex.debt.ui.activity.PrivacyPolicyActivity;
 import com.weltebex.debt.ui.activity.SettingLanguageActivity;
+import com.weltebex.debt.ui.adapter.DebtInfoAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,14 @@ public class StartJobsTest {
         assertEquals("ID", prefs().getString("utangan_app_country_key", null));
         assertTrue(screen.isFinishing());
         assertEquals(Arrays.asList("Cari", "Utang saya", "Piutang saya", "Kontak", "Belum ada aktivitas"), texts(follow(screen, MainActivity.class)));
+    }
+
+    @Test
+    @Config(qualifiers = "in-rID")
+    public void firstRunKeepsTheDeviceLanguageUntilOneIsChosen() {
+        SettingLanguageActivity screen = follow(Screens.start(MainActivity.class), SettingLanguageActivity.class);
+        assertEquals("ID", java.util.Locale.getDefault().getCountry());
+        assertEquals("Pilih bahasa", texts(screen).get(0));
     }
 
     @Test
@@ -118,9 +127,18 @@ public class StartJobsTest {
         long owed = debtorDebt("Lunch", 250.0, user("Sari"));
         for (int i = 0; i < 5; i++) log(unpaid, DebtInfo.DebtInfoKind.DEBT, DebtInfo.DebtInfoAction.NEW_DEBT, 10 + i, false, i);
         log(owed, DebtInfo.DebtInfoKind.DEBTOR_DEBT, DebtInfo.DebtInfoAction.NEW_DEBT, 15, false, 5);
+        DebtInfoAdapter adapter = Screens.field(controller.get(), "debtInfoAdapter");
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
 
         controller.pause().resume();
         Screens.idle();
+        assertEquals(Arrays.asList(0, 1, 2), inserted);
         assertEquals(Arrays.asList("Search", "My debts", "Owed to me", "Contacts",
                 "My debts", "US$ 140.00", "1 in installments", "Total", "3", "Unpaid", "2", "Paid", "1",
                 "Owed to me", "US$ 250.00", "Total", "1", "Unpaid", "1", "Paid", "0",
@@ -129,6 +147,12 @@ public class StartJobsTest {
                 "Rent", "My debt", "14,November - 2023", "New debt", "A debt of US$ 14.00 was recorded",
                 "Rent", "My debt", "14,November - 2023", "New debt", "A debt of US$ 13.00 was recorded",
                 "See all"), texts(controller.get()));
+
+        // A divider follows each full group: 6 entries in groups of 2 give dividers at 2 and 5.
+        adapter.setItemsWithDividers(Screens.store().boxFor(DebtInfo.class).getAll(), 2);
+        assertEquals(8, adapter.getItemCount());
+        assertFalse(adapter.getWrappedItem(2).getSuccess());
+        assertFalse(adapter.getWrappedItem(5).getSuccess());
     }
 
     @Test

@@ -36,6 +36,8 @@ public class LocaleHelper {
     }
 
     public Context wrapContext(Context context){
+        // With no language chosen yet, the device's own locale stays.
+        if (getLanguage("").isEmpty()) return context;
         return applyLocale(context, getLanguage(""), getCountry(""));
     }
 

@@ -14,7 +14,7 @@ import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 
 /**
- * Shows a debt's name and total, and disables the delete button once the row is marked paid.
+ * Shows a debt's name and total, and disables the edit button once the row is marked paid.
  */
 public class DebtRowBindingImpl extends DebtRowBinding {
 
@@ -41,8 +41,8 @@ public class DebtRowBindingImpl extends DebtRowBinding {
     }
 
     private DebtRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[4], (Button) bindings[3]);
-        this.btnDelete.setTag(null);
+        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[4]);
+        this.btnEdit.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.nameView = (TextView) bindings[1];
@@ -98,7 +98,7 @@ public class DebtRowBindingImpl extends DebtRowBinding {
         // Mask 5 is paid or rebind. The button state is refreshed only then, not when only the
         // debt changes.
         if ((dirtyFlags & 5L) != 0L) {
-            // Delete stays enabled only while the row is not paid. For example, paid = true gives
+            // Edit stays enabled only while the row is not paid. For example, paid = true gives
             // setEnabled(false) and the disabled text color.
             disablePaidButtons = !paid;
             if ((dirtyFlags & 5L) != 0L) {
@@ -117,9 +117,9 @@ public class DebtRowBindingImpl extends DebtRowBinding {
             }
 
             int btnDeletepaidColorResCommonsColorPrimary = (paid) ? (R.color.buttonTextColorDisabled) : R.color.buttonTextColorEnabled;
-            // Resolves the color resource id to an actual color through the delete button's own
+            // Resolves the color resource id to an actual color through the edit button's own
             // resources.
-            modebtnDeletepaidColorResCommonsColorPrimary = getColorFromResource(this.btnDelete, btnDeletepaidColorResCommonsColorPrimary);
+            modebtnDeletepaidColorResCommonsColorPrimary = getColorFromResource(this.btnEdit, btnDeletepaidColorResCommonsColorPrimary);
         }
 
         // Mask 6 is debt or rebind. A null debt sends a null name and a null total to the views.
@@ -132,8 +132,8 @@ public class DebtRowBindingImpl extends DebtRowBinding {
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            this.btnDelete.setEnabled(disablePaidButtons);
-            this.btnDelete.setTextColor(modebtnDeletepaidColorResCommonsColorPrimary);
+            this.btnEdit.setEnabled(disablePaidButtons);
+            this.btnEdit.setTextColor(modebtnDeletepaidColorResCommonsColorPrimary);
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.nameView, debtName);

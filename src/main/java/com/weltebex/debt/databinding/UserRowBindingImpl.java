@@ -41,7 +41,7 @@ public class UserRowBindingImpl extends UserRowBinding {
     }
 
     private UserRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[4], (Button) bindings[3]);
+        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[4]);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.nameView = (TextView) bindings[1];

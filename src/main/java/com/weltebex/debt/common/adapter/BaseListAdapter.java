@@ -13,7 +13,7 @@ public abstract class BaseListAdapter<T, V extends RecyclerView.ViewHolder> exte
     protected List<T> items = new ArrayList<>();
 
     public void addItems(List<T> list){
-        int posiiton = items.size() - 1;
+        int posiiton = items.size();
         for (T item: list) {
             items.add(item);
             notifyItemInserted(posiiton);

@@ -15,14 +15,14 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
     protected List<Result<T>> wrappedItems = new ArrayList<>();
 
     public void addItem(T item){
-        int posiiton = wrappedItems.size() - 1;
+        int posiiton = wrappedItems.size();
         Result<T> wrappedItem = new Result<>(true, item);
         wrappedItems.add(wrappedItem);
         notifyItemInserted(posiiton);
     }
 
     public void addItems(List<T> list){
-        int posiiton = wrappedItems.size() - 1;
+        int posiiton = wrappedItems.size();
         for (T item: list) {
             Result<T> wrappedItem = new Result<>(true, item);
             wrappedItems.add(wrappedItem);
@@ -39,7 +39,7 @@ public abstract class WrappedListAdapter<T, V extends RecyclerView.ViewHolder> e
         clearItems();
 
         for (int i = 0; i < list.size(); i++) {
-            if (i != 0 && dividerGroupSize%i == 0)
+            if (i != 0 && i % dividerGroupSize == 0)
                 wrappedItems.add(new Result<>(false));
             addItem(list.get(i));
         }

@@ -60,8 +60,8 @@ public class Switch extends SwitchCompat {
             //our overridden callback
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                //if we should ignore changes, do so
-                if (ignoreChanges) {
+                //if we should ignore changes or no listener is set, do so
+                if (ignoreChanges || listener == null) {
                     //don't notify the listener
                     return;
                 }

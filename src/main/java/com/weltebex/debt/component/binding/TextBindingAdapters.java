@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,10 +51,9 @@ public class TextBindingAdapters{
     @InverseBindingAdapter(attribute = "moneyDouble")
     public static Double parseDouble(EditText view) {
         String content = view.getText().toString();
-        // Commas and dots are both dropped, so "1,500" and "1.500" both read as 1500 whatever the
-        // locale.
-        content = content.replace(",", "");
-        content = content.replace(".","");
+        // Only the locale's grouping separator is dropped, so "1,500" reads as 1500 and "12.5" as
+        // 12.5 in an English locale.
+        content = content.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         if ( content == null || content.length() <= 0 || content.equalsIgnoreCase("null") ) {
             return null;
         }
@@ -123,8 +123,7 @@ public class TextBindingAdapters{
             @Override
             public void afterTextChanged(Editable s) {
                 String content = view.getText().toString();
-                content = content.replace(",", "");
-                content = content.replace(".","");
+                content = content.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         if (content == null || content.length() <= 0 || content.equalsIgnoreCase("null") ) {
             return;
         }
@@ -212,8 +211,8 @@ public class TextBindingAdapters{
     public static void setInitialLetter(TextView view,String content){
         String firstLetter;
         firstLetter = "?";
-        if ( content!=null ) {
-            // Null content shows "?". Otherwise the first character is shown as is, with its case
+        if ( content!=null && !content.isEmpty() ) {
+            // Null or empty content shows "?". Otherwise the first character is shown as is, with its case
             // unchanged.
             firstLetter = content.substring(0,1);
         }

@@ -67,8 +67,8 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
     @Override
     public void onContactSelected(UserBalance item) {
         binding.setUser(item.getUser());
-        binding.btnDelete.setOnClickListener(v -> openContactForm(item, v));
-        binding.btnEdit.setOnClickListener(v -> openContactDetail(item, v));
+        binding.btnDelete.setOnClickListener(v -> openContactDetail(item, v));
+        binding.btnEdit.setOnClickListener(v -> openContactForm(item, v));
         bottomSheet.show();
     }
 

@@ -67,8 +67,8 @@ public class DebtAdapter extends BaseListAdapter<Debt, RecyclerView.ViewHolder> 
     public void onDebtSelected(Debt item) {
         binding.setDebt(item);
         binding.setPaid(viewModel.hasDebtPayment(item.getId()));
-        binding.btnDelete.setOnClickListener(v -> openDebtForm(item, v));
-        binding.btnEdit.setOnClickListener(v -> showDeleteConfirmation(item, v));
+        binding.btnDelete.setOnClickListener(v -> showDeleteConfirmation(item, v));
+        binding.btnEdit.setOnClickListener(v -> openDebtForm(item, v));
         bottomSheet.show();
     }
 
