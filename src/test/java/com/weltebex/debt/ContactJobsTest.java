@@ -312,6 +312,21 @@ public class ContactJobsTest {
         assertEquals(Arrays.asList("Total", money(170), "Paid", money(50)), Screens.texts(detail).subList(8, 12));
     }
 
+    /** An unpaid debt or loan is still owed in full, so the summaries' remaining counts it. */
+    @Test
+    public void summaryRemainingCountsUnpaidDebtsAndLoansInFull() {
+        User ann = contact("Ann", "0811");
+        debt(ann, "Rent", 100.0);
+        pay(debt(ann, "Car", 50.0), true, 30.0);
+        debtorDebt(ann, "Lunch", 40.0);
+        lend(debtorDebt(ann, "Book", 10.0), true, 4.0);
+        ContactDetailActivity detail = detail(ann);
+
+        assertEquals(Arrays.asList("Total", money(150), "Paid", money(30), "Remaining", money(120)), Screens.texts(detail).subList(8, 14));
+        click(detail.getWindow().getDecorView(), detail.getString(R.string.activity_label_owed_to_me));
+        assertEquals(Arrays.asList("Total", money(50), "Paid", money(4), "Remaining", money(46)), Screens.texts(detail).subList(8, 14));
+    }
+
     @Test
     public void sortByNameOrTheirRemainingDebtInEitherDirection() {
         debtorDebt(contact("Ann", "1"), "Lunch", 10.0);

@@ -530,6 +530,19 @@ public class DebtJobsTest {
         assertTrue(texts(page(detail, 0).getView()).contains("Paid in installments."));
     }
 
+    /** The screens pass whole amounts; cents given to the view model leave 0.3 - 0.1 - 0.2 = -2.8e-17, still paid off. */
+    @Test
+    public void installmentsWithCentsThatReachTheTotalMarkItPaidAndCancelTheReminders() {
+        Debt rent = debt("Rent", 0.3, "Budi", 1000);
+        remind(rent, "due");
+        ContactJobsTest.pay(rent, true, 0.1);
+        ContactJobsTest.pay(rent, true, 0.2);
+
+        assertEquals(Payment.PaymentStatus.PAID, all(Payment.class).get(0).getPaymentStatusValue());
+        assertTrue(all(DebtInfo.class).get(1).isPaid());
+        assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), work("due"));
+    }
+
     @Test
     public void historyShowsRecentPaymentsAndTheHistoryTabOnceThereAreMoreThanFive() {
         Debt rent = debt("Rent", 300, "Budi", 1000);

@@ -100,6 +100,19 @@ public class DebtorDebtDetailTest {
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), states(notif.getBillNotifyDateRequestTag()));
     }
 
+    /** The screens pass whole amounts; cents given to the view model leave 0.3 - 0.1 - 0.2 = -2.8e-17, still paid off. */
+    @Test
+    public void installmentsWithCentsThatReachTheTotalMarkItPaidAndCancelTheReminders() {
+        long id = saved("Rent", 0.3, "Sari", 10, 2, 5);
+        DebtorDebtNotif notif = Screens.store().boxFor(DebtorDebtNotif.class).getAll().get(0);
+        ContactJobsTest.lend(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.1);
+        ContactJobsTest.lend(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.2);
+
+        assertEquals(Payment.PaymentStatus.PAID, Screens.store().boxFor(Payment.class).getAll().get(0).getPaymentStatusValue());
+        assertTrue(lastLog().isPaid());
+        assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), states(notif.getBillNotifyDateRequestTag()));
+    }
+
     @Test
     public void payingAFreshDebtInFullRecordsAFullPayment() {
         long id = saved("Rent", 100.0, "Sari", 10, 2, null);

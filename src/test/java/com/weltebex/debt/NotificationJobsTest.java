@@ -186,6 +186,20 @@ public class NotificationJobsTest {
     }
 
     @Test
+    public void clearingOnlyTheDaysBeforeInTheFormCancelsThatReminderAndKeepsTheDueDate() {
+        long debt = saveDebt(DebtFormActivity.class, "Rent", 3, "1", null, false);
+        long debtorDebt = saveDebt(DebtorDebtFormActivity.class, "Loan to Bob", 3, "1", null, false);
+
+        clearDaysBefore(DebtFormActivity.class, Screens.store().boxFor(Debt.class).get(debt));
+        clearDaysBefore(DebtorDebtFormActivity.class, Screens.store().boxFor(DebtorDebt.class).get(debtorDebt));
+
+        later(Duration.ofDays(2).plusHours(1));
+        assertEquals(0, notifications().size());
+        later(Duration.ofDays(1));
+        assertEquals(2, notifications().size());
+    }
+
+    @Test
     public void switchingTheDueDateReminderOffOnTheDetailTabCancelsIt() {
         long debt = saveDebt(DebtFormActivity.class, "Rent", 1, null, null, false);
         long debtorDebt = saveDebt(DebtorDebtFormActivity.class, "Loan to Bob", 1, null, null, false);
@@ -225,6 +239,14 @@ public class NotificationJobsTest {
         clickPositive(ShadowDialog.getLatestDialog());
         click(root, app.getString(R.string.activity_action_delete_reminder));
         clickPositive(ShadowDialog.getLatestDialog());
+        click(root, app.getString(R.string.activity_action_save));
+    }
+
+    /** Opens the saved debt in its form, empties its days before field and saves. */
+    private void clearDaysBefore(Class<? extends Activity> formType, java.io.Serializable debt) {
+        Activity form = Screens.start(formType, new Intent(app, formType).putExtra("debt", debt));
+        View root = form.getWindow().getDecorView();
+        fields(root, R.string.activity_hint_days_before).get(0).setText("");
         click(root, app.getString(R.string.activity_action_save));
     }
 

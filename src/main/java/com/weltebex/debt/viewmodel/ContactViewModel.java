@@ -281,7 +281,7 @@ public class ContactViewModel extends AndroidViewModel {
             sort = new Sort();
             sort.setSortType(Sort.SortTarget.CONTACT.name());
             sort.setDebtType(Sort.DebtKind.DEBTOR_DEBT.name());
-            sort.setSortBy(Sort.SortBy.CREATED_DATE.name());
+            sort.setSortBy(Sort.SortBy.USERNAME.name());
             sort.setOrderFlag(Sort.Order.DESC.name());
         }
         sort.setSortBy(sortField.name());
@@ -334,10 +334,10 @@ public class ContactViewModel extends AndroidViewModel {
     }
 
     /**
-     * Total sums every debt, while paid and remaining come only from debts that have a DEBT
-     * Payment. Example: a debt of 100 with payment total 100 and remaining 40, plus an unpaid debt
-     * of 50, gives total 150, paid 60 and remaining 40. Unlike loadContacts, an unpaid debt adds
-     * nothing to remaining. A null userId throws when it is unboxed.
+     * Total sums every debt, while paid comes only from debts that have a DEBT Payment. Example: a
+     * debt of 100 with payment total 100 and remaining 40, plus an unpaid debt of 50, gives total
+     * 150, paid 60 and remaining 90. As in loadContacts, an unpaid debt adds its whole total to
+     * remaining. A null userId throws when it is unboxed.
      */
     public void loadDebtSummary(Long userId) {
         if (debtSummary == null) {
@@ -352,6 +352,8 @@ public class ContactViewModel extends AndroidViewModel {
             if (userDebtPayment != null) {
                 totalPaid += userDebtPayment.getTotalDebt() - userDebtPayment.getRemainingDebt();
                 remaining += userDebtPayment.getRemainingDebt();
+            } else {
+                remaining += d.getTotal();
             }
         }
         DebtSummary sm = new DebtSummary();
@@ -389,6 +391,8 @@ public class ContactViewModel extends AndroidViewModel {
             if (userDebtPayment != null) {
                 totalPaid += userDebtPayment.getTotalDebt() - userDebtPayment.getRemainingDebt();
                 remaining += userDebtPayment.getRemainingDebt();
+            } else {
+                remaining += d.getTotal();
             }
         }
         DebtSummary sm = new DebtSummary();

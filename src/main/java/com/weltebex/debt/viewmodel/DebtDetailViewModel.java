@@ -143,10 +143,11 @@ public class DebtDetailViewModel extends AndroidViewModel {
         //update status of payment
         if(payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT &&
                 payment.getPaymentStatusValue() == Payment.PaymentStatus.INSTALLMENT &&
-                payment.getRemainingDebt() == 0) {
+                Math.abs(payment.getRemainingDebt()) < 0.005) {
 
-            // Only an exact zero balance marks an instalment paid; a balance below zero leaves the
-            // status at INSTALLMENT.
+            // Only a zero balance marks an instalment paid, to within half a cent so that what
+            // double subtraction leaves over counts as zero; a balance further below zero leaves
+            // the status at INSTALLMENT.
             payment.setPaymentStatus(Payment.PaymentStatus.PAID);
             payment.setPaidDate(paymentDate);
         }

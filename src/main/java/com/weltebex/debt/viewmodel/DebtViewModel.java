@@ -748,7 +748,7 @@ public class DebtViewModel extends AndroidViewModel {
 
         debtInfoBox.put(debtInfo);
 
-        // A due date or payment date cleared in the form takes its scheduled reminders with it.
+        // A due date, days before or payment date cleared in the form cancels its reminders.
         DebtNotif clearedNotif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if (clearedNotif != null && debt.getDuetDate() == null) {
             if (clearedNotif.getDueDateRequestTag() != null) notifier.cancelWork(clearedNotif.getDueDateRequestTag());
@@ -756,6 +756,9 @@ public class DebtViewModel extends AndroidViewModel {
         }
         if (clearedNotif != null && debt.getPaymentNotifyDate() == null && clearedNotif.getPaymentNotifyDateRequestTag() != null) {
             notifier.cancelWork(clearedNotif.getPaymentNotifyDateRequestTag());
+        }
+        if (clearedNotif != null && debt.getRangeNotifyBeforeDueDate() == null && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+            notifier.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 
         // schedule or update notification request

@@ -213,10 +213,10 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     Double debtAmount = payment.getRemainingDebt() == null ? debt.getTotal() : payment.getRemainingDebt();
     payment.setRemainingDebt(debtAmount - amount.get());
 
-    // An installment payment that reaches zero is settled
+    // An installment payment that reaches zero, within half a cent of double rounding, is settled
     if (payment.getPaymentTypeValue() == Payment.PaymentType.INSTALLMENT &&
       payment.getPaymentStatusValue() == Payment.PaymentStatus.INSTALLMENT &&
-      payment.getRemainingDebt() == 0) {
+      Math.abs(payment.getRemainingDebt()) < 0.005) {
       payment.setPaymentStatus(Payment.PaymentStatus.PAID);
       payment.setPaidDate(now);
     }

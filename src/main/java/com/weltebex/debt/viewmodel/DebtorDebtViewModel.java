@@ -648,7 +648,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         debtInfo.setCreatedDate(debt.getCreatedDate());
         debtInfoBox.put(debtInfo);
 
-        // A due date or bill date cleared in the form takes its scheduled reminders with it.
+        // A due date, days before or bill date cleared in the form cancels its reminders.
         DebtorDebtNotif clearedNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if (clearedNotif != null && debt.getDuetDate() == null) {
             if (clearedNotif.getDueDateRequestTag() != null) notificationScheduler.cancelWork(clearedNotif.getDueDateRequestTag());
@@ -656,6 +656,9 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         }
         if (clearedNotif != null && debt.getBillNotifyDate() == null && clearedNotif.getBillNotifyDateRequestTag() != null) {
             notificationScheduler.cancelWork(clearedNotif.getBillNotifyDateRequestTag());
+        }
+        if (clearedNotif != null && debt.getRangeNotifyBeforeDueDate() == null && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+            notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 
         // Scheduling happens only when the date is set. clearReminder and clearDueDate null these
