@@ -11,6 +11,7 @@ import static com.weltebex.debt.Screens.withText;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -222,6 +223,32 @@ public class DebtorDebtDetailTest {
         binding.viewPager.setCurrentItem(2, false);
         Screens.idle();
         assertTrue(page(detail, DebtorDebtDetailInstallmentFragment.class).contains(money("79.00")));
+    }
+
+    @Test
+    public void restoredAfterTheProcessEndedEveryTabStillShowsItsDebtAndSeeAllStillLeadsToTheHistory() {
+        long id = saved("Rent", 100.0, "Sari", 10, 2, null);
+        for (int i = 1; i <= 6; i++) paid(id, true, i);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebtorDebtDetailActivity.class).putExtra("debtId", id);
+        ActivityController<DebtorDebtDetailActivity> controller = Robolectric.buildActivity(DebtorDebtDetailActivity.class, intent).setup();
+        Screens.idle();
+        until(() -> tabs(controller.get()), titles -> titles.size() == 3);
+        DebtorDebtListBindingBase before = field(controller.get(), "binding");
+        before.viewPager.setCurrentItem(1, false);
+        Screens.idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        DebtorDebtDetailActivity detail = Robolectric.buildActivity(DebtorDebtDetailActivity.class, intent).setup(state).get();
+        Screens.idle();
+        assertEquals(3, until(() -> tabs(detail), titles -> titles.size() == 3).size());
+        assertTrue(page(detail, DebtorDebtDetailFragment.class).contains(money("79.00")));
+        assertTrue(page(detail, DebtorDebtDetailInfoFragment.class).contains("Sari"));
+        assertTrue(page(detail, DebtorDebtDetailInstallmentFragment.class).contains(money("6.00")));
+        withText(detail.getWindow().getDecorView(), "See all").performClick();
+        Screens.idle();
+        DebtorDebtListBindingBase binding = field(detail, "binding");
+        assertEquals(2, binding.viewPager.getCurrentItem());
     }
 
     // ---- helpers

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -27,9 +28,8 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.List;
 
 /**
- * Detail screen for one debtor debt, with a payment bottom sheet. debtorDebtId and listener are
- * set only through newInstance. With the no-arg constructor the id stays 0 and the listener stays
- * null.
+ * Detail screen for one debtor debt, with a payment bottom sheet. debtorDebtId is kept in the
+ * arguments, and a fragment the system recreates takes the pager that holds it as its listener.
  */
 public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
@@ -61,8 +61,17 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         DebtorDebtDetailFragment fragment = new DebtorDebtDetailFragment();
         fragment.debtorDebtId = debtId;
         fragment.listener = callback;
+        Bundle args = new Bundle();
+        args.putLong("debtorDebtId", debtId);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtorDebtId = getArguments().getLong("debtorDebtId");
     }
 
     @Override
@@ -77,6 +86,9 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         // container is dereferenced here, so this needs a non-null container.
         paymentSheet = new BottomSheetDialog(container.getContext());
         paymentSheet.setContentView(sheetBinding.getRoot());
+        if (listener == null) {
+            listener = (DebtorDebtDetailListener) ((ViewPager) container).getAdapter();
+        }
 
         AppApplication.getAppComponent().inject(this);
 
@@ -218,7 +230,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Only true notifies the listener, which is null unless set through newInstance.
+     * Only true notifies the listener.
      */
     private void onPaymentDialogDismissed(boolean b) {
         if(b) {
@@ -270,7 +282,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
         viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);
-        viewModel.getItemCount().removeObservers(this);
+        viewModel.getPaymentItems().removeObservers(this);
         viewModel.getHasMore().removeObservers(this);
     }
 }

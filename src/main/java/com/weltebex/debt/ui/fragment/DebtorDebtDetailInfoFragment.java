@@ -37,8 +37,17 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     public static DebtorDebtDetailInfoFragment newInstance(long debtId) {
         DebtorDebtDetailInfoFragment fragment = new DebtorDebtDetailInfoFragment();
         fragment.debtorDebtId = debtId;
+        Bundle args = new Bundle();
+        args.putLong("debtorDebtId", debtId);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtorDebtId = getArguments().getLong("debtorDebtId");
     }
 
     @Override

@@ -37,8 +37,17 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
     public static DebtorDebtDetailInstallmentFragment newInstance(long debtId) {
         DebtorDebtDetailInstallmentFragment fragment = new DebtorDebtDetailInstallmentFragment();
         fragment.debtorDebtId = debtId;
+        Bundle args = new Bundle();
+        args.putLong("debtorDebtId", debtId);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtorDebtId = getArguments().getLong("debtorDebtId");
     }
 
     @Override

@@ -35,17 +35,28 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.Fr
     }
 
     /**
-     * debtorId is kept in a field rather than in a Bundle; passing null gives the same result as
-     * newInstanceForAllDebtors.
+     * debtorId is kept in the arguments too, so a recreated fragment keeps it; passing null gives
+     * the same result as newInstanceForAllDebtors.
      */
     public static UnprocessedDebtorDebtListFragment newInstance(Long debtorId) {
         final UnprocessedDebtorDebtListFragment fragment = new UnprocessedDebtorDebtListFragment();
         fragment.debtorId = debtorId;
+        Bundle args = new Bundle();
+        args.putSerializable("debtorId", debtorId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static UnprocessedDebtorDebtListFragment newInstanceForAllDebtors() {
         return new UnprocessedDebtorDebtListFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            debtorId = (Long) getArguments().getSerializable("debtorId");
+        }
     }
 
     // Inflates the layout through data binding.
