@@ -174,6 +174,15 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void releasingALongPressOpensOnlyTheSheet() {
+        contact("Ann", "0811");
+        ContactListActivity list = Screens.start(ContactListActivity.class);
+        Screens.longPress(row(list, 0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void contactDetailShowsBalancesTabsAndSwitchesSummaries() {
         User ann = contact("Ann", "0811");
         debt(ann, "Rent", 100.0);

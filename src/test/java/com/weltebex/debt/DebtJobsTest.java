@@ -398,6 +398,16 @@ public class DebtJobsTest {
     }
 
     @Test
+    public void releasingALongPressOpensOnlyTheSheet() {
+        debt("Rent", 300, "Budi", 1000);
+
+        DebtListActivity list = Screens.start(DebtListActivity.class);
+        Screens.longPress(rows(page(list, 0)).getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteFromLongPressRemovesDebtPaymentsAndReminders() {
         Debt rent = debt("Rent", 300, "Budi", 1000);
         debt("Phone", 120, "Sari", 2000);

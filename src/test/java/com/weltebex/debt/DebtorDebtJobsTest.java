@@ -287,6 +287,15 @@ public class DebtorDebtJobsTest {
     }
 
     @Test
+    public void releasingALongPressOpensOnlyTheRowSheet() {
+        saved("Rent", 100.0, "Sari", null, null, null);
+        DebtorDebtListActivity list = Screens.start(DebtorDebtListActivity.class);
+        Screens.longPress(row(list, "Rent"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteFromTheRowSheetRemovesDebtPaymentsAndReminders() {
         long id = saved("Rent", 100.0, "Sari", 10, 2, 5);
         paid(id, true, 30.0);

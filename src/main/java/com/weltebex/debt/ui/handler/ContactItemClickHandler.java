@@ -35,7 +35,7 @@ public class ContactItemClickHandler {
 
     public boolean onContactLongClick(View view, UserBalance userBalance) {
         listener.onContactSelected(userBalance);
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Consumed, so lifting the finger does not also run the row's click.
+        return true;
     }
 }

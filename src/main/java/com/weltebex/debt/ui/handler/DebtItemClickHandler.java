@@ -31,7 +31,7 @@ public class DebtItemClickHandler {
 
     public boolean onDebtLongClick(View view, Debt debt) {
         listener.onDebtSelected(debt);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so lifting the finger does not also run the row's click.
+        return true;
     }
 }

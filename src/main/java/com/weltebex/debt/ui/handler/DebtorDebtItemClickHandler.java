@@ -31,7 +31,7 @@ public class DebtorDebtItemClickHandler {
 
     public boolean onDebtorDebtLongClick(View view, DebtorDebt debt) {
         listener.onDebtorDebtSelected(debt);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so lifting the finger does not also run the row's click.
+        return true;
     }
 }
