@@ -27,8 +27,8 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity {
     /**
-     * Set on every onCreate and never cleared, so it points to the most recently created instance.
-     * It can still refer to one that has already finished.
+     * Set on every onCreate and cleared when that instance is destroyed, so it points to the most
+     * recently created instance. It can still refer to one that has finished but is not destroyed.
      */
     private static MainActivity instance;
 
@@ -141,6 +141,12 @@ public class MainActivity extends BaseActivity {
         viewModel.loadDebtSummary();
         viewModel.loadDebtorDebtSummary();
         viewModel.checkHasDebt();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     // Menu Handler

@@ -102,6 +102,8 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
         // A new ad object is created and requested on every bind of an ad row, including rebinds
         // of recycled holders. Rendering happens later, in onAdLoaded.
         NativeAd nativeAd = new NativeAd(context, context.getString(R.string.ads_native_facebook));
+        // Only the holder's latest request may fill it: a late answer to an earlier bind is dropped.
+        holder.nativeAd = nativeAd;
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -112,7 +114,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("======", "onAdLoaded: ads loaded");
-                if (!nativeAd.isAdInvalidated()) {
+                if (!nativeAd.isAdInvalidated() && holder.nativeAd == nativeAd) {
                     // Inflate Native Ad into Container
                     bindNativeAd(holder, nativeAd);
                 }
@@ -140,6 +142,8 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
         // The ad layout is inflated with the container as parent for layout params, then added by
         // hand.
         NativeAdLayout adView = holder.binding.container;
+        // A rebound holder still shows its earlier ad, which the new one replaces.
+        adView.removeAllViews();
         // Add the Ad view into the ad container.
         NativeAdBindingBase binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -343,6 +347,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
     class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         NativeAdContainerBindingBase binding;
+        NativeAd nativeAd;
 
         public NativeAdViewHolder(NativeAdContainerBindingBase binding) {
             super(binding.getRoot());
