@@ -26,6 +26,11 @@ public class NativeAd implements Ad {
         }
     }
 
+    /** Releases the ad: its listener hears nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdInvalidated() {
         return true;
     }

@@ -101,6 +101,8 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
     private void loadNativeAd(NativeAdViewHolder holder, int position) {
         // A new ad object is created and requested on every bind of an ad row, including rebinds
         // of recycled holders. Rendering happens later, in onAdLoaded.
+        // The holder's earlier ad is released first.
+        if (holder.nativeAd != null) holder.nativeAd.destroy();
         NativeAd nativeAd = new NativeAd(context, context.getString(R.string.ads_native_facebook));
         // Only the holder's latest request may fill it: a late answer to an earlier bind is dropped.
         holder.nativeAd = nativeAd;
