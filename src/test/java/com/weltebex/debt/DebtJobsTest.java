@@ -444,6 +444,27 @@ public class DebtJobsTest {
     }
 
     @Test
+    public void detailRecreatedByTheSystemStillRemindsAndPaysForItsOwnDebt() {
+        Debt rent = debt("Rent", 300, "Budi", 1000);
+        rent.setDuetDate(new Date(System.currentTimeMillis() + 10 * 86_400_000L));
+        Screens.store().boxFor(Debt.class).put(rent);
+        installments(rent, 10, 20, 30, 40, 50, 60);
+        ActivityController<DebtDetailActivity> detail = Robolectric.buildActivity(DebtDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DebtDetailActivity.class).putExtra("debtId", rent.getId())).setup();
+        Screens.idle();
+
+        detail.recreate();
+        Screens.idle();
+        assertTrue(texts(detail.get().getWindow().getDecorView()).contains("History"));
+        ViewPager pager = detail.get().findViewById(R.id.viewpager);
+        click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "installmentSwitch"));
+        assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(all(DebtNotif.class).get(0).getDueDateRequestTag()));
+        click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "topCard"));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
+        assertEquals(Payment.PaymentStatus.PAID, all(Payment.class).get(0).getPaymentStatusValue());
+    }
+
+    @Test
     public void payInstallmentMovesTheDebtToTheInstallmentTab() {
         Debt rent = debt("Rent", 300, "Budi", 1000);
         ActivityController<DebtListActivity> list = Robolectric.buildActivity(DebtListActivity.class).setup();

@@ -1,7 +1,9 @@
 package com.weltebex.debt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.arch.lifecycle.LiveData;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,7 @@ import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.User;
 import com.weltebex.debt.ui.activity.MainActivity;
 import com.weltebex.debt.ui.activity.SearchActivity;
+import com.weltebex.debt.viewmodel.DebtViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,22 @@ public class SearchJobsTest {
         ContactJobsTest.click(search.findViewById(R.id.tablayout), search.getString(R.string.debt_search_label_tab_debtor_debt));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Book"), names(pager, 1));
+    }
+
+    @Test
+    public void aNewTextDetachesTheDebtListFromTheQueryOfTheOldText() {
+        User bob = ContactJobsTest.contact("Bob", "2");
+        ContactJobsTest.debt(bob, "Rent", 100.0);
+        ContactJobsTest.debt(bob, "Car", 300.0);
+        SearchActivity search = Screens.start(SearchActivity.class);
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        ContactJobsTest.type(search, "rent");
+        DebtViewModel debts = Screens.field(pager.getAdapter().instantiateItem(pager, 0), "viewModel");
+        LiveData<?> rent = debts.getDebtQuery();
+
+        ContactJobsTest.type(search, "car");
+        assertFalse(rent.hasObservers());
+        assertEquals(Arrays.asList("Car"), names(pager, 0));
     }
 
     static List<String> names(ViewPager pager, int position) {

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -52,7 +53,19 @@ public class DebtDetailFragment extends Fragment {
         DebtDetailFragment fragment = new DebtDetailFragment();
         fragment.debtId = debtId;
         fragment.callback = callback;
+        Bundle args = new Bundle();
+        args.putLong("debtId", debtId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtId = getArguments().getLong("debtId");
     }
 
     /**
@@ -184,6 +197,9 @@ public class DebtDetailFragment extends Fragment {
         // Uses the container's context, so this fragment must be added with a container.
         paymentSheet = new BottomSheetDialog(container.getContext());
         paymentSheet.setContentView(sheetBinding.getRoot());
+        // A fragment recreated by the system lost its callback; the pager showing it is the one
+        // whose adapter newInstance was given.
+        if (callback == null) callback = (DebtDetailCallback) ((ViewPager) container).getAdapter();
 
         AppApplication.getAppComponent().inject(this);
         return binding.getRoot();
@@ -238,7 +254,7 @@ public class DebtDetailFragment extends Fragment {
         viewModel.getProcessing().removeObservers(this);
         viewModel.getDebtQuery(debtId).removeObservers(this);
         viewModel.getPaymentQuery(debtId).removeObservers(this);
-        viewModel.getPaymentCount().removeObservers(this);
+        viewModel.getPaymentItems().removeObservers(this);
         viewModel.getMoreAvailable().removeObservers(this);
     }
 

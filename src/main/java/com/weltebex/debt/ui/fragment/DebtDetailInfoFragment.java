@@ -35,7 +35,19 @@ public class DebtDetailInfoFragment extends Fragment {
     public static DebtDetailInfoFragment newInstance(long debtId) {
         DebtDetailInfoFragment fragment = new DebtDetailInfoFragment();
         fragment.debtId = debtId;
+        Bundle args = new Bundle();
+        args.putLong("debtId", debtId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtId = getArguments().getLong("debtId");
     }
 
     /**

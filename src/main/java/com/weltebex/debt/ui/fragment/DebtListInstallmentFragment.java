@@ -40,7 +40,19 @@ public class DebtListInstallmentFragment extends Fragment {
     public static DebtListInstallmentFragment newInstance(Long contactId) {
         DebtListInstallmentFragment fragment = new DebtListInstallmentFragment();
         fragment.contactId = contactId;
+        Bundle args = new Bundle();
+        args.putSerializable("contactId", contactId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) contactId = (Long) getArguments().getSerializable("contactId");
     }
 
     /**

@@ -40,7 +40,19 @@ public class DebtListPaidFragment extends Fragment {
     public static DebtListPaidFragment newInstance(Long contactId) {
         DebtListPaidFragment fragment = new DebtListPaidFragment();
         fragment.contactId = contactId;
+        Bundle args = new Bundle();
+        args.putSerializable("contactId", contactId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) contactId = (Long) getArguments().getSerializable("contactId");
     }
 
     /**

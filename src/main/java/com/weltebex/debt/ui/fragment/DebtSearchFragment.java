@@ -38,12 +38,12 @@ public class DebtSearchFragment extends Fragment {
     }
 
     /**
-     * The query is looked up from the current query field and the null contact before this
+     * The query last built by the view model is looked up, not a new one, before this
      * fragment is detached from it.
      */
     private void removeDebtObserver() {
-        if (viewModel.buildDebtQuery(query, null, contactId).hasObservers()) {
-            viewModel.buildDebtQuery(query, null, contactId).removeObservers(this);
+        if (viewModel.getDebtQuery() != null) {
+            viewModel.getDebtQuery().removeObservers(this);
         }
     }
 
