@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -477,6 +478,27 @@ public class DebtJobsTest {
         click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "topCard"));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
         assertEquals(Payment.PaymentStatus.PAID, all(Payment.class).get(0).getPaymentStatusValue());
+    }
+
+    @Test
+    public void historyRestoredAfterTheProcessEndedListsItsOwnInstallments() {
+        Debt rent = debt("Rent", 300, "Budi", 1000);
+        installments(rent, 10, 20, 30, 40, 50, 60);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebtDetailActivity.class).putExtra("debtId", rent.getId());
+        ActivityController<DebtDetailActivity> before = Robolectric.buildActivity(DebtDetailActivity.class, intent).setup();
+        Screens.idle();
+        ((ViewPager) before.get().findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        Screens.idle();
+        Bundle state = new Bundle();
+        before.saveInstanceState(state).pause().stop().destroy();
+
+        DebtDetailActivity detail = Robolectric.buildActivity(DebtDetailActivity.class, intent).setup(state).get();
+        Screens.idle();
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        Screens.idle();
+        RecyclerView history = field(field(pager.getAdapter().instantiateItem(pager, 2), "binding"), "paymentList");
+        assertEquals(6, history.getAdapter().getItemCount());
     }
 
     @Test

@@ -38,7 +38,19 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.Fr
     public static DebtorDebtInstallmentListFragment newInstance(Long ownerId) {
         DebtorDebtInstallmentListFragment fragment = new DebtorDebtInstallmentListFragment();
         fragment.ownerId = ownerId;
+        Bundle args = new Bundle();
+        args.putSerializable("ownerId", ownerId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) ownerId = (Long) getArguments().getSerializable("ownerId");
     }
 
     /**

@@ -32,7 +32,19 @@ public class InstallmentListFragment extends Fragment {
     public static InstallmentListFragment newInstance(long debtId) {
         InstallmentListFragment fragment = new InstallmentListFragment();
         fragment.debtId = debtId;
+        Bundle args = new Bundle();
+        args.putLong("debtId", debtId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment recreated by the system keeps only its arguments, so the id is read back here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        debtId = getArguments().getLong("debtId");
     }
 
     /**
