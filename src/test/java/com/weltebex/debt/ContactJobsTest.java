@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -230,6 +231,35 @@ public class ContactJobsTest {
 
         assertEquals(Arrays.asList(Arrays.asList("Rent"), Arrays.asList("Car rental"), Arrays.asList()), tabs(page(pager, 0)));
         assertEquals(Arrays.asList(Arrays.asList("Parent gift"), Arrays.asList(), Arrays.asList()), tabs(page(pager, 1)));
+    }
+
+    @Test
+    public void contactDetailRestoredAfterTheProcessEndedShowsOnlyTheContactsDebtsAndLoans() {
+        User ann = contact("Ann", "0811");
+        debt(ann, "Rent", 100.0);
+        pay(debt(ann, "Phone", 20.0), true, 5.0);
+        debtorDebt(ann, "Lunch", 40.0);
+        User bob = contact("Bob", "2");
+        debt(bob, "Boat", 300.0);
+        pay(debt(bob, "Bike", 30.0), true, 5.0);
+        pay(debt(bob, "Cap", 9.0), false, 9.0);
+        debtorDebt(bob, "Cake", 9.0);
+        lend(debtorDebt(bob, "Pen", 5.0), true, 1.0);
+        lend(debtorDebt(bob, "Hat", 5.0), false, 5.0);
+        ActivityController<ContactDetailActivity> controller =
+                Robolectric.buildActivity(ContactDetailActivity.class, detail(ann).getIntent()).setup();
+        Screens.idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, controller.getIntent()).setup(state).get();
+        Screens.idle();
+        ViewPager pager = detail.findViewById(R.id.debt_type_viewpager);
+        assertEquals(Arrays.asList(Arrays.asList("Rent"), Arrays.asList("Phone"), Arrays.asList()), tabs(page(pager, 0)));
+        assertEquals(Arrays.asList(Arrays.asList("Lunch"), Arrays.asList(), Arrays.asList()), tabs(page(pager, 1)));
+        type(detail, "rent");
+        assertEquals(Arrays.asList(Arrays.asList("Rent"), Arrays.asList(), Arrays.asList()), tabs(page(pager, 0)));
+        assertEquals(Arrays.asList(Arrays.asList(), Arrays.asList(), Arrays.asList()), tabs(page(pager, 1)));
     }
 
     @Test

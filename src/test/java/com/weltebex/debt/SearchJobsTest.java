@@ -2,6 +2,8 @@ package com.weltebex.debt;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,9 @@ import com.weltebex.debt.ui.activity.SearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +56,26 @@ public class SearchJobsTest {
         ContactJobsTest.click(search.findViewById(R.id.tablayout), search.getString(R.string.debt_search_label_tab_debtor_debt));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Book"), names(pager, 1));
+    }
+
+    @Test
+    public void restoredAfterTheProcessEndedTypedTextStillFindsDebtsAndLoans() {
+        User bob = ContactJobsTest.contact("Bob", "2");
+        ContactJobsTest.debt(bob, "Rent", 100.0);
+        ContactJobsTest.debt(bob, "Car", 300.0);
+        ContactJobsTest.debtorDebt(bob, "Parent gift", 40.0);
+        ContactJobsTest.debtorDebt(bob, "Lunch", 40.0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup(state).get();
+        Screens.idle();
+        ContactJobsTest.type(search, "rent");
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        assertEquals(Arrays.asList("Rent"), names(pager, 0));
+        assertEquals(Arrays.asList("Parent gift"), names(pager, 1));
     }
 
     static List<String> names(ViewPager pager, int position) {

@@ -24,11 +24,23 @@ public class ContactDebtFragment extends Fragment implements StringCallback {
 
     /**
      * contactId may be null. It is passed unchanged to the pager adapter in onViewCreated.
+     * It is kept in the arguments too, so a recreated fragment keeps it.
      */
     public static ContactDebtFragment newInstance(Long contactId) {
         ContactDebtFragment fragment = new ContactDebtFragment();
         fragment.contactId = contactId;
+        Bundle args = new Bundle();
+        args.putSerializable("contactId", contactId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            contactId = (Long) getArguments().getSerializable("contactId");
+        }
     }
 
     @Override

@@ -40,7 +40,18 @@ public class DebtListInstallmentFragment extends Fragment {
     public static DebtListInstallmentFragment newInstance(Long contactId) {
         DebtListInstallmentFragment fragment = new DebtListInstallmentFragment();
         fragment.contactId = contactId;
+        Bundle args = new Bundle();
+        args.putSerializable("contactId", contactId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            contactId = (Long) getArguments().getSerializable("contactId");
+        }
     }
 
     /**

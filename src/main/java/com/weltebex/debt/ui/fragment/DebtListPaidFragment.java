@@ -40,7 +40,18 @@ public class DebtListPaidFragment extends Fragment {
     public static DebtListPaidFragment newInstance(Long contactId) {
         DebtListPaidFragment fragment = new DebtListPaidFragment();
         fragment.contactId = contactId;
+        Bundle args = new Bundle();
+        args.putSerializable("contactId", contactId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            contactId = (Long) getArguments().getSerializable("contactId");
+        }
     }
 
     /**

@@ -24,11 +24,23 @@ public class DebtorDebtFragment extends Fragment implements StringCallback {
 
     /**
      * debtorId may be null. It is passed unchanged to the pager adapter in onViewCreated.
+     * It is kept in the arguments too, so a recreated fragment keeps it.
      */
     public static DebtorDebtFragment newInstance(Long debtorId) {
         DebtorDebtFragment fragment = new DebtorDebtFragment();
         fragment.debtorId = debtorId;
+        Bundle args = new Bundle();
+        args.putSerializable("debtorId", debtorId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            debtorId = (Long) getArguments().getSerializable("debtorId");
+        }
     }
 
     @Override

@@ -38,7 +38,18 @@ public class DebtorDebtInstallmentListFragment extends android.support.v4.app.Fr
     public static DebtorDebtInstallmentListFragment newInstance(Long ownerId) {
         DebtorDebtInstallmentListFragment fragment = new DebtorDebtInstallmentListFragment();
         fragment.ownerId = ownerId;
+        Bundle args = new Bundle();
+        args.putSerializable("ownerId", ownerId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ownerId = (Long) getArguments().getSerializable("ownerId");
+        }
     }
 
     /**

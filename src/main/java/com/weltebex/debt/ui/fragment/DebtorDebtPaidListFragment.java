@@ -38,8 +38,19 @@ public class DebtorDebtPaidListFragment extends android.support.v4.app.Fragment 
     public static DebtorDebtPaidListFragment newInstance(Long ownerId) {
         DebtorDebtPaidListFragment fragment = new DebtorDebtPaidListFragment();
         fragment.ownerId = ownerId;
+        Bundle args = new Bundle();
+        args.putSerializable("ownerId", ownerId);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ownerId = (Long) getArguments().getSerializable("ownerId");
+        }
     }
 
     /**

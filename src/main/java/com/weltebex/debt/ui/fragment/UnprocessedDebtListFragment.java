@@ -38,7 +38,18 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment
     public static UnprocessedDebtListFragment newInstance(Long ownerId) {
         UnprocessedDebtListFragment fragment = new UnprocessedDebtListFragment();
         fragment.ownerId = ownerId;
+        Bundle args = new Bundle();
+        args.putSerializable("ownerId", ownerId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ownerId = (Long) getArguments().getSerializable("ownerId");
+        }
     }
 
     /**

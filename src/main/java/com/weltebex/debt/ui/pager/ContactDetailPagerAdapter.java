@@ -3,6 +3,7 @@ package com.weltebex.debt.ui.pager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weltebex.debt.ui.fragment.ContactDebtFragment;
 import com.weltebex.debt.ui.fragment.DebtorDebtFragment;
@@ -34,9 +35,24 @@ public class ContactDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * A recreated screen shows the pages the system restored rather than the ones built above, so
+     * those pages take their place and get the search text.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) detailFragment = (ContactDebtFragment) fragment;
+        else debtorFragment = (DebtorDebtFragment) fragment;
+        return fragment;
+    }
+
+    /**
      * Both pages get the same query so their filters stay in step.
+     * Pages whose view is not created yet, as when a restored screen restores its search text,
+     * have no listener and get nothing.
      */
     public void setSearchQuery(String query) {
+        if (detailFragment.getListener() == null || debtorFragment.getListener() == null) return;
         detailFragment.getListener().onText(query);
         debtorFragment.getListener().onText(query);
     }

@@ -3,6 +3,7 @@ package com.weltebex.debt.ui.pager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
@@ -56,6 +57,19 @@ public class DebtorDebtPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragments.get(i);
+    }
+
+    /**
+     * A recreated screen shows the pages the system restored rather than the ones built above, so
+     * those pages take their place and get the search text.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) unprocessedFragment = (UnprocessedDebtorDebtListFragment) fragment;
+        else if (position == 1) installmentFragment = (DebtorDebtInstallmentListFragment) fragment;
+        else paidFragment = (DebtorDebtPaidListFragment) fragment;
+        return fragment;
     }
 
     /**

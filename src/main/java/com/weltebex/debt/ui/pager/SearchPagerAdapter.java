@@ -3,6 +3,7 @@ package com.weltebex.debt.ui.pager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.lite.R;
@@ -34,6 +35,18 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragments.get(i);
+    }
+
+    /**
+     * A recreated screen shows the pages the system restored rather than the ones built above, so
+     * those pages take their place and get the search text.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) debtFragment = (DebtSearchFragment) fragment;
+        else debtorDebtFragment = (DebtorDebtSearchFragment) fragment;
+        return fragment;
     }
 
     /**
