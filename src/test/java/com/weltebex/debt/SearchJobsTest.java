@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.arch.lifecycle.LiveData;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,9 @@ import com.weltebex.debt.viewmodel.DebtViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +75,26 @@ public class SearchJobsTest {
         ContactJobsTest.type(search, "car");
         assertFalse(rent.hasObservers());
         assertEquals(Arrays.asList("Car"), names(pager, 0));
+    }
+
+    @Test
+    public void restoredAfterTheProcessEndedTypedTextStillFindsDebtsAndLoans() {
+        User bob = ContactJobsTest.contact("Bob", "2");
+        ContactJobsTest.debt(bob, "Rent", 100.0);
+        ContactJobsTest.debt(bob, "Car", 300.0);
+        ContactJobsTest.debtorDebt(bob, "Parent gift", 40.0);
+        ContactJobsTest.debtorDebt(bob, "Lunch", 40.0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup(state).get();
+        Screens.idle();
+        ContactJobsTest.type(search, "rent");
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        assertEquals(Arrays.asList("Rent"), names(pager, 0));
+        assertEquals(Arrays.asList("Parent gift"), names(pager, 1));
     }
 
     static List<String> names(ViewPager pager, int position) {
