@@ -43,9 +43,8 @@ import com.weltebex.debt.ui.activity.ContactListActivity;
 import com.weltebex.debt.ui.activity.DebtFormActivity;
 import com.weltebex.debt.ui.activity.DebtorDebtFormActivity;
 import com.weltebex.debt.ui.activity.MainActivity;
-import com.weltebex.debt.ui.fragment.DebtListInstallmentFragment;
 import com.weltebex.debt.ui.fragment.DebtListPaidFragment;
-import com.weltebex.debt.ui.fragment.UnprocessedDebtListFragment;
+import com.weltebex.debt.ui.fragment.DebtorDebtPaidListFragment;
 import com.weltebex.debt.viewmodel.DebtDetailViewModel;
 import com.weltebex.debt.viewmodel.DebtViewModel;
 import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
@@ -220,20 +219,19 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void contactTabsRecreatedByTheSystemStillListOnlyTheContactsDebts() {
+    public void paidTabsRecreatedByTheSystemStillListOnlyTheContactsDebts() {
         User ann = contact("Ann", "0811");
         User bob = contact("Bob", "2");
-        debt(ann, "Rent", 100.0);
-        pay(debt(ann, "Car", 50.0), true, 30.0);
         pay(debt(ann, "Phone", 20.0), false, 20.0);
-        debt(bob, "Boat", 300.0);
-        pay(debt(bob, "Bus", 60.0), true, 10.0);
+        lend(debtorDebt(ann, "Lunch", 9.0), false, 9.0);
         pay(debt(bob, "Bike", 90.0), false, 90.0);
+        lend(debtorDebt(bob, "Hat", 5.0), false, 5.0);
         MainActivity host = Screens.start(MainActivity.class);
         List<List<String>> tabs = new ArrayList<>();
-        // The system recreates a fragment from its class name and its arguments alone.
-        for (Fragment tab : new Fragment[] {UnprocessedDebtListFragment.newInstance(ann.getId()),
-                DebtListInstallmentFragment.newInstance(ann.getId()), DebtListPaidFragment.newInstance(ann.getId())}) {
+        // The system recreates a fragment from its class name and its arguments alone; a restored
+        // contact screen rebuilds a paid tab not yet opened, so only this way reaches these.
+        for (Fragment tab : new Fragment[] {DebtListPaidFragment.newInstance(ann.getId()),
+                DebtorDebtPaidListFragment.newInstance(ann.getId())}) {
             Fragment recreated = Fragment.instantiate(host, tab.getClass().getName(), tab.getArguments());
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recreated).commitNow();
             Screens.idle();
@@ -242,7 +240,7 @@ public class ContactJobsTest {
             for (int r = 0; r < list.getChildCount(); r++) names.add(Screens.texts(list.getChildAt(r)).get(0));
             tabs.add(names);
         }
-        assertEquals(Arrays.asList(Arrays.asList("Rent"), Arrays.asList("Car"), Arrays.asList("Phone")), tabs);
+        assertEquals(Arrays.asList(Arrays.asList("Phone"), Arrays.asList("Lunch")), tabs);
     }
 
     @Test
