@@ -752,12 +752,12 @@ public class DebtViewModel extends AndroidViewModel {
         DebtNotif clearedNotif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if (clearedNotif != null && debt.getDuetDate() == null) {
             if (clearedNotif.getDueDateRequestTag() != null) notifier.cancelWork(clearedNotif.getDueDateRequestTag());
-            if (clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) notifier.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
         if (clearedNotif != null && debt.getPaymentNotifyDate() == null && clearedNotif.getPaymentNotifyDateRequestTag() != null) {
             notifier.cancelWork(clearedNotif.getPaymentNotifyDateRequestTag());
         }
-        if (clearedNotif != null && debt.getRangeNotifyBeforeDueDate() == null && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+        if (clearedNotif != null && (debt.getDuetDate() == null || debt.getRangeNotifyBeforeDueDate() == null)
+                && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
             notifier.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 

@@ -652,12 +652,12 @@ public class DebtorDebtViewModel extends AndroidViewModel {
         DebtorDebtNotif clearedNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
         if (clearedNotif != null && debt.getDuetDate() == null) {
             if (clearedNotif.getDueDateRequestTag() != null) notificationScheduler.cancelWork(clearedNotif.getDueDateRequestTag());
-            if (clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
         if (clearedNotif != null && debt.getBillNotifyDate() == null && clearedNotif.getBillNotifyDateRequestTag() != null) {
             notificationScheduler.cancelWork(clearedNotif.getBillNotifyDateRequestTag());
         }
-        if (clearedNotif != null && debt.getRangeNotifyBeforeDueDate() == null && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
+        if (clearedNotif != null && (debt.getDuetDate() == null || debt.getRangeNotifyBeforeDueDate() == null)
+                && clearedNotif.getRangeNotifyBeforeDueDateRequestTag() != null) {
             notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 

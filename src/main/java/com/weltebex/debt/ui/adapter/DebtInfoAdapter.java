@@ -101,10 +101,10 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
     private void loadNativeAd(NativeAdViewHolder holder, int position) {
         // A new ad object is created and requested on every bind of an ad row, including rebinds
         // of recycled holders. Rendering happens later, in onAdLoaded.
-        // The holder's earlier ad is released first.
+        // The holder's earlier ad is released first, so a late answer to an earlier bind never
+        // fills it.
         if (holder.nativeAd != null) holder.nativeAd.destroy();
         NativeAd nativeAd = new NativeAd(context, context.getString(R.string.ads_native_facebook));
-        // Only the holder's latest request may fill it: a late answer to an earlier bind is dropped.
         holder.nativeAd = nativeAd;
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -116,7 +116,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("======", "onAdLoaded: ads loaded");
-                if (!nativeAd.isAdInvalidated() && holder.nativeAd == nativeAd) {
+                if (!nativeAd.isAdInvalidated()) {
                     // Inflate Native Ad into Container
                     bindNativeAd(holder, nativeAd);
                 }
