@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -276,11 +275,8 @@ public class ContactJobsTest {
         ActivityController<ContactDetailActivity> controller =
                 Robolectric.buildActivity(ContactDetailActivity.class, detail(ann).getIntent()).setup();
         Screens.idle();
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state).pause().stop().destroy();
 
-        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, controller.getIntent()).setup(state).get();
-        Screens.idle();
+        ContactDetailActivity detail = Screens.restore(controller);
         ViewPager pager = detail.findViewById(R.id.debt_type_viewpager);
         assertEquals(Arrays.asList(Arrays.asList("Rent"), Arrays.asList("Phone"), Arrays.asList()), tabs(page(pager, 0)));
         assertEquals(Arrays.asList(Arrays.asList("Lunch"), Arrays.asList(), Arrays.asList()), tabs(page(pager, 1)));

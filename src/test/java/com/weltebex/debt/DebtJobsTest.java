@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -489,11 +488,8 @@ public class DebtJobsTest {
         Screens.idle();
         ((ViewPager) before.get().findViewById(R.id.viewpager)).setCurrentItem(2, false);
         Screens.idle();
-        Bundle state = new Bundle();
-        before.saveInstanceState(state).pause().stop().destroy();
 
-        DebtDetailActivity detail = Robolectric.buildActivity(DebtDetailActivity.class, intent).setup(state).get();
-        Screens.idle();
+        DebtDetailActivity detail = Screens.restore(before);
         ViewPager pager = detail.findViewById(R.id.viewpager);
         pager.setCurrentItem(2, false);
         Screens.idle();

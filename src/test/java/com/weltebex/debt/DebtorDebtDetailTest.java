@@ -11,7 +11,6 @@ import static com.weltebex.debt.Screens.withText;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -249,11 +248,8 @@ public class DebtorDebtDetailTest {
         DebtorDebtListBindingBase before = field(controller.get(), "binding");
         before.viewPager.setCurrentItem(1, false);
         Screens.idle();
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state).pause().stop().destroy();
 
-        DebtorDebtDetailActivity detail = Robolectric.buildActivity(DebtorDebtDetailActivity.class, intent).setup(state).get();
-        Screens.idle();
+        DebtorDebtDetailActivity detail = Screens.restore(controller);
         assertEquals(3, until(() -> tabs(detail), titles -> titles.size() == 3).size());
         assertTrue(page(detail, DebtorDebtDetailFragment.class).contains(money("79.00")));
         assertTrue(page(detail, DebtorDebtDetailInfoFragment.class).contains("Sari"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.arch.lifecycle.LiveData;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -86,11 +85,8 @@ public class SearchJobsTest {
         ContactJobsTest.debtorDebt(bob, "Lunch", 40.0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state).pause().stop().destroy();
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup(state).get();
-        Screens.idle();
+        SearchActivity search = Screens.restore(controller);
         ContactJobsTest.type(search, "rent");
         ViewPager pager = search.findViewById(R.id.viewpager);
         assertEquals(Arrays.asList("Rent"), names(pager, 0));
