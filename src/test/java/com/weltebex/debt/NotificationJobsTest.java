@@ -188,14 +188,17 @@ public class NotificationJobsTest {
     @Test
     public void clearingOnlyTheDaysBeforeInTheFormCancelsThatReminderAndKeepsTheDueDate() {
         long debt = saveDebt(DebtFormActivity.class, "Rent", 3, "1", null, false);
-        long debtorDebt = saveDebt(DebtorDebtFormActivity.class, "Loan to Bob", 3, "1", null, false);
+        long debtorDebt = saveDebt(DebtorDebtFormActivity.class, "Loan to Bob", 5, "1", null, false);
 
         clearDaysBefore(DebtFormActivity.class, Screens.store().boxFor(Debt.class).get(debt));
         clearDaysBefore(DebtorDebtFormActivity.class, Screens.store().boxFor(DebtorDebt.class).get(debtorDebt));
 
+        // The due dates fall on different days: the workers number their notifications by the wall clock.
         later(Duration.ofDays(2).plusHours(1));
         assertEquals(0, notifications().size());
         later(Duration.ofDays(1));
+        assertEquals(1, notifications().size());
+        later(Duration.ofDays(2));
         assertEquals(2, notifications().size());
     }
 
