@@ -6,57 +6,57 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.weltebex.debt.databinding.AboutBindingImpl;
-import com.weltebex.debt.databinding.AppBarBindingImpl;
-import com.weltebex.debt.databinding.BottomSheetDebtPaymentBinding;
-import com.weltebex.debt.databinding.CompactListBinding;
-import com.weltebex.debt.databinding.ContactFormBinding;
-import com.weltebex.debt.databinding.ContactsBindingImpl;
-import com.weltebex.debt.databinding.DebtCreateBindingImpl;
-import com.weltebex.debt.databinding.DebtDetailBinding2;
-import com.weltebex.debt.databinding.DebtDetailBinding3;
-import com.weltebex.debt.databinding.DebtDetailBinding4;
-import com.weltebex.debt.databinding.DebtDetailBinding6;
-import com.weltebex.debt.databinding.DebtDetailBindingImpl;
-import com.weltebex.debt.databinding.DebtDetailBindingImpl2;
-import com.weltebex.debt.databinding.DebtFormBindingImpl;
-import com.weltebex.debt.databinding.DebtInfoBinding2;
-import com.weltebex.debt.databinding.DebtInfoBindingImpl;
-import com.weltebex.debt.databinding.DebtItemBindingImpl;
-import com.weltebex.debt.databinding.DebtItemBindingImpl2;
-import com.weltebex.debt.databinding.DebtListBinding2;
-import com.weltebex.debt.databinding.DebtListBinding3;
-import com.weltebex.debt.databinding.DebtListBindingImpl;
-import com.weltebex.debt.databinding.DebtListContainerBinding;
-import com.weltebex.debt.databinding.DebtRowBindingImpl;
-import com.weltebex.debt.databinding.DebtSummaryBindingImpl;
-import com.weltebex.debt.databinding.DebtSummaryBindingImpl2;
-import com.weltebex.debt.databinding.DebtTabsBinding;
-import com.weltebex.debt.databinding.DebtTabsBindingImpl;
-import com.weltebex.debt.databinding.DebtorDebtActionsBinding;
-import com.weltebex.debt.databinding.DebtorDebtBindingImpl;
-import com.weltebex.debt.databinding.DebtorDebtDetailBinding2;
-import com.weltebex.debt.databinding.DebtorDebtItemBindingImpl;
-import com.weltebex.debt.databinding.DebtorDebtListBinding;
-import com.weltebex.debt.databinding.DebtorDebtTabsBinding;
-import com.weltebex.debt.databinding.FullListBinding;
-import com.weltebex.debt.databinding.LanguageBinding;
-import com.weltebex.debt.databinding.ListBinding;
-import com.weltebex.debt.databinding.MainBinding;
-import com.weltebex.debt.databinding.MainBinding2;
-import com.weltebex.debt.databinding.NativeAdBinding;
-import com.weltebex.debt.databinding.NativeAdContainerBinding;
-import com.weltebex.debt.databinding.PaymentItemBinding2;
-import com.weltebex.debt.databinding.PaymentListBinding2;
-import com.weltebex.debt.databinding.PaymentSummaryBinding;
-import com.weltebex.debt.databinding.SearchListBindingImpl;
-import com.weltebex.debt.databinding.SearchTabBindingImpl;
-import com.weltebex.debt.databinding.SingleViewBinding;
-import com.weltebex.debt.databinding.SortBinding2;
-import com.weltebex.debt.databinding.SortBindingImpl;
-import com.weltebex.debt.databinding.SortOptionsBinding;
-import com.weltebex.debt.databinding.TabLayoutBindingImpl;
-import com.weltebex.debt.databinding.UserRowBindingImpl;
+import com.weltebex.debt.databinding.ActivityAboutBindingImpl;
+import com.weltebex.debt.databinding.ActivityPrivacyPolicyBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtPaymentBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListSearchBindingImpl;
+import com.weltebex.debt.databinding.ActivityContactFormBindingImpl;
+import com.weltebex.debt.databinding.ActivityContactListBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetContactCreateLoanBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtPaymentBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtDetailBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtDetailInfoBindingImpl;
+import com.weltebex.debt.databinding.ActivityContactDetailBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtListUnProcessedBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtFormBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtInfoListBindingImpl;
+import com.weltebex.debt.databinding.AdapterDebtInfoBindingImpl;
+import com.weltebex.debt.databinding.AdapterContactBindingImpl;
+import com.weltebex.debt.databinding.AdapterDebtBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListInstallmentBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListPaidBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtListPaidBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtListInstallmentBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtActionsBindingImpl;
+import com.weltebex.debt.databinding.AdapterContactSelectionBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtListSearchBindingImpl;
+import com.weltebex.debt.databinding.FragmentContactDebtBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtDetailBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtActionsBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtorDebtFormBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailInfoBindingImpl;
+import com.weltebex.debt.databinding.AdapterDebtorDebtBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtorDebtDetailBindingImpl;
+import com.weltebex.debt.databinding.FragmentContactDebtorDebtBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListUnProcessedBindingImpl;
+import com.weltebex.debt.databinding.ActivityLanguageBindingImpl;
+import com.weltebex.debt.databinding.ActivityMainBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtListBindingImpl;
+import com.weltebex.debt.databinding.ActivityDebtorDebtListBindingImpl;
+import com.weltebex.debt.databinding.FanNativeBindingImpl;
+import com.weltebex.debt.databinding.FanNativeContainerBindingImpl;
+import com.weltebex.debt.databinding.AdapterPaymentBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailInstallmentListBindingImpl;
+import com.weltebex.debt.databinding.FragmentDebtDetailInstallmentListBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetContactListBindingImpl;
+import com.weltebex.debt.databinding.ActivitySearchBindingImpl;
+import com.weltebex.debt.databinding.TestBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtSortBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetContactSortBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtSortBindingImpl;
+import com.weltebex.debt.databinding.ActivityReportDebtBindingImpl;
+import com.weltebex.debt.databinding.BottomSheetContactActionsBindingImpl;
 import com.weltebex.debt.lite.R;
 
 import java.util.ArrayList;
@@ -251,13 +251,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // The binding class built in each case does not follow from the layout name, for example
-      // activity_main builds ListBinding. Find the pairing here rather than inferring it from
+      // activity_main builds ActivityMainBindingImpl. Find the pairing here rather than inferring it from
       // names.
       case  LAYOUT_ACTIVITYABOUT: {
         // The string literal is the receiver of equals, so a tag of any type is compared without a
         // cast, and a non-String tag fails the match.
         if ("layout/activity_about_0".equals(tag)) {
-          return new AboutBindingImpl(bindingComponent, view);
+          return new ActivityAboutBindingImpl(bindingComponent, view);
         }
         // The message includes the received tag, so a view inflated from a different layout shows
         // its own tag in the exception.
@@ -265,295 +265,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCONTACTDETAIL: {
         if ("layout/activity_contact_detail_0".equals(tag)) {
-          return new DebtDetailBinding6(bindingComponent, view);
+          return new ActivityContactDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_contact_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCONTACTFORM: {
         if ("layout/activity_contact_form_0".equals(tag)) {
-          return new ContactFormBinding(bindingComponent, view);
+          return new ActivityContactFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_contact_form is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCONTACTLIST: {
         if ("layout/activity_contact_list_0".equals(tag)) {
-          return new ContactsBindingImpl(bindingComponent, view);
+          return new ActivityContactListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_contact_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTDETAIL: {
         if ("layout/activity_debt_detail_0".equals(tag)) {
-          return new DebtTabsBindingImpl(bindingComponent, view);
+          return new ActivityDebtDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debt_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTFORM: {
         if ("layout/activity_debt_form_0".equals(tag)) {
-          return new DebtFormBindingImpl(bindingComponent, view);
+          return new ActivityDebtFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debt_form is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTINFOLIST: {
         if ("layout/activity_debt_info_list_0".equals(tag)) {
-          return new DebtInfoBinding2(bindingComponent, view);
+          return new ActivityDebtInfoListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debt_info_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTLIST: {
         if ("layout/activity_debt_list_0".equals(tag)) {
-          return new MainBinding(bindingComponent, view);
+          return new ActivityDebtListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debt_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTORDEBTDETAIL: {
         if ("layout/activity_debtor_debt_detail_0".equals(tag)) {
-          return new DebtorDebtListBinding(bindingComponent, view);
+          return new ActivityDebtorDebtDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debtor_debt_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTORDEBTFORM: {
         if ("layout/activity_debtor_debt_form_0".equals(tag)) {
-          return new DebtorDebtBindingImpl(bindingComponent, view);
+          return new ActivityDebtorDebtFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debtor_debt_form is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEBTORDEBTLIST: {
         if ("layout/activity_debtor_debt_list_0".equals(tag)) {
-          return new MainBinding2(bindingComponent, view);
+          return new ActivityDebtorDebtListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debtor_debt_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLANGUAGE: {
         if ("layout/activity_language_0".equals(tag)) {
-          return new LanguageBinding(bindingComponent, view);
+          return new ActivityLanguageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ListBinding(bindingComponent, view);
+          return new ActivityMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPRIVACYPOLICY: {
         if ("layout/activity_privacy_policy_0".equals(tag)) {
-          return new AppBarBindingImpl(bindingComponent, view);
+          return new ActivityPrivacyPolicyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_privacy_policy is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREPORTDEBT: {
         if ("layout/activity_report_debt_0".equals(tag)) {
-          return new TabLayoutBindingImpl(bindingComponent, view);
+          return new ActivityReportDebtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_report_debt is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCH: {
         if ("layout/activity_search_0".equals(tag)) {
-          return new SearchTabBindingImpl(bindingComponent, view);
+          return new ActivitySearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERCONTACT: {
         if ("layout/adapter_contact_0".equals(tag)) {
-          return new DebtItemBindingImpl(bindingComponent, view);
+          return new AdapterContactBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_contact is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERCONTACTSELECTION: {
         if ("layout/adapter_contact_selection_0".equals(tag)) {
-          return new DebtSummaryBindingImpl(bindingComponent, view);
+          return new AdapterContactSelectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_contact_selection is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERDEBT: {
         if ("layout/adapter_debt_0".equals(tag)) {
-          return new DebtItemBindingImpl2(bindingComponent, view);
+          return new AdapterDebtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_debt is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERDEBTINFO: {
         if ("layout/adapter_debt_info_0".equals(tag)) {
-          return new DebtInfoBindingImpl(bindingComponent, view);
+          return new AdapterDebtInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_debt_info is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERDEBTORDEBT: {
         if ("layout/adapter_debtor_debt_0".equals(tag)) {
-          return new DebtorDebtItemBindingImpl(bindingComponent, view);
+          return new AdapterDebtorDebtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_debtor_debt is invalid. Received: " + tag);
       }
       case  LAYOUT_ADAPTERPAYMENT: {
         if ("layout/adapter_payment_0".equals(tag)) {
-          return new PaymentItemBinding2(bindingComponent, view);
+          return new AdapterPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for adapter_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETCONTACTACTIONS: {
         if ("layout/bottom_sheet_contact_actions_0".equals(tag)) {
-          return new UserRowBindingImpl(bindingComponent, view);
+          return new BottomSheetContactActionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_contact_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETCONTACTCREATELOAN: {
         if ("layout/bottom_sheet_contact_create_loan_0".equals(tag)) {
-          return new DebtCreateBindingImpl(bindingComponent, view);
+          return new BottomSheetContactCreateLoanBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_contact_create_loan is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETCONTACTLIST: {
         if ("layout/bottom_sheet_contact_list_0".equals(tag)) {
-          return new SearchListBindingImpl(bindingComponent, view);
+          return new BottomSheetContactListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_contact_list is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETCONTACTSORT: {
         if ("layout/bottom_sheet_contact_sort_0".equals(tag)) {
-          return new SortBindingImpl(bindingComponent, view);
+          return new BottomSheetContactSortBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_contact_sort is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTACTIONS: {
         if ("layout/bottom_sheet_debt_actions_0".equals(tag)) {
-          return new DebtRowBindingImpl(bindingComponent, view);
+          return new BottomSheetDebtActionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debt_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTPAYMENT: {
         if ("layout/bottom_sheet_debt_payment_0".equals(tag)) {
-          return new DebtDetailBinding2(bindingComponent, view);
+          return new BottomSheetDebtPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debt_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTSORT: {
         if ("layout/bottom_sheet_debt_sort_0".equals(tag)) {
-          return new SortBinding2(bindingComponent, view);
+          return new BottomSheetDebtSortBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debt_sort is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTORDEBTACTIONS: {
         if ("layout/bottom_sheet_debtor_debt_actions_0".equals(tag)) {
-          return new DebtorDebtActionsBinding(bindingComponent, view);
+          return new BottomSheetDebtorDebtActionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debtor_debt_actions is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTORDEBTPAYMENT: {
         if ("layout/bottom_sheet_debtor_debt_payment_0".equals(tag)) {
-          return new BottomSheetDebtPaymentBinding(bindingComponent, view);
+          return new BottomSheetDebtorDebtPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debtor_debt_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETDEBTORDEBTSORT: {
         if ("layout/bottom_sheet_debtor_debt_sort_0".equals(tag)) {
-          return new SortOptionsBinding(bindingComponent, view);
+          return new BottomSheetDebtorDebtSortBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_debtor_debt_sort is invalid. Received: " + tag);
       }
       case  LAYOUT_FANNATIVE: {
         if ("layout/fan_native_0".equals(tag)) {
-          return new NativeAdBinding(bindingComponent, view);
+          return new FanNativeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fan_native is invalid. Received: " + tag);
       }
       case  LAYOUT_FANNATIVECONTAINER: {
         if ("layout/fan_native_container_0".equals(tag)) {
-          return new NativeAdContainerBinding(bindingComponent, view);
+          return new FanNativeContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fan_native_container is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCONTACTDEBT: {
         if ("layout/fragment_contact_debt_0".equals(tag)) {
-          return new DebtTabsBinding(bindingComponent, view);
+          return new FragmentContactDebtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_contact_debt is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCONTACTDEBTORDEBT: {
         if ("layout/fragment_contact_debtor_debt_0".equals(tag)) {
-          return new DebtorDebtTabsBinding(bindingComponent, view);
+          return new FragmentContactDebtorDebtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_contact_debtor_debt is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTDETAIL: {
         if ("layout/fragment_debt_detail_0".equals(tag)) {
-          return new DebtDetailBinding3(bindingComponent, view);
+          return new FragmentDebtDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTDETAILINFO: {
         if ("layout/fragment_debt_detail_info_0".equals(tag)) {
-          return new DebtDetailBinding4(bindingComponent, view);
+          return new FragmentDebtDetailInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_detail_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTDETAILINSTALLMENTLIST: {
         if ("layout/fragment_debt_detail_installment_list_0".equals(tag)) {
-          return new PaymentSummaryBinding(bindingComponent, view);
+          return new FragmentDebtDetailInstallmentListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_detail_installment_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTLISTINSTALLMENT: {
         if ("layout/fragment_debt_list_installment_0".equals(tag)) {
-          return new DebtListContainerBinding(bindingComponent, view);
+          return new FragmentDebtListInstallmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_list_installment is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTLISTPAID: {
         if ("layout/fragment_debt_list_paid_0".equals(tag)) {
-          return new DebtListBindingImpl(bindingComponent, view);
+          return new FragmentDebtListPaidBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_list_paid is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTLISTSEARCH: {
         if ("layout/fragment_debt_list_search_0".equals(tag)) {
-          return new DebtSummaryBindingImpl2(bindingComponent, view);
+          return new FragmentDebtListSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_list_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTLISTUNPROCESSED: {
         if ("layout/fragment_debt_list_un_processed_0".equals(tag)) {
-          return new DebtDetailBindingImpl(bindingComponent, view);
+          return new FragmentDebtListUnProcessedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debt_list_un_processed is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTDETAIL: {
         if ("layout/fragment_debtor_debt_detail_0".equals(tag)) {
-          return new DebtDetailBindingImpl2(bindingComponent, view);
+          return new FragmentDebtorDebtDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTDETAILINFO: {
         if ("layout/fragment_debtor_debt_detail_info_0".equals(tag)) {
-          return new DebtorDebtDetailBinding2(bindingComponent, view);
+          return new FragmentDebtorDebtDetailInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_detail_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTDETAILINSTALLMENTLIST: {
         if ("layout/fragment_debtor_debt_detail_installment_list_0".equals(tag)) {
-          return new PaymentListBinding2(bindingComponent, view);
+          return new FragmentDebtorDebtDetailInstallmentListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_detail_installment_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTLISTINSTALLMENT: {
         if ("layout/fragment_debtor_debt_list_installment_0".equals(tag)) {
-          return new DebtListBinding2(bindingComponent, view);
+          return new FragmentDebtorDebtListInstallmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_list_installment is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTLISTPAID: {
         if ("layout/fragment_debtor_debt_list_paid_0".equals(tag)) {
-          return new DebtListBinding3(bindingComponent, view);
+          return new FragmentDebtorDebtListPaidBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_list_paid is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTLISTSEARCH: {
         if ("layout/fragment_debtor_debt_list_search_0".equals(tag)) {
-          return new CompactListBinding(bindingComponent, view);
+          return new FragmentDebtorDebtListSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_list_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEBTORDEBTLISTUNPROCESSED: {
         if ("layout/fragment_debtor_debt_list_un_processed_0".equals(tag)) {
-          return new FullListBinding(bindingComponent, view);
+          return new FragmentDebtorDebtListUnProcessedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_debtor_debt_list_un_processed is invalid. Received: " + tag);
       }
@@ -572,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_TEST: {
         if ("layout/test_0".equals(tag)) {
-          return new SingleViewBinding(bindingComponent, view);
+          return new TestBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for test is invalid. Received: " + tag);
       }

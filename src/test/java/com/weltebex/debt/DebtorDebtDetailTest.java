@@ -16,9 +16,9 @@ import android.widget.CompoundButton;
 
 import androidx.work.WorkStatus;
 
-import com.weltebex.debt.databinding.DebtDetailBinding5;
-import com.weltebex.debt.databinding.DebtorDebtDetailBindingBase;
-import com.weltebex.debt.databinding.DebtorDebtListBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailInfoBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtPaymentBinding;
+import com.weltebex.debt.databinding.ActivityDebtorDebtDetailBinding;
 import com.weltebex.debt.model.DebtInfo;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.DebtorDebtNotif;
@@ -66,7 +66,7 @@ public class DebtorDebtDetailTest {
         DebtorDebtListActivity list = Screens.start(DebtorDebtListActivity.class);
         row(list, "Rent").performClick();
         DebtorDebtDetailActivity detail = follow(list, DebtorDebtDetailActivity.class);
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         assertEquals("Rent", binding.toolbar.getTitle().toString());
         assertEquals(Arrays.asList("Summary", "Detail"), tabs(detail));
         String due = new SimpleDateFormat("dd-MM-yyyy").format(Screens.store().boxFor(DebtorDebt.class).get(id).getDuetDate());
@@ -159,7 +159,7 @@ public class DebtorDebtDetailTest {
         assertEquals(withHistory, until(() -> tabs(detail), withHistory::equals));
         withText(detail.getWindow().getDecorView(), "See all").performClick();
         Screens.idle();
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         assertEquals(2, binding.viewPager.getCurrentItem());
         List<String> history = page(detail, DebtorDebtDetailInstallmentFragment.class);
         for (int i = 1; i <= 6; i++) assertTrue(history.toString(), history.contains(money(i + ".00")));
@@ -169,7 +169,7 @@ public class DebtorDebtDetailTest {
     public void detailTabTogglesTurnRemindersOffAndOnFromTheirScheduledState() {
         long id = saved("Rent", 100.0, "Sari", 10, 2, 5);
         DebtorDebtNotif notif = Screens.store().boxFor(DebtorDebtNotif.class).getAll().get(0);
-        DebtDetailBinding5 info = info(id);
+        FragmentDebtorDebtDetailInfoBinding info = info(id);
         assertEquals(Arrays.asList(true, true, true, false), checked(info));
 
         String[] tags = {notif.getDueDateRequestTag(), notif.getRangeNotifyBeforeDueDateRequestTag(), notif.getBillNotifyDateRequestTag()};
@@ -199,10 +199,10 @@ public class DebtorDebtDetailTest {
 
     @Test
     public void eachReminderSwitchFollowsItsOwnReminder() {
-        DebtDetailBinding5 beforeDueOnly = info(saved("Rent", 100.0, "Sari", 10, 2, null));
+        FragmentDebtorDebtDetailInfoBinding beforeDueOnly = info(saved("Rent", 100.0, "Sari", 10, 2, null));
         assertEquals(Arrays.asList(true, true, false, false), checked(beforeDueOnly));
         long book = saved("Book", 50.0, "Ani", null, null, 5);
-        DebtDetailBinding5 paymentOnly = info(book);
+        FragmentDebtorDebtDetailInfoBinding paymentOnly = info(book);
         assertEquals(Arrays.asList(false, false, true, false), checked(paymentOnly));
 
         paymentOnly.fullPaymentSwitch.performClick();
@@ -221,7 +221,7 @@ public class DebtorDebtDetailTest {
                 new Intent(RuntimeEnvironment.getApplication(), DebtorDebtDetailActivity.class).putExtra("debtId", id)).setup();
         Screens.idle();
         DebtorDebtDetailActivity detail = controller.get();
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         until(() -> tabs(detail), titles -> titles.size() == 3);
         binding.viewPager.setCurrentItem(1, false);
         Screens.idle();
@@ -230,7 +230,7 @@ public class DebtorDebtDetailTest {
 
         pay(detail, "Pay in full", null);
         assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid in installments."));
-        DebtDetailBinding5 info = field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
+        FragmentDebtorDebtDetailInfoBinding info = field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
         assertTrue(!info.fullPaymentSwitch.isEnabled() && !info.paidSwitch.isEnabled());
         binding.viewPager.setCurrentItem(2, false);
         Screens.idle();
@@ -245,7 +245,7 @@ public class DebtorDebtDetailTest {
         ActivityController<DebtorDebtDetailActivity> controller = Robolectric.buildActivity(DebtorDebtDetailActivity.class, intent).setup();
         Screens.idle();
         until(() -> tabs(controller.get()), titles -> titles.size() == 3);
-        DebtorDebtListBindingBase before = field(controller.get(), "binding");
+        ActivityDebtorDebtDetailBinding before = field(controller.get(), "binding");
         before.viewPager.setCurrentItem(1, false);
         Screens.idle();
 
@@ -256,7 +256,7 @@ public class DebtorDebtDetailTest {
         assertTrue(page(detail, DebtorDebtDetailInstallmentFragment.class).contains(money("6.00")));
         withText(detail.getWindow().getDecorView(), "See all").performClick();
         Screens.idle();
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         assertEquals(2, binding.viewPager.getCurrentItem());
     }
 
@@ -268,16 +268,16 @@ public class DebtorDebtDetailTest {
     }
 
     /** Opens the detail of a debt on its detail tab and returns that tab's binding. */
-    static DebtDetailBinding5 info(long id) {
+    static FragmentDebtorDebtDetailInfoBinding info(long id) {
         DebtorDebtDetailActivity detail = open(id);
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         binding.viewPager.setCurrentItem(1, false);
         Screens.idle();
         return field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
     }
 
     /** The switches of the detail tab: due date, days before, payment reminder, monthly repeat. */
-    static List<Boolean> checked(DebtDetailBinding5 info) {
+    static List<Boolean> checked(FragmentDebtorDebtDetailInfoBinding info) {
         return Arrays.asList(info.fullPaymentSwitch.isChecked(), info.paidSwitch.isChecked(),
                 info.installmentSwitch.isChecked(), info.remindSwitch.isChecked());
     }
@@ -290,7 +290,7 @@ public class DebtorDebtDetailTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         if (amount != null) {
-            DebtorDebtDetailBindingBase binding =
+            BottomSheetDebtorDebtPaymentBinding binding =
                     field(fragment(detail, DebtorDebtDetailFragment.class), "sheetBinding");
             binding.amountInput.setText(amount);
         }
@@ -312,7 +312,7 @@ public class DebtorDebtDetailTest {
     }
 
     static List<String> tabs(DebtorDebtDetailActivity detail) {
-        DebtorDebtListBindingBase binding = field(detail, "binding");
+        ActivityDebtorDebtDetailBinding binding = field(detail, "binding");
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) titles.add(String.valueOf(binding.tabLayout.getTabAt(i).getText()));
         return titles;

@@ -25,9 +25,9 @@ import android.widget.TextView;
 import androidx.work.WorkManager;
 import androidx.work.WorkStatus;
 
-import com.weltebex.debt.databinding.DebtorDebtBinding2;
-import com.weltebex.debt.databinding.DebtorDebtEditBindingBase;
-import com.weltebex.debt.databinding.ListBinding;
+import com.weltebex.debt.databinding.ActivityDebtorDebtListBinding;
+import com.weltebex.debt.databinding.ActivityDebtorDebtFormBinding;
+import com.weltebex.debt.databinding.ActivityMainBindingImpl;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtInfo;
 import com.weltebex.debt.model.DebtorDebt;
@@ -81,7 +81,7 @@ public class DebtorDebtJobsTest {
         payment(car, Payment.PaymentStatus.PAID, 0.0);
 
         MainActivity main = Screens.start(MainActivity.class);
-        ListBinding mainBinding = field(main, "binding");
+        ActivityMainBindingImpl mainBinding = field(main, "binding");
         mainBinding.mTopCard.performClick();
         DebtorDebtListActivity list = follow(main, DebtorDebtListActivity.class);
 
@@ -106,7 +106,7 @@ public class DebtorDebtJobsTest {
         payment(car, Payment.PaymentStatus.PAID, 0.0);
         DebtorDebtListActivity list = Screens.start(DebtorDebtListActivity.class);
 
-        DebtorDebtBinding2 binding = field(list, "binding");
+        ActivityDebtorDebtListBinding binding = field(list, "binding");
         binding.searchView.setQuery("sari", false);
         Screens.idle();
 
@@ -124,7 +124,7 @@ public class DebtorDebtJobsTest {
         debt("Rent", 100.0, "Sari", 1000);
         debt("Book", 50.0, "Ani", 2000);
         DebtorDebtListActivity list = Screens.start(DebtorDebtListActivity.class);
-        DebtorDebtBinding2 binding = field(list, "binding");
+        ActivityDebtorDebtListBinding binding = field(list, "binding");
         binding.searchView.setQuery("sari", false);
         Screens.idle();
         debt("Sari's lamp", 20.0, "Ani", 3000);
@@ -163,10 +163,10 @@ public class DebtorDebtJobsTest {
         sari.setPhone("0812");
         Screens.store().boxFor(User.class).put(sari);
         DebtorDebtListActivity list = Screens.start(DebtorDebtListActivity.class);
-        DebtorDebtBinding2 listBinding = field(list, "binding");
+        ActivityDebtorDebtListBinding listBinding = field(list, "binding");
         listBinding.fab.performClick();
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
-        DebtorDebtEditBindingBase binding = field(form, "binding");
+        ActivityDebtorDebtFormBinding binding = field(form, "binding");
 
         binding.dateInput.setText("Laptop");
         binding.noteInput.setText("250");
@@ -219,7 +219,7 @@ public class DebtorDebtJobsTest {
         Screens.store().boxFor(User.class).put(sari);
         DebtorDebtFormActivity form = Screens.start(DebtorDebtFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DebtorDebtFormActivity.class).putExtra("user", sari));
-        DebtorDebtEditBindingBase binding = field(form, "binding");
+        ActivityDebtorDebtFormBinding binding = field(form, "binding");
         binding.dateInput.setText("Laptop");
         binding.noteInput.setText("250");
         View newBorrower = (View) header(form, "New borrower").getParent();
@@ -255,7 +255,7 @@ public class DebtorDebtJobsTest {
         assertTrue(sheet.isShowing());
         withText(sheet.getWindow().getDecorView(), "Edit").performClick();
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
-        DebtorDebtEditBindingBase binding = field(form, "binding");
+        ActivityDebtorDebtFormBinding binding = field(form, "binding");
         assertEquals("Rent", binding.dateInput.getText().toString());
         assertEquals("100", binding.noteInput.getText().toString());
         assertTrue(Screens.texts(form).contains("Sari"));
@@ -424,7 +424,7 @@ public class DebtorDebtJobsTest {
     }
 
     static void showTab(DebtorDebtListActivity list, int position) {
-        DebtorDebtBinding2 binding = field(list, "binding");
+        ActivityDebtorDebtListBinding binding = field(list, "binding");
         binding.viewPager.setCurrentItem(position, false);
         Screens.idle();
     }

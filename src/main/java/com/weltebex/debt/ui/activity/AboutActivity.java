@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.TitleToolbarBinding;
+import com.weltebex.debt.databinding.ActivityAboutBinding;
 import com.weltebex.debt.lite.R;
 
 /**
@@ -14,7 +14,7 @@ import com.weltebex.debt.lite.R;
  */
 public class AboutActivity extends BaseActivity {
 
-    private TitleToolbarBinding binding;
+    private ActivityAboutBinding binding;
 
     public void navigateToPrivacyPolicy(View view) {
         startActivity(new Intent(this, PrivacyPolicyActivity.class));

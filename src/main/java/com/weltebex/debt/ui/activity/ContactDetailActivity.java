@@ -12,8 +12,8 @@ import android.view.View;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtCreateBinding;
-import com.weltebex.debt.databinding.MainActivityBinding;
+import com.weltebex.debt.databinding.BottomSheetContactCreateLoanBinding;
+import com.weltebex.debt.databinding.ActivityContactDetailBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.DebtorDebt;
@@ -31,14 +31,14 @@ import javax.inject.Inject;
  */
 public class ContactDetailActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
-    private MainActivityBinding binding;
+    private ActivityContactDetailBinding binding;
     private ContactDetailPagerAdapter pagerAdapter;
     private UserBalance contact;
     private boolean isDeleteConfirmation;
     private ContactViewModel contactViewModel;
     private DebtViewModel debtViewModel;
     private DebtorDebtViewModel debtorDebtViewModel;
-    private DebtCreateBinding sheetBinding;
+    private BottomSheetContactCreateLoanBinding sheetBinding;
     private BottomSheetDialog loanDialog;
     @Inject
     DialogHelper contactComponent;

@@ -8,7 +8,7 @@ import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.ContactFormBindingBase;
+import com.weltebex.debt.databinding.ActivityContactFormBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.User;
 import com.weltebex.debt.ui.handler.ContactFormHandler;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 public class ContactFormActivity extends BaseActivity {
 
-    private ContactFormBindingBase binding;
+    private ActivityContactFormBinding binding;
     private TextInputValidator validator;
     private ContactFormHandler handler;
     private ContactFormViewModel viewModel;

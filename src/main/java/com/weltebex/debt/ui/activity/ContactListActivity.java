@@ -14,8 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.ContactsBinding;
-import com.weltebex.debt.databinding.SortBinding;
+import com.weltebex.debt.databinding.ActivityContactListBinding;
+import com.weltebex.debt.databinding.BottomSheetContactSortBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Sort;
 import com.weltebex.debt.summary.UserBalance;
@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class ContactListActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
-    private ContactsBinding binding;
+    private ActivityContactListBinding binding;
     private ContactViewModel viewModel;
     private ContactAdapter adapter;
-    private SortBinding sortBinding;
+    private BottomSheetContactSortBinding sortBinding;
     private BottomSheetDialog bottomSheet;
     /**
      * Starts as "" rather than null, so the first load passes an empty query.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.weltebex.debt.callback.IntChangeListener;
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.DebtTabsBinding2;
+import com.weltebex.debt.databinding.ActivityDebtDetailBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.ui.pager.DebtDetailPagerAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DebtDetailActivity extends BaseActivity {
 
-    private DebtTabsBinding2 binding;
+    private ActivityDebtDetailBinding binding;
     private DebtDetailViewModel viewModel;
     private DebtDetailPagerAdapter pagerAdapter;
     private long debtId;

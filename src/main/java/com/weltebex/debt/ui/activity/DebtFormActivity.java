@@ -14,8 +14,8 @@ import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.DebtEditBinding;
-import com.weltebex.debt.databinding.SearchListBinding;
+import com.weltebex.debt.databinding.ActivityDebtFormBinding;
+import com.weltebex.debt.databinding.BottomSheetContactListBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.User;
@@ -25,7 +25,7 @@ import com.weltebex.debt.viewmodel.ContactViewModel;
 import com.weltebex.debt.viewmodel.DebtViewModel;
 
 public class DebtFormActivity extends BaseActivity {
-    private DebtEditBinding binding;
+    private ActivityDebtFormBinding binding;
 
     private DebtViewModel viewModel;
 
@@ -39,7 +39,7 @@ public class DebtFormActivity extends BaseActivity {
 
     private BottomSheetDialog bottomSheet;
 
-    private SearchListBinding contactListBinding;
+    private BottomSheetContactListBinding contactListBinding;
     private ContactSelectionAdapter contactAdapter;
 
     /**

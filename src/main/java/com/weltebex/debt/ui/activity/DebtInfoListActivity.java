@@ -7,7 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.DebtFormBinding;
+import com.weltebex.debt.databinding.ActivityDebtInfoListBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.adapter.DebtInfoAdapter;
 import com.weltebex.debt.viewmodel.DebtInfoViewModel;
@@ -16,7 +16,7 @@ import com.weltebex.debt.viewmodel.DebtInfoViewModel;
  * Full list of debt info entries. The main screen shows only a few of them.
  */
 public class DebtInfoListActivity extends BaseActivity {
-    private DebtFormBinding binding;
+    private ActivityDebtInfoListBinding binding;
     private DebtInfoViewModel viewModel;
     private DebtInfoAdapter adapter;
 

@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.MainBindingBase;
-import com.weltebex.debt.databinding.SortBindingBase;
+import com.weltebex.debt.databinding.ActivityDebtListBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtSortBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Sort;
 import com.weltebex.debt.ui.handler.DebtFormNavigator;
@@ -22,9 +22,9 @@ import com.weltebex.debt.viewmodel.DebtViewModel;
 import java.util.List;
 
 public class DebtListActivity extends BaseActivity implements SearchView.OnQueryTextListener {
-    private MainBindingBase binding;
+    private ActivityDebtListBinding binding;
 
-    private SortBindingBase sortBinding;
+    private BottomSheetDebtSortBinding sortBinding;
 
     private DebtViewModel viewModel;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.weltebex.debt.callback.IntChangeListener;
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.DebtorDebtListBindingBase;
+import com.weltebex.debt.databinding.ActivityDebtorDebtDetailBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.ui.pager.DebtorDebtDetailListener;
@@ -15,7 +15,7 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.List;
 
 public class DebtorDebtDetailActivity extends BaseActivity {
-    private DebtorDebtListBindingBase binding;
+    private ActivityDebtorDebtDetailBinding binding;
 
     private DebtorDebtDetailViewModel viewModel;
 

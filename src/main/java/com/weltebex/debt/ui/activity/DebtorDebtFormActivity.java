@@ -14,8 +14,8 @@ import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.DebtorDebtEditBindingBase;
-import com.weltebex.debt.databinding.SearchListBinding;
+import com.weltebex.debt.databinding.ActivityDebtorDebtFormBinding;
+import com.weltebex.debt.databinding.BottomSheetContactListBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.User;
@@ -25,7 +25,7 @@ import com.weltebex.debt.viewmodel.ContactViewModel;
 import com.weltebex.debt.viewmodel.DebtorDebtViewModel;
 
 public class DebtorDebtFormActivity extends BaseActivity {
-    private DebtorDebtEditBindingBase binding;
+    private ActivityDebtorDebtFormBinding binding;
 
     private DebtorDebtViewModel viewModel;
 
@@ -39,7 +39,7 @@ public class DebtorDebtFormActivity extends BaseActivity {
 
     private BottomSheetDialog bottomSheet;
 
-    private SearchListBinding contactListBinding;
+    private BottomSheetContactListBinding contactListBinding;
 
     private ContactSelectionAdapter contactAdapter;
 

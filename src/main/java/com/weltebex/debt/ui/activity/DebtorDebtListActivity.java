@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.DebtorDebtBinding2;
-import com.weltebex.debt.databinding.SortBindingBase2;
+import com.weltebex.debt.databinding.ActivityDebtorDebtListBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtSortBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Sort;
 import com.weltebex.debt.ui.handler.DebtorDebtFormNavigator;
@@ -22,13 +22,13 @@ import com.weltebex.debt.viewmodel.DebtorDebtViewModel;
 import java.util.List;
 
 public class DebtorDebtListActivity extends BaseActivity implements SearchView.OnQueryTextListener {
-    private DebtorDebtBinding2 binding;
+    private ActivityDebtorDebtListBinding binding;
 
     private DebtorDebtViewModel viewModel;
 
     private DebtorDebtPagerAdapter pagerAdapter;
 
-    private SortBindingBase2 sortBinding;
+    private BottomSheetDebtorDebtSortBinding sortBinding;
 
     private BottomSheetDialog sortDialog;
 

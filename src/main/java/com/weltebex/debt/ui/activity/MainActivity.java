@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.AbstractListBinding;
+import com.weltebex.debt.databinding.ActivityMainBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtInfo;
 import com.weltebex.debt.ui.adapter.DebtInfoAdapter;
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
      */
     private static MainActivity instance;
 
-    protected AbstractListBinding binding;
+    protected ActivityMainBinding binding;
 
     protected MainViewModel viewModel;
 

@@ -7,11 +7,11 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.AppBarBinding;
+import com.weltebex.debt.databinding.ActivityPrivacyPolicyBinding;
 import com.weltebex.debt.lite.R;
 
 public class PrivacyPolicyActivity extends BaseActivity {
-    private AppBarBinding binding;
+    private ActivityPrivacyPolicyBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

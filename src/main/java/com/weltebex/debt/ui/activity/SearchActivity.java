@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.support.v7.widget.SearchView;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.SearchTabBinding;
+import com.weltebex.debt.databinding.ActivitySearchBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.pager.SearchPagerAdapter;
 
 public class SearchActivity extends BaseActivity implements SearchView.OnQueryTextListener {
-    private SearchTabBinding binding;
+    private ActivitySearchBinding binding;
 
     private SearchPagerAdapter pagerAdapter;
 

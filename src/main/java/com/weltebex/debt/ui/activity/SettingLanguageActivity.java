@@ -9,13 +9,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.weltebex.debt.common.base.BaseActivity;
-import com.weltebex.debt.databinding.AbstractLanguageBinding;
+import com.weltebex.debt.databinding.ActivityLanguageBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.viewmodel.SettingLanguageViewModel;
 
 public class SettingLanguageActivity extends BaseActivity {
 
-    private AbstractLanguageBinding binding;
+    private ActivityLanguageBinding binding;
 
     private SettingLanguageViewModel viewModel;
 

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.adapter.BaseListAdapter;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtItemBinding;
-import com.weltebex.debt.databinding.UserRowBinding;
+import com.weltebex.debt.databinding.AdapterContactBinding;
+import com.weltebex.debt.databinding.BottomSheetContactActionsBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.summary.UserBalance;
 import com.weltebex.debt.ui.activity.ContactDetailActivity;
@@ -31,7 +31,7 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
 
     private Context context;
     private BottomSheetDialog bottomSheet;
-    private UserRowBinding binding;
+    private BottomSheetContactActionsBinding binding;
     private ContactViewModel viewModel;
 
     @Inject
@@ -96,7 +96,7 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
                 new ContactItemClickHandler(context, this);
 
         // Attach stays false because RecyclerView adds the row view itself.
-        DebtItemBinding binding =
+        AdapterContactBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.adapter_contact,
                         parent, false);
@@ -115,8 +115,8 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
     }
 
     class ContactViewHolder extends RecyclerView.ViewHolder {
-        DebtItemBinding binding;
-        public ContactViewHolder(DebtItemBinding binding) {
+        AdapterContactBinding binding;
+        public ContactViewHolder(AdapterContactBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

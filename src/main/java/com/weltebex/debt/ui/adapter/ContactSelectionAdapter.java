@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltebex.debt.common.adapter.BaseListAdapter;
-import com.weltebex.debt.databinding.DebtSummaryBinding;
+import com.weltebex.debt.databinding.AdapterContactSelectionBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.User;
 import com.weltebex.debt.summary.UserBalance;
@@ -51,7 +51,7 @@ public class ContactSelectionAdapter extends BaseListAdapter<UserBalance, Contac
         // The context comes from the parent when a holder is created, so it stays null until the
         // first holder exists.
         context = parent.getContext();
-        DebtSummaryBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+        AdapterContactSelectionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.adapter_contact_selection, parent, false);
         return new ContactSelectionAdapter.ContactViewHolder(binding);
     }
@@ -61,12 +61,12 @@ public class ContactSelectionAdapter extends BaseListAdapter<UserBalance, Contac
      */
     class ContactViewHolder extends RecyclerView.ViewHolder {
 
-        public ContactViewHolder(DebtSummaryBinding binding) {
+        public ContactViewHolder(AdapterContactSelectionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        DebtSummaryBinding binding;
+        AdapterContactSelectionBinding binding;
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.adapter.BaseListAdapter;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtBinding;
-import com.weltebex.debt.databinding.DebtRowBinding;
+import com.weltebex.debt.databinding.AdapterDebtBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtActionsBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.ui.activity.DebtFormActivity;
@@ -33,7 +33,7 @@ public class DebtAdapter extends BaseListAdapter<Debt, RecyclerView.ViewHolder> 
     private Context context;
     private DebtViewModel viewModel;
     private BottomSheetDialog bottomSheet;
-    private DebtRowBinding binding;
+    private BottomSheetDebtActionsBinding binding;
 
     @Inject
     DialogHelper confirmDialog;
@@ -93,7 +93,7 @@ public class DebtAdapter extends BaseListAdapter<Debt, RecyclerView.ViewHolder> 
         DebtItemClickHandler handler =
                 new DebtItemClickHandler(context, this);
 
-        DebtBinding binding =
+        AdapterDebtBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.adapter_debt,
                         parent, false);
@@ -112,8 +112,8 @@ public class DebtAdapter extends BaseListAdapter<Debt, RecyclerView.ViewHolder> 
     }
 
     class DebtViewHolder extends RecyclerView.ViewHolder {
-        DebtBinding binding;
-        public DebtViewHolder(DebtBinding binding) {
+        AdapterDebtBinding binding;
+        public DebtViewHolder(AdapterDebtBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

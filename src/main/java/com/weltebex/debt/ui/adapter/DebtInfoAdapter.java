@@ -20,9 +20,9 @@ import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.adapter.WrappedListAdapter;
 import com.weltebex.debt.component.CurrencyFormatter;
 import com.weltebex.debt.component.DateFormatter;
-import com.weltebex.debt.databinding.DebtInfoBinding;
-import com.weltebex.debt.databinding.NativeAdBindingBase;
-import com.weltebex.debt.databinding.NativeAdContainerBindingBase;
+import com.weltebex.debt.databinding.AdapterDebtInfoBinding;
+import com.weltebex.debt.databinding.FanNativeBinding;
+import com.weltebex.debt.databinding.FanNativeContainerBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.DebtInfo;
@@ -71,14 +71,14 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
         if(viewType == TYPE_DEBT_INFO) {
-            DebtInfoBinding binding =
+            AdapterDebtInfoBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.adapter_debt_info,
                             parent, false);
 
             return new DebtInfoViewHolder(binding);
         } else if(viewType == TYPE_AD){
-            NativeAdContainerBindingBase binding =
+            FanNativeContainerBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.fan_native_container,
                             parent, false);
@@ -147,7 +147,7 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
         // A rebound holder still shows its earlier ad, which the new one replaces.
         adView.removeAllViews();
         // Add the Ad view into the ad container.
-        NativeAdBindingBase binding =
+        FanNativeBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.fan_native,
                 adView, false);
@@ -336,8 +336,8 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
 
     //region View Holder
     class DebtInfoViewHolder extends RecyclerView.ViewHolder {
-        DebtInfoBinding binding;
-        public DebtInfoViewHolder(DebtInfoBinding binding) {
+        AdapterDebtInfoBinding binding;
+        public DebtInfoViewHolder(AdapterDebtInfoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -348,10 +348,10 @@ public class DebtInfoAdapter extends WrappedListAdapter<DebtInfo, RecyclerView.V
      */
     class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
-        NativeAdContainerBindingBase binding;
+        FanNativeContainerBinding binding;
         NativeAd nativeAd;
 
-        public NativeAdViewHolder(NativeAdContainerBindingBase binding) {
+        public NativeAdViewHolder(FanNativeContainerBinding binding) {
             super(binding.getRoot());
             this.binding =  binding;
         }

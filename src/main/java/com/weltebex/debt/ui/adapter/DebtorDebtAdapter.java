@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.common.adapter.BaseListAdapter;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtorDebtActionsBindingBase;
-import com.weltebex.debt.databinding.DebtorDebtBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtActionsBinding;
+import com.weltebex.debt.databinding.AdapterDebtorDebtBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.ui.activity.DebtorDebtFormActivity;
@@ -33,7 +33,7 @@ public class DebtorDebtAdapter extends BaseListAdapter<DebtorDebt, RecyclerView.
     private Context context;
     private DebtorDebtViewModel viewModel;
     private BottomSheetDialog bottomSheet;
-    private DebtorDebtActionsBindingBase binding;
+    private BottomSheetDebtorDebtActionsBinding binding;
 
     @Inject
     DialogHelper confirmDialog;
@@ -92,7 +92,7 @@ public class DebtorDebtAdapter extends BaseListAdapter<DebtorDebt, RecyclerView.
         DebtorDebtItemClickHandler handler =
                 new DebtorDebtItemClickHandler(context, this);
 
-        DebtorDebtBinding binding =
+        AdapterDebtorDebtBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.adapter_debtor_debt,
                         parent, false);
@@ -112,8 +112,8 @@ public class DebtorDebtAdapter extends BaseListAdapter<DebtorDebt, RecyclerView.
     }
 
     class DebtorDebtViewHolder extends RecyclerView.ViewHolder {
-        DebtorDebtBinding binding;
-        public DebtorDebtViewHolder(DebtorDebtBinding binding) {
+        AdapterDebtorDebtBinding binding;
+        public DebtorDebtViewHolder(AdapterDebtorDebtBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

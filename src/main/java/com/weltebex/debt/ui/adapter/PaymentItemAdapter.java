@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.weltebex.debt.common.adapter.BaseListAdapter;
-import com.weltebex.debt.databinding.PaymentItemBinding;
+import com.weltebex.debt.databinding.AdapterPaymentBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.PaymentItem;
 
@@ -40,8 +40,8 @@ public class PaymentItemAdapter extends BaseListAdapter<PaymentItem, RecyclerVie
 
     //region View Holder
     class PaymentViewHolder extends RecyclerView.ViewHolder {
-        PaymentItemBinding binding;
-        public PaymentViewHolder(PaymentItemBinding binding) {
+        AdapterPaymentBinding binding;
+        public PaymentViewHolder(AdapterPaymentBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -50,7 +50,7 @@ public class PaymentItemAdapter extends BaseListAdapter<PaymentItem, RecyclerVie
     public PaymentViewHolder createPaymentViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params, but attach stays false because RecyclerView adds the
         // view itself.
-        PaymentItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        AdapterPaymentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.adapter_payment,
                 parent, false);
         return new PaymentViewHolder(binding);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltebex.debt.callback.Callbacks.StringCallback;
-import com.weltebex.debt.databinding.DebtTabsBindingBase;
+import com.weltebex.debt.databinding.FragmentContactDebtBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.pager.ContactDebtPagerAdapter;
 
@@ -17,7 +17,7 @@ import com.weltebex.debt.ui.pager.ContactDebtPagerAdapter;
  */
 public class ContactDebtFragment extends Fragment implements StringCallback {
 
-    private DebtTabsBindingBase binding;
+    private FragmentContactDebtBinding binding;
     private ContactDebtPagerAdapter pagerAdapter;
     private Long contactId;
     private StringCallback listener;

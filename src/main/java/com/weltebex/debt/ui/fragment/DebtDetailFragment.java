@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtDetailBinding;
-import com.weltebex.debt.databinding.DebtDetailBindingBase;
+import com.weltebex.debt.databinding.BottomSheetDebtPaymentBinding;
+import com.weltebex.debt.databinding.FragmentDebtDetailBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.Payment;
@@ -35,8 +35,8 @@ import java.util.List;
 public class DebtDetailFragment extends Fragment {
 
     private DebtDetailViewModel viewModel;
-    private DebtDetailBindingBase binding;
-    private DebtDetailBinding sheetBinding;
+    private FragmentDebtDetailBinding binding;
+    private BottomSheetDebtPaymentBinding sheetBinding;
     private PaymentItemAdapter paymentItemAdapter;
     private DebtDetailCallback callback;
     private BottomSheetDialog paymentSheet;

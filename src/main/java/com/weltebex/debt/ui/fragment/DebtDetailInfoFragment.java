@@ -14,7 +14,7 @@ import androidx.work.WorkStatus;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.weltebex.debt.databinding.AbstractDebtDetailBinding;
+import com.weltebex.debt.databinding.FragmentDebtDetailInfoBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.Payment;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DebtDetailInfoFragment extends Fragment {
 
-    private AbstractDebtDetailBinding binding;
+    private FragmentDebtDetailInfoBinding binding;
     private DebtDetailViewModel viewModel;
     private long debtId;
 

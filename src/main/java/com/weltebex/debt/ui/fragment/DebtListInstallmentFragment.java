@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.DebtListBinding;
+import com.weltebex.debt.databinding.FragmentDebtListInstallmentBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.Sort;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DebtListInstallmentFragment extends Fragment {
 
-    private DebtListBinding binding;
+    private FragmentDebtListInstallmentBinding binding;
     private DebtViewModel viewModel;
     private DebtAdapter adapter;
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.DebtSummaryBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtListSearchBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.ui.adapter.DebtAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DebtSearchFragment extends Fragment {
 
-    private DebtSummaryBindingBase binding;
+    private FragmentDebtListSearchBinding binding;
     private DebtViewModel viewModel;
     private DebtAdapter adapter;
 

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.component.DialogHelper;
-import com.weltebex.debt.databinding.DebtorDebtDetailBinding;
-import com.weltebex.debt.databinding.DebtorDebtDetailBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailBinding;
+import com.weltebex.debt.databinding.BottomSheetDebtorDebtPaymentBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.Payment;
@@ -41,8 +41,8 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
     private long debtorDebtId;
 
-    private DebtorDebtDetailBinding detailBinding;
-    private DebtorDebtDetailBindingBase sheetBinding;
+    private FragmentDebtorDebtDetailBinding detailBinding;
+    private BottomSheetDebtorDebtPaymentBinding sheetBinding;
 
     private DebtorDebt debt;
     private Payment payment;

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
-import com.weltebex.debt.databinding.DebtDetailBinding5;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailInfoBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.Payment;
@@ -28,7 +28,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
     private long debtorDebtId;
 
-    private DebtDetailBinding5 binding;
+    private FragmentDebtorDebtDetailInfoBinding binding;
 
     public DebtorDebtDetailInfoFragment() {
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.PaymentListBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtDetailInstallmentListBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Payment;
 import com.weltebex.debt.model.PaymentItem;
@@ -28,7 +28,7 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
     private PaymentItemAdapter adapter;
 
     private long debtorDebtId;
-    private PaymentListBindingBase binding;
+    private FragmentDebtorDebtDetailInstallmentListBinding binding;
 
     public DebtorDebtDetailInstallmentFragment() {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltebex.debt.callback.Callbacks.StringCallback;
-import com.weltebex.debt.databinding.DebtorDebtTabsBindingBase;
+import com.weltebex.debt.databinding.FragmentContactDebtorDebtBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.ui.pager.DebtorDebtPagerAdapter;
 
@@ -17,7 +17,7 @@ import com.weltebex.debt.ui.pager.DebtorDebtPagerAdapter;
  */
 public class DebtorDebtFragment extends Fragment implements StringCallback {
 
-    private DebtorDebtTabsBindingBase binding;
+    private FragmentContactDebtorDebtBinding binding;
     private DebtorDebtPagerAdapter pagerAdapter;
     private Long debtorId;
     private StringCallback listener;

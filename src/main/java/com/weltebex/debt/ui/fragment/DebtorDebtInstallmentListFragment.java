@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.DebtListBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListInstallmentBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.Sort;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DebtorDebtInstallmentListFragment extends android.support.v4.app.Fragment {
 
-    private DebtListBindingBase binding;
+    private FragmentDebtorDebtListInstallmentBinding binding;
     private DebtorDebtViewModel viewModel;
     private DebtorDebtAdapter adapter;
 

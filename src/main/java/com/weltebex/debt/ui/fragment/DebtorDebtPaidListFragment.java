@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.DebtListAltBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListPaidBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.Sort;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DebtorDebtPaidListFragment extends android.support.v4.app.Fragment {
 
-    private DebtListAltBindingBase binding;
+    private FragmentDebtorDebtListPaidBinding binding;
     private DebtorDebtViewModel viewModel;
     private DebtorDebtAdapter adapter;
 

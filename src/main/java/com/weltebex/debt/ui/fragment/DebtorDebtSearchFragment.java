@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.CompactListBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListSearchBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.ui.adapter.DebtorDebtAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DebtorDebtSearchFragment extends android.support.v4.app.Fragment {
 
-    private CompactListBindingBase binding;
+    private FragmentDebtorDebtListSearchBinding binding;
     private DebtorDebtViewModel viewModel;
     private DebtorDebtAdapter adapter;
 

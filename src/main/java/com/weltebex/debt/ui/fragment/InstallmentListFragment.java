@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.PaymentListBinding;
+import com.weltebex.debt.databinding.FragmentDebtDetailInstallmentListBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Payment;
 import com.weltebex.debt.model.PaymentItem;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class InstallmentListFragment extends Fragment {
 
-    private PaymentListBinding binding;
+    private FragmentDebtDetailInstallmentListBinding binding;
     private DebtDetailViewModel viewModel;
     private PaymentItemAdapter adapter;
     private long debtId;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.DebtDetailBindingBase2;
+import com.weltebex.debt.databinding.FragmentDebtListUnProcessedBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.Sort;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment {
 
-    private DebtDetailBindingBase2 binding;
+    private FragmentDebtListUnProcessedBinding binding;
     private DebtViewModel viewModel;
     private DebtAdapter adapter;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltebex.debt.databinding.FullListBindingBase;
+import com.weltebex.debt.databinding.FragmentDebtorDebtListUnProcessedBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
 import com.weltebex.debt.model.Sort;
@@ -29,7 +29,7 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.Fr
     private String filter = "";
     private Long debtorId = null;
 
-    private FullListBindingBase binding;
+    private FragmentDebtorDebtListUnProcessedBinding binding;
 
     public UnprocessedDebtorDebtListFragment() {
     }

@@ -4,20 +4,20 @@ import android.widget.Toast;
 
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.ContactFormBindingBase;
+import com.weltebex.debt.databinding.ActivityContactFormBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.viewmodel.ContactFormViewModel;
 
 public class ContactFormHandler {
 
-    private ContactFormBindingBase binding;
+    private ActivityContactFormBinding binding;
     private ContactFormViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
     private android.support.v7.app.AppCompatActivity activity;
 
     public ContactFormHandler(android.support.v7.app.AppCompatActivity activity,
-                              ContactFormBindingBase binding,
+                              ActivityContactFormBinding binding,
                               ContactFormViewModel viewModel,
                               TextInputValidator validator,
                               DialogHelper dialogs) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.DebtEditBinding;
+import com.weltebex.debt.databinding.ActivityDebtFormBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.viewmodel.DebtViewModel;
 
@@ -21,14 +21,14 @@ import java.util.Calendar;
  */
 public class DebtFormHandler {
 
-    private DebtEditBinding binding;
+    private ActivityDebtFormBinding binding;
     private DebtViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
     private android.support.v7.app.AppCompatActivity activity;
 
     public DebtFormHandler(android.support.v7.app.AppCompatActivity activity,
-                           DebtEditBinding binding,
+                           ActivityDebtFormBinding binding,
                            DebtViewModel viewModel,
                            TextInputValidator validator,
                            DialogHelper dialogs) {

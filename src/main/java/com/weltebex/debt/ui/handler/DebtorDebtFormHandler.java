@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.weltebex.debt.component.DialogHelper;
 import com.weltebex.debt.component.TextInputValidator;
-import com.weltebex.debt.databinding.DebtorDebtEditBindingBase;
+import com.weltebex.debt.databinding.ActivityDebtorDebtFormBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.viewmodel.DebtorDebtViewModel;
 
@@ -20,14 +20,14 @@ import java.util.Calendar;
  */
 public class DebtorDebtFormHandler {
 
-    private DebtorDebtEditBindingBase binding;
+    private ActivityDebtorDebtFormBinding binding;
     private DebtorDebtViewModel viewModel;
     private TextInputValidator validator;
     private DialogHelper dialogs;
     private android.support.v7.app.AppCompatActivity activity;
 
     public DebtorDebtFormHandler(android.support.v7.app.AppCompatActivity activity,
-                                 DebtorDebtEditBindingBase binding,
+                                 ActivityDebtorDebtFormBinding binding,
                                  DebtorDebtViewModel viewModel,
                                  TextInputValidator validator,
                                  DialogHelper dialogs) {

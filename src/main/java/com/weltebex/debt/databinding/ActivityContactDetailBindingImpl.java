@@ -1,0 +1,313 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.User;
+import com.weltebex.debt.summary.DebtSummary;
+import com.weltebex.debt.summary.UserBalance;
+
+/**
+ * Fills the detail summary from three variables. Dirty bits: 0x1 viewModel, 0x2 state, 0x4
+ * loading, 0x8 full rebind. Each view group is refreshed only when its own bit or 0x8 is set.
+ */
+public class ActivityContactDetailBindingImpl extends ActivityContactDetailBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.app_bar, 15);
+        sViewsWithIds.put(R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.search, 17);
+        sViewsWithIds.put(R.id.debt_type_viewpager, 18);
+    }
+    private long dirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+    private final LinearLayout actionsLayout;
+    private final FloatingActionButton actionButton;
+    private final TextView balanceView;
+    private final View firstAccentView;
+    private final TextView firstAmountView;
+    private final TextView firstHintView;
+    private final TextView firstNameView;
+    private final TextView lastNameView;
+    private final View secondAccentView;
+    private final TextView secondAmountView;
+    private final TextView secondHintView;
+    private final View thirdAccentView;
+    private final TextView thirdAmountView;
+    private final TextView totalView;
+
+    public ActivityContactDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Nineteen slots: 15 to 18 are the app bar, toolbar, search and view pager found by id;
+        // the others are captured below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    private ActivityContactDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppBarLayout) bindings[15]
+            , (ViewPager) bindings[18]
+            , (SearchView) bindings[17]
+            , (Toolbar) bindings[16] );
+        this.actionButton = (FloatingActionButton) bindings[3];
+        this.actionButton.setTag(null);
+        this.actionsLayout = (LinearLayout) bindings[14];
+        this.actionsLayout.setTag(null);
+        this.balanceView = (TextView) bindings[4];
+        this.balanceView.setTag(null);
+        this.firstAccentView = (View) bindings[10];
+        this.firstAccentView.setTag(null);
+        this.firstAmountView = (TextView) bindings[11];
+        this.firstAmountView.setTag(null);
+        this.firstHintView = (TextView) bindings[6];
+        this.firstHintView.setTag(null);
+        this.firstNameView = (TextView) bindings[1];
+        this.firstNameView.setTag(null);
+        this.lastNameView = (TextView) bindings[2];
+        this.lastNameView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.secondAccentView = (View) bindings[12];
+        this.secondAccentView.setTag(null);
+        this.secondAmountView = (TextView) bindings[13];
+        this.secondAmountView.setTag(null);
+        this.secondHintView = (TextView) bindings[7];
+        this.secondHintView.setTag(null);
+        this.thirdAccentView = (View) bindings[8];
+        this.thirdAccentView.setTag(null);
+        this.thirdAmountView = (TextView) bindings[9];
+        this.thirdAmountView.setTag(null);
+        this.totalView = (TextView) bindings[5];
+        this.totalView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(UserBalance viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setState(DebtSummary state) {
+        this.state = state;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        // Each setter ORs its own bit, so bits from several setters accumulate until one pass
+        // handles them together.
+        this.loading = loading;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        long dirtyFlagsLocal = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a setter called during this pass schedules
+            // another.
+            dirtyFlagsLocal = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        UserBalance viewModelGet = viewModel;
+        DebtSummary stateGet = state;
+        boolean loadingGet = loading;
+        DebtSummary.BalanceKind stateBalance = null;
+        double stateRemaining = 0.0;
+        double viewModelInterest;
+        double viewModelAmount;
+        String viewModelUserName;
+        String viewModelUserPhone;
+
+        // 0x9 is viewModel or full rebind. Example: after only setState the flags are 0x2, 0x2 &
+        // 0x9 is 0, and the name, phone and amount views keep their last values.
+        if ((dirtyFlagsLocal & 0x9L) != 0) {
+            User viewModelUser;
+            // A null view model or user gives null text and zero amounts instead of failing.
+            if (viewModelGet != null) {
+                viewModelInterest = viewModelGet.getInterest();
+                viewModelUser = viewModelGet.getUser();
+                viewModelAmount = viewModelGet.getAmount();
+            } else {
+                viewModelUser = null;
+                viewModelInterest = 0.0;
+                viewModelAmount = 0.0;
+            }
+            if (viewModelUser != null) {
+                viewModelUserName = viewModelUser.getName();
+                viewModelUserPhone = viewModelUser.getPhone();
+            } else {
+                viewModelUserName = null;
+                viewModelUserPhone = null;
+            }
+        } else {
+            viewModelUserName = null;
+            viewModelUserPhone = null;
+            viewModelInterest = 0.0;
+            viewModelAmount = 0.0;
+        }
+
+        double stateTotal;
+        double statePaid;
+        int stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE;
+        int firstAccentViewStateBalanceKindDEBTColor;
+        int stateBalanceBalanceKindDEBTViewVISIBLEViewGONE;
+        int thirdAccentViewStateBalanceKindDEBTColor;
+        int secondAccentViewStateBalanceKindDEBTColor;
+        // 0xa is state or full rebind. With a null state, stateBalance stays null, so both kind
+        // checks are false: both hints go GONE, every accent takes green500 and the amounts show
+        // 0.0.
+        if ((dirtyFlagsLocal & 0xaL) != 0) {
+            if (stateGet != null) {
+                stateRemaining = stateGet.getRemaining();
+                stateTotal = stateGet.getTotal();
+                statePaid = stateGet.getPaid();
+                stateBalance = stateGet.getBalance();
+            } else {
+                stateTotal = 0.0;
+                statePaid = 0.0;
+            }
+            // is state.balance == DEBTOR_DEBT
+            boolean stateBalanceBalanceKindDEBTOR_DEBT = stateBalance == DebtSummary.BalanceKind.DEBTOR_DEBT;
+            // is state.balance == DEBT
+            boolean stateBalanceBalanceKindDEBT = stateBalance == DebtSummary.BalanceKind.DEBT;
+            if ((dirtyFlagsLocal & 0xaL) != 0) {
+                if (stateBalanceBalanceKindDEBTOR_DEBT) {
+                    dirtyFlagsLocal |= 0x80L;
+                } else {
+                    dirtyFlagsLocal |= 0x40L;
+                }
+            }
+            if ((dirtyFlagsLocal & 0xaL) != 0) {
+                if (stateBalanceBalanceKindDEBT) {
+                    dirtyFlagsLocal |= 0x20L;
+                    dirtyFlagsLocal |= 0x200L;
+                    dirtyFlagsLocal |= 0x800L;
+                    dirtyFlagsLocal |= 0x20000L;
+                } else {
+                    dirtyFlagsLocal |= 0x10L;
+                    dirtyFlagsLocal |= 0x100L;
+                    dirtyFlagsLocal |= 0x400L;
+                    dirtyFlagsLocal |= 0x10000L;
+                }
+            }
+            // The hints never show together: the first only for DEBT, the second only for
+            // DEBTOR_DEBT.
+            stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE = stateBalanceBalanceKindDEBTOR_DEBT ? View.VISIBLE : View.GONE;
+            // DEBT gives blue500 for all three accents; any other kind, including null, gives
+            // green500.
+            firstAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(firstAccentView, R.color.colorBlue500) : getColorFromResource(firstAccentView, R.color.colorGreen500);
+            stateBalanceBalanceKindDEBTViewVISIBLEViewGONE = stateBalanceBalanceKindDEBT ? View.VISIBLE : View.GONE;
+            thirdAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(thirdAccentView, R.color.colorBlue500) : getColorFromResource(thirdAccentView, R.color.colorGreen500);
+            secondAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(secondAccentView, R.color.colorBlue500) : getColorFromResource(secondAccentView, R.color.colorGreen500);
+        } else {
+            stateTotal = 0.0;
+            statePaid = 0.0;
+            stateBalanceBalanceKindDEBTViewVISIBLEViewGONE = 0;
+            thirdAccentViewStateBalanceKindDEBTColor = 0;
+            stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE = 0;
+            secondAccentViewStateBalanceKindDEBTColor = 0;
+            firstAccentViewStateBalanceKindDEBTColor = 0;
+        }
+
+        int actionsLayoutLoadingViewVISIBLEViewGONE;
+        int actionButtonLoadingViewGONEViewVISIBLE;
+        if ((dirtyFlagsLocal & 0xcL) != 0) {
+            if ((dirtyFlagsLocal & 0xcL) != 0) {
+                if (loadingGet) {
+                    dirtyFlagsLocal |= 0x8000L;
+                } else {
+                    dirtyFlagsLocal |= 0x4000L;
+                }
+            }
+            // loading == false
+            boolean loadingFalse = !loadingGet;
+            // Exactly one of the two shows: while loading the actions layout is VISIBLE and the
+            // action button GONE, otherwise the reverse.
+            actionsLayoutLoadingViewVISIBLEViewGONE = loadingGet ? View.VISIBLE : View.GONE;
+            if ((dirtyFlagsLocal & 0xcL) != 0) {
+                if (loadingFalse) {
+                    dirtyFlagsLocal |= 0x2000L;
+                } else {
+                    dirtyFlagsLocal |= 0x1000L;
+                }
+            }
+            actionButtonLoadingViewGONEViewVISIBLE = !loadingFalse ? View.GONE : View.VISIBLE;
+        } else {
+            actionsLayoutLoadingViewVISIBLEViewGONE = 0;
+            actionButtonLoadingViewGONEViewVISIBLE = 0;
+        }
+
+        // firstNameView gets the user's name, lastNameView the phone, balanceView the amount and
+        // totalView the interest.
+        if ((dirtyFlagsLocal & 0x9L) != 0) {
+            TextViewBindingAdapter.setText(this.firstNameView, viewModelUserName);
+            TextViewBindingAdapter.setText(this.lastNameView, viewModelUserPhone);
+            TextBindingAdapters.setCurrencyText(this.balanceView, viewModelAmount);
+            TextBindingAdapters.setCurrencyText(this.totalView, viewModelInterest);
+        }
+        if ((dirtyFlagsLocal & 0xaL) != 0) {
+            ViewBindingAdapter.setBackground(this.firstAccentView, Converters.convertColorToDrawable(firstAccentViewStateBalanceKindDEBTColor));
+            // firstAmountView shows paid, secondAmountView remaining and thirdAmountView total.
+            TextBindingAdapters.setCurrencyText(this.firstAmountView, statePaid);
+            ViewBindingAdapter.setBackground(this.secondAccentView, Converters.convertColorToDrawable(secondAccentViewStateBalanceKindDEBTColor));
+            TextBindingAdapters.setCurrencyText(this.secondAmountView, stateRemaining);
+            this.firstHintView.setVisibility(stateBalanceBalanceKindDEBTViewVISIBLEViewGONE);
+            this.secondHintView.setVisibility(stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE);
+            ViewBindingAdapter.setBackground(this.thirdAccentView, Converters.convertColorToDrawable(thirdAccentViewStateBalanceKindDEBTColor));
+            TextBindingAdapters.setCurrencyText(this.thirdAmountView, stateTotal);
+        }
+        if ((dirtyFlagsLocal & 0xcL) != 0) {
+            this.actionsLayout.setVisibility(actionsLayoutLoadingViewVISIBLEViewGONE);
+            this.actionButton.setVisibility(actionButtonLoadingViewGONEViewVISIBLE);
+        }
+    }
+}

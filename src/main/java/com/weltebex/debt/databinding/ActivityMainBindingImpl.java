@@ -1,0 +1,490 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtStats;
+import com.weltebex.debt.ui.handler.MainMenuNavigator;
+
+/**
+ * Binds two DebtStats values and several flags onto the main list layout. Each setter ORs in its
+ * own bit, and executeBindings only touches views whose mask has a set bit.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+	private static final SparseIntArray sViewsWithIds;
+	static {
+		// The toolbar, banner and list are found by id at slots 24 to 26. All other slots are
+		// found by tag, and the constructor clears those tags.
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.toolbar, 24);
+		sViewsWithIds.put(R.id.ads_view_banner, 25);
+		sViewsWithIds.put(R.id.list_activity, 26);
+	}
+	private final LinearLayout mSummaryLayout;
+	private final LinearLayout mDetailLayout;
+	private final TextView mAmountLabel;
+	private final TextView mDueLabel;
+	private final TextView mPaidLabel;
+	private final TextView mRemainingLabel;
+	private final CardView mProgressCard;
+	private final TextView mProgressText;
+	private final LinearLayout mProgressLayout;
+	private final TextView mInstallmentLabel;
+	private final TextView mTotalLabel;
+	private final TextView mCountLabel;
+	private final TextView mDateLabel;
+	private final LinearLayout mPaidSection;
+	private final RelativeLayout mNoteSection;
+	private final CardView mActionCard;
+	private final CardView mEditCard;
+	private final LinearLayout mNoticeLayout;
+	private final CardView mPayCard;
+	private final TextView mStatusText;
+	private final LinearLayout mStatusLayout;
+	private ActivityMainBindingImpl.DebtCardClickListener mCardClickListener;
+	private ActivityMainBindingImpl.DebtEditClickListener mEditClickListener;
+	private ActivityMainBindingImpl.DebtDeleteClickListener mDeleteClickListener;
+	private ActivityMainBindingImpl.DebtPayClickListener mPayClickListener;
+
+	/**
+	 * Bits: 0x1 showNotice, 0x2 summary, 0x4 showPaidSection, 0x8 actionHandler, 0x10 overdue,
+	 * 0x20 debt, 0x40 hasNote, 0x80 full invalidation. Higher bits only record which branch a
+	 * condition took. The field starts at -1 so bindings are pending from construction.
+	 */
+	private long mDirtyFlags = -1;
+
+	public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
+		// 27 slots cover indices 0 to 26.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+	}
+
+	private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0,
+				(AdView) bindings[ 25 ],
+				(CardView) bindings[ 3 ],
+				(CardView) bindings[ 2 ],
+				(RecyclerView) bindings[ 26 ],
+				(TextView) bindings[ 22 ],
+				(Toolbar) bindings[ 24 ] );
+		this.mTopCard.setTag( null );
+		this.mBottomCard.setTag( null );
+		this.mSummaryLayout = (LinearLayout) bindings[ 0 ];
+		this.mSummaryLayout.setTag( null );
+		this.mDetailLayout = (LinearLayout) bindings[ 1 ];
+		this.mDetailLayout.setTag( null );
+		this.mAmountLabel = (TextView) bindings[ 10 ];
+		this.mAmountLabel.setTag( null );
+		this.mDueLabel = (TextView) bindings[ 11 ];
+		this.mDueLabel.setTag( null );
+		this.mPaidLabel = (TextView) bindings[ 12 ];
+		this.mPaidLabel.setTag( null );
+		this.mRemainingLabel = (TextView) bindings[ 13 ];
+		this.mRemainingLabel.setTag( null );
+		this.mProgressCard = (CardView) bindings[ 14 ];
+		this.mProgressCard.setTag( null );
+		this.mProgressText = (TextView) bindings[ 15 ];
+		this.mProgressText.setTag( null );
+		this.mProgressLayout = (LinearLayout) bindings[ 16 ];
+		this.mProgressLayout.setTag( null );
+		this.mInstallmentLabel = (TextView) bindings[ 17 ];
+		this.mInstallmentLabel.setTag( null );
+		this.mTotalLabel = (TextView) bindings[ 18 ];
+		this.mTotalLabel.setTag( null );
+		this.mCountLabel = (TextView) bindings[ 19 ];
+		this.mCountLabel.setTag( null );
+		this.mDateLabel = (TextView) bindings[ 20 ];
+		this.mDateLabel.setTag( null );
+		this.mPaidSection = (LinearLayout) bindings[ 21 ];
+		this.mPaidSection.setTag( null );
+		this.mNoteSection = (RelativeLayout) bindings[ 23 ];
+		this.mNoteSection.setTag( null );
+		this.mActionCard = (CardView) bindings[ 4 ];
+		this.mActionCard.setTag( null );
+		this.mEditCard = (CardView) bindings[ 5 ];
+		this.mEditCard.setTag( null );
+		this.mNoticeLayout = (LinearLayout) bindings[ 6 ];
+		this.mNoticeLayout.setTag( null );
+		this.mPayCard = (CardView) bindings[ 7 ];
+		this.mPayCard.setTag( null );
+		this.mStatusText = (TextView) bindings[ 8 ];
+		this.mStatusText.setTag( null );
+		this.mStatusLayout = (LinearLayout) bindings[ 9 ];
+		this.mStatusLayout.setTag( null );
+		this.mPayButton.setTag( null );
+
+		setRootTag( root );
+		invalidateAll();
+	}
+
+	@Override
+	public void setDebt(DebtStats debt ) {
+		this.mDebt = debt;
+		synchronized( this ) {
+			mDirtyFlags |= 0x20L;
+		}
+		notifyPropertyChanged( 12 );
+		super.requestRebind();
+	}
+
+	@Override
+	public void setActionHandler(MainMenuNavigator mainMenuNavigator ) {
+		this.mActionHandler = mainMenuNavigator;
+		synchronized( this ) {
+			mDirtyFlags |= 0x8L;
+		}
+		notifyPropertyChanged( 2 );
+		super.requestRebind();
+	}
+
+	@Override
+	public void setShowNotice(boolean showNotice ) {
+		this.mShowNotice = showNotice;
+		synchronized( this ) {
+			mDirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged( 1 );
+		super.requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
+		return false;
+	}
+
+	@Override
+	public void setSummary(DebtStats summary ) {
+		this.mSummary = summary;
+		synchronized( this ) {
+			mDirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged( 34 );
+		super.requestRebind();
+	}
+
+	@Override
+	public void setShowPaidSection(boolean showPaidSection ) {
+		this.mShowPaidSection = showPaidSection;
+		synchronized( this ) {
+			mDirtyFlags |= 0x4L;
+		}
+		notifyPropertyChanged( 27 );
+		super.requestRebind();
+	}
+
+	@Override
+	public void setOverdue(boolean isOverdue ) {
+		this.mIsOverdue = isOverdue;
+		synchronized( this ) {
+			mDirtyFlags |= 0x10L;
+		}
+		notifyPropertyChanged( 6 );
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized( this ) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		boolean showNotice = mShowNotice;
+		DebtStats debtSummary = mSummary;
+		boolean showPaidSection = mShowPaidSection;
+		MainMenuNavigator actionHandler = mActionHandler;
+		boolean isOverdue = mIsOverdue;
+		DebtStats debtStats = mDebt;
+		boolean hasNote = mHasNote;
+
+		// the extra dirty bits record which branch each condition took
+		int noticeVisibility = 0;
+		if( ( dirtyFlags & 0x81L ) != 0 ) {
+			dirtyFlags |= showNotice ? 0x200L : 0x100L;
+			noticeVisibility = showNotice ? View.VISIBLE : View.GONE;
+		}
+
+		double summaryAmount = 0;
+		String summaryInstallmentText = null;
+		String summaryStartDay = null;
+		String summaryCount = null;
+		String summaryEndDay = null;
+		int summaryDueVisibility = 0;
+		int summaryCountVisibility = 0;
+		if( ( dirtyFlags & 0x82L ) != 0 ) {
+			int summaryDueDaysValue = 0;
+			int summaryEndDayValue = 0;
+			int summaryStartDayValue = 0;
+			int summaryCountValue = 0;
+			// A null summary binds as zeros. The labels read "0", the amount is 0, and the due and
+			// count rows are hidden.
+			if( debtSummary != null ) {
+				summaryAmount = debtSummary.getAmount();
+				summaryDueDaysValue = debtSummary.getDueDays();
+				summaryEndDayValue = debtSummary.getEndDay();
+				summaryStartDayValue = debtSummary.getStartDay();
+				summaryCountValue = debtSummary.getCount();
+			}
+			// Zero due days hides the progress layout. A zero count hides the progress card.
+			boolean hasSummaryDueDays = summaryDueDaysValue != 0;
+			summaryEndDay = String.valueOf(summaryEndDayValue);
+			summaryStartDay = String.valueOf(summaryStartDayValue);
+			boolean hasSummaryCount = summaryCountValue != 0;
+			summaryCount = String.valueOf(summaryCountValue);
+			dirtyFlags |= hasSummaryDueDays ? 0x800L : 0x400L;
+			dirtyFlags |= hasSummaryCount ? 0x2000000L : 0x1000000L;
+			summaryDueVisibility = hasSummaryDueDays ? View.VISIBLE : View.GONE;
+			summaryCountVisibility = hasSummaryCount ? View.VISIBLE : View.GONE;
+			// Example: 3 due days gives "3 " followed by the installment string, read from the
+			// resources of mInstallmentLabel.
+			summaryInstallmentText = String.valueOf(summaryDueDaysValue) + " "
+					+ this.mInstallmentLabel.getResources().getString(R.string.main_label_summary_debt_in_installment);
+		}
+
+		int paidSectionVisibility = 0;
+		int noteSectionVisibility = 0;
+		// The mask includes the hasNote bit (0x40), but paid and note visibility are only computed
+		// under 0x84. That matches the condition for applying them.
+		if( ( dirtyFlags & 0xc4L ) != 0 ) {
+			if( ( dirtyFlags & 0x84L ) != 0 ) {
+				dirtyFlags |= showPaidSection ? 0x2000L : 0x1000L;
+			}
+			dirtyFlags |= showPaidSection ? 0x200000L : 0x100000L;
+			if( ( dirtyFlags & 0x84L ) != 0 ) {
+				paidSectionVisibility = showPaidSection ? View.VISIBLE : View.GONE;
+				boolean noPaidSection = !showPaidSection;
+				dirtyFlags |= noPaidSection ? 0x8000L : 0x4000L;
+				// The paid section and the note section are exclusive: exactly one of them is
+				// visible.
+				noteSectionVisibility = noPaidSection ? View.VISIBLE : View.GONE;
+			}
+		}
+
+		ActivityMainBindingImpl.DebtCardClickListener cardClickListener = null;
+		ActivityMainBindingImpl.DebtEditClickListener editClickListener = null;
+		ActivityMainBindingImpl.DebtDeleteClickListener deleteClickListener = null;
+		ActivityMainBindingImpl.DebtPayClickListener payClickListener = null;
+		// If the handler is null, all four listeners stay null, and the cards and the pay button
+		// lose their click listeners.
+		if( ( dirtyFlags & 0x88L ) != 0 && actionHandler != null ) {
+			// reuse the cached listeners, creating them on first use
+			if( mCardClickListener == null ) {
+				mCardClickListener = new DebtCardClickListener();
+			}
+			cardClickListener = mCardClickListener.bindHandler( actionHandler );
+			if( mEditClickListener == null ) {
+				mEditClickListener = new DebtEditClickListener();
+			}
+			editClickListener = mEditClickListener.bindHandler( actionHandler );
+			if( mDeleteClickListener == null ) {
+				mDeleteClickListener = new DebtDeleteClickListener();
+			}
+			deleteClickListener = mDeleteClickListener.bindHandler( actionHandler );
+			if( mPayClickListener == null ) {
+				mPayClickListener = new DebtPayClickListener();
+			}
+			payClickListener = mPayClickListener.bindHandler( actionHandler );
+		}
+
+		int payButtonVisibility = 0;
+		if( ( dirtyFlags & 0x90L ) != 0 ) {
+			dirtyFlags |= isOverdue ? 0x80000L : 0x40000L;
+			// The pay button is only visible when the debt is overdue.
+			payButtonVisibility = isOverdue ? View.VISIBLE : View.GONE;
+		}
+
+		double debtAmount = 0;
+		String debtStartDay = null;
+		int payCardVisibility = 0;
+		int statusLayoutVisibility = 0;
+		String debtEndDay = null;
+		String debtInstallmentText = null;
+		String debtCount = null;
+		if( ( dirtyFlags & 0xa0L ) != 0 ) {
+			int debtEndDayValue = 0;
+			int debtCountValue = 0;
+			int debtDueDaysValue = 0;
+			int debtStartDayValue = 0;
+			// A null debt binds as zeros and hides both the pay card and the status layout.
+			if( debtStats != null ) {
+				debtEndDayValue = debtStats.getEndDay();
+				debtCountValue = debtStats.getCount();
+				debtAmount = debtStats.getAmount();
+				debtDueDaysValue = debtStats.getDueDays();
+				debtStartDayValue = debtStats.getStartDay();
+			}
+			debtEndDay = String.valueOf(debtEndDayValue);
+			debtCount = String.valueOf(debtCountValue);
+			boolean hasDebtCount = debtCountValue != 0;
+			boolean hasDebtDueDays = debtDueDaysValue != 0;
+			debtStartDay = String.valueOf(debtStartDayValue);
+			dirtyFlags |= hasDebtCount ? 0x8000000L : 0x4000000L;
+			dirtyFlags |= hasDebtDueDays ? 0x20000L : 0x10000L;
+			payCardVisibility = hasDebtCount ? View.VISIBLE : View.GONE;
+			statusLayoutVisibility = hasDebtDueDays ? View.VISIBLE : View.GONE;
+			debtInstallmentText = String.valueOf(debtDueDaysValue) + " "
+					+ this.mAmountLabel.getResources().getString(R.string.main_label_summary_debt_in_installment);
+		}
+
+		int actionCardVisibility = 0;
+		if( ( dirtyFlags & 0xc4L ) != 0 ) {
+			// The action card is only shown when showPaidSection and hasNote are both true. Only
+			// the local value is forced to false; mHasNote is left unchanged.
+			if( !showPaidSection ) {
+				hasNote = false;
+			}
+			dirtyFlags |= hasNote ? 0x800000L : 0x400000L;
+			actionCardVisibility = hasNote ? View.VISIBLE : View.GONE;
+		}
+
+		// Mapping of clicks: the top card opens the debtor debt list, the bottom card the debt
+		// list, the edit card the contact list, and the pay button the debt info list.
+		if( ( dirtyFlags & 0x88L ) != 0 ) {
+			this.mTopCard.setOnClickListener( deleteClickListener );
+			this.mBottomCard.setOnClickListener( editClickListener );
+			this.mEditCard.setOnClickListener( cardClickListener );
+			// mPayButton also gets its visibility from the overdue bit below. Its listener and its
+			// visibility change independently.
+			this.mPayButton.setOnClickListener( payClickListener );
+		}
+		if( ( dirtyFlags & 0xa0L ) != 0 ) {
+			TextViewBindingAdapter.setText( this.mAmountLabel, debtInstallmentText );
+			TextViewBindingAdapter.setText( this.mDueLabel, debtEndDay );
+			TextViewBindingAdapter.setText( this.mPaidLabel, debtCount );
+			TextViewBindingAdapter.setText( this.mRemainingLabel, debtStartDay );
+			this.mPayCard.setVisibility( payCardVisibility );
+			// The amount is boxed and formatted by TextBindingAdapters.setCurrencyText. It shows 0
+			// when there is no debt.
+			TextBindingAdapters.setCurrencyText( this.mStatusText, Double.valueOf( debtAmount ) );
+			this.mStatusLayout.setVisibility( statusLayoutVisibility );
+		}
+		if( ( dirtyFlags & 0x82L ) != 0 ) {
+			this.mProgressCard.setVisibility( summaryCountVisibility );
+			TextBindingAdapters.setCurrencyText( this.mProgressText, Double.valueOf( summaryAmount ) );
+			this.mProgressLayout.setVisibility( summaryDueVisibility );
+			TextViewBindingAdapter.setText( this.mInstallmentLabel, summaryInstallmentText );
+			TextViewBindingAdapter.setText( this.mTotalLabel, summaryEndDay );
+			TextViewBindingAdapter.setText( this.mCountLabel, summaryCount );
+			TextViewBindingAdapter.setText( this.mDateLabel, summaryStartDay );
+		}
+		if( ( dirtyFlags & 0x84L ) != 0 ) {
+			this.mPaidSection.setVisibility( paidSectionVisibility );
+			this.mNoteSection.setVisibility( noteSectionVisibility );
+		}
+		if( ( dirtyFlags & 0xc4L ) != 0 ) {
+			this.mActionCard.setVisibility( actionCardVisibility );
+		}
+		if( ( dirtyFlags & 0x81L ) != 0 ) {
+			this.mNoticeLayout.setVisibility( noticeVisibility );
+		}
+		if( ( dirtyFlags & 0x90L ) != 0 ) {
+			this.mPayButton.setVisibility( payButtonVisibility );
+		}
+	}
+
+	@Override
+	public void setHasNote(boolean hasNote ) {
+		this.mHasNote = hasNote;
+		synchronized( this ) {
+			mDirtyFlags |= 0x40L;
+		}
+		notifyPropertyChanged( 21 );
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized( this ) {
+			if( mDirtyFlags != 0 ) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void invalidateAll() {
+		synchronized( this ) {
+			// 0x80 is part of every mask, so a single pass after this refreshes every bound view.
+			mDirtyFlags = 0x80L;
+		}
+		requestRebind();
+	}
+
+	/**
+	 * Each listener class forwards a click to one MainMenuNavigator method. bindHandler returns
+	 * null for a null handler. onClick relies on a non-null mHandler, and that is the only state
+	 * in which executeBindings installs these listeners.
+	 */
+	public static class DebtPayClickListener implements View.OnClickListener {
+
+		private MainMenuNavigator mHandler;
+
+		@Override
+		public void onClick(View view ) {
+			this.mHandler.openDebtInfoList( view );
+		}
+
+		public ActivityMainBindingImpl.DebtPayClickListener bindHandler(MainMenuNavigator handler ) {
+			this.mHandler = handler;
+			return (handler == null) ? null : this;
+		}
+	}
+
+	public static class DebtCardClickListener implements View.OnClickListener {
+
+		private MainMenuNavigator mHandler;
+
+		@Override
+		public void onClick(View view ) {
+			this.mHandler.openContactList( view );
+		}
+
+		public ActivityMainBindingImpl.DebtCardClickListener bindHandler(MainMenuNavigator handler ) {
+			this.mHandler = handler;
+			return (handler == null) ? null : this;
+		}
+	}
+
+	public static class DebtDeleteClickListener implements View.OnClickListener {
+
+		private MainMenuNavigator mHandler;
+
+		@Override
+		public void onClick(View view ) {
+			this.mHandler.openDebtorDebtList( view );
+		}
+
+		public ActivityMainBindingImpl.DebtDeleteClickListener bindHandler(MainMenuNavigator handler ) {
+			this.mHandler = handler;
+			return (handler == null) ? null : this;
+		}
+	}
+
+	public static class DebtEditClickListener implements View.OnClickListener {
+
+		private MainMenuNavigator mHandler;
+
+		@Override
+		public void onClick(View view ) {
+			this.mHandler.openDebtList( view );
+		}
+
+		public ActivityMainBindingImpl.DebtEditClickListener bindHandler(MainMenuNavigator handler ) {
+			this.mHandler = handler;
+			return (handler == null) ? null : this;
+		}
+	}
+}

@@ -1,0 +1,331 @@
+package com.weltebex.debt.databinding;
+
+import android.content.res.Resources;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltebex.debt.ui.listener.ItemClickListener;
+import com.weltebex.debt.ui.listener.ItemLongClickListener;
+import com.weltebex.debt.component.binding.CardBindingAdapters;
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Debt;
+import com.weltebex.debt.model.User;
+import com.weltebex.debt.ui.handler.DebtItemClickHandler;
+
+import io.objectbox.relation.ToOne;
+
+import java.util.Date;
+
+/**
+ * Binds one debt row and dispatches clicks on its card. Dirty bits: 0x1 last, 0x2 debt, 0x4
+ * listener, 0x8 full rebind. Bits from 0x10 up only record branches within one pass.
+ */
+public class AdapterDebtBindingImpl extends AdapterDebtBinding implements ItemClickListener.ItemClickHandler, ItemLongClickListener.ItemLongClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final CardView cardView;
+    private final TextView titleView;
+    private final TextView dateView;
+    private final TextView statusView;
+    private final TextView amountView;
+    private final LinearLayout detailsLayout;
+    private final TextView descriptionView;
+    private final LinearLayout typeLayout;
+    private final TextView paidView;
+    private final View.OnLongClickListener mLongClickCallback;
+    private final View.OnClickListener mClickCallback;
+
+    public AdapterDebtBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Nine tagged views fill bindings[0..8] in the order the casts below expect.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private AdapterDebtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,  0
+            );
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.dateView = (TextView) bindings[2];
+        this.dateView.setTag(null);
+        this.statusView = (TextView) bindings[3];
+        this.statusView.setTag(null);
+        this.amountView = (TextView) bindings[4];
+        this.amountView.setTag(null);
+        this.detailsLayout = (LinearLayout) bindings[5];
+        this.detailsLayout.setTag(null);
+        this.descriptionView = (TextView) bindings[6];
+        this.descriptionView.setTag(null);
+        this.typeLayout = (LinearLayout) bindings[7];
+        this.typeLayout.setTag(null);
+        this.paidView = (TextView) bindings[8];
+        this.paidView.setTag(null);
+        setRootTag(root);
+        // Both callbacks are made once here. They are attached only on a full rebind, so a new
+        // listener never needs new view listeners.
+        mLongClickCallback = new ItemLongClickListener(this, 2);
+        mClickCallback = new ItemClickListener(this, 1);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x8 alone runs every guarded block, including the one that attaches the click
+                // callbacks.
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setDebt(Debt Debt) {
+        this.mDebt = Debt;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setListener(DebtItemClickHandler Listener) {
+        // mListener is read at click time. executeBindings never tests bit 0x4, so this triggers a
+        // pass that changes no view.
+        this.mListener = Listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLast(boolean Last) {
+        this.mLast = Last;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onItemClick(int position, View deb) {
+        DebtItemClickHandler listener = mListener;
+        Debt debt = mDebt;
+        // Does nothing until both listener and debt are set. The position is ignored, and only the
+        // debt id is passed on.
+        if (listener != null && debt != null) {
+            listener.openDebtDetail(deb, debt.getId());
+        }
+    }
+
+    @Override
+    public final boolean onItemLongClick(int position, View deb) {
+        DebtItemClickHandler listener = mListener;
+        Debt debt = mDebt;
+        // Without a listener this returns false, which leaves the long press unconsumed. The debt
+        // is passed on even when it is null.
+        return listener != null ? listener.onDebtLongClick(deb, debt) : false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Reading and clearing together under the lock keeps a bit that a setter sets during this
+        // pass for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean last = mLast;
+        float bottomOffset = 0f;
+        Debt debt = mDebt;
+        DebtItemClickHandler listener = mListener;
+
+        // The margin is recomputed only when last changes or on a full rebind.
+        if ((dirtyFlags & 0x9L) != 0) {
+                if((dirtyFlags & 0x9L) != 0) {
+                    if(last) {
+                            dirtyFlags |= 0x200L;
+                    }
+                    else {
+                            dirtyFlags |= 0x100L;
+                    }
+                }
+
+                Resources resources;
+                int dimenId;
+                if (last) {
+                    resources = cardView.getResources();
+                    dimenId = R.dimen.debt_list_last_item_bottom_with_shadow;
+                } else {
+                    resources = cardView.getResources();
+                    dimenId = R.dimen.debt_list_bottom_with_shadow_default;
+                }
+                bottomOffset = resources.getDimension(dimenId);
+        }
+        boolean descriptionTooLong;
+        String debtorName;
+        int typeLayoutVisibility;
+        int detailsLayoutVisibility;
+        Double amount;
+        String title;
+        Date paidDate;
+        Date date;
+        String description;
+        if ((dirtyFlags & 0xaL) != 0) {
+                ToOne<User> debtor;
+                if (debt != null) {
+                    amount = debt.getTotal();
+                    title = debt.getName();
+                    description = debt.getNote();
+                    paidDate = debt.getDuetDate();
+                    debtor = debt.getDebtGiver();
+                    date = debt.getCreatedDate();
+                } else {
+                    date = null;
+                    amount = null;
+                    title = null;
+                    description = null;
+                    paidDate = null;
+                    debtor = null;
+                }
+
+                // A null description counts as length 0. An empty one still counts as present, so
+                // it shows the details block with empty text.
+                int descriptionLength = description != null ? description.length() : 0;
+                descriptionTooLong = true;
+                boolean hasDescription = description != null;
+                boolean hasPaidDate = paidDate != null;
+            if((dirtyFlags & 0xaL) != 0) {
+                if(hasDescription) {
+                        dirtyFlags |= 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                }
+            }
+            if((dirtyFlags & 0xaL) != 0) {
+                if(hasPaidDate) {
+                        dirtyFlags |= 0x800L;
+                }
+                else {
+                        dirtyFlags |= 0x400L;
+                }
+            }
+
+                User user;
+                if (debtor != null) {
+                    // The debtor name is null when the relation has no target.
+                    user = debtor.getTarget();
+                } else {
+                    user = null;
+                }
+
+                // A description of up to 140 characters is shown whole.
+                if (descriptionLength <= 140) {
+                    descriptionTooLong = false;
+                }
+
+                // The paid block shows only when a paid date exists.
+                typeLayoutVisibility = View.GONE;
+                if (hasDescription) {
+                    detailsLayoutVisibility = View.VISIBLE;
+                } else {
+                    detailsLayoutVisibility = View.GONE;
+                }
+                if (hasPaidDate) {
+                    typeLayoutVisibility = View.VISIBLE;
+                }
+                if((dirtyFlags & 0xaL) != 0) {
+                    if(descriptionTooLong) {
+                            dirtyFlags |= 0x20L;
+                    }
+                    else {
+                            dirtyFlags |= 0x10L;
+                    }
+                }
+
+                if (user != null) {
+                    debtorName = user.getName();
+                } else {
+                    debtorName = null;
+                }
+        } else {
+            description = null;
+            title = null;
+            debtorName = null;
+            date = null;
+            descriptionTooLong = false;
+            amount = null;
+            // These placeholders are never applied, because every write that uses them is guarded
+            // by the same 0xa check.
+            detailsLayoutVisibility = 0;
+            typeLayoutVisibility = 0;
+            paidDate = null;
+        }
+
+        // Descriptions longer than 140 characters are cut and end with "..."
+        String descriptionText = (dirtyFlags & 0x20L) != 0 ? (description != null ? description.substring(0, 140) : null) + "..." : null;
+        // 0x20 is set above only when the length exceeds 140, so substring never gets a shorter or
+        // null string. For example, 141 characters become the first 140 plus "...", 143 in all. A
+        // shorter description replaces the text here unchanged.
+        if ((dirtyFlags & 0xaL) != 0) {
+            if (!descriptionTooLong) {
+                descriptionText = description;
+            }
+        } else {
+            descriptionText = null;
+        }
+
+        if ((dirtyFlags & 0x8L) != 0) {
+            // Attached only on a full rebind. The callbacks look up the debt and the listener when
+            // clicked.
+            this.cardView.setOnClickListener(mClickCallback);
+            this.cardView.setOnLongClickListener(mLongClickCallback);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            CardBindingAdapters.setBottomMargin(this.cardView, bottomOffset);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, title);
+            // dateView shows the debtor's name, not a date.
+            TextViewBindingAdapter.setText(this.dateView, debtorName);
+            TextBindingAdapters.setDateText(this.statusView, date);
+            TextBindingAdapters.setCurrencyText(this.amountView, amount);
+            this.detailsLayout.setVisibility(detailsLayoutVisibility);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
+            this.typeLayout.setVisibility(typeLayoutVisibility);
+            TextBindingAdapters.setDateText(this.paidView, paidDate);
+        }
+    }
+
+    /**
+     * invalidateAll in the constructor overwrites this, so the first pass sees only 0x8.
+     */
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

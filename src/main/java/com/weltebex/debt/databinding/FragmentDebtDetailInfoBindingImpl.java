@@ -1,0 +1,807 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.weltebex.debt.component.binding.Switch;
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Debt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.model.User;
+
+import io.objectbox.relation.ToOne;
+
+import java.util.Date;
+
+/**
+ * Binds a Debt, its Payment and several flags to the detail screen. Dirty bits: 1 editable, 2
+ * installmentFlag (set by setAmount), 4 debt, 8 payment, 16 fullPaymentFlag (set by
+ * setInstallmentFlag), 32 paidFlag (set by setFullPaymentFlag), 64 rebind everything. Higher bits
+ * record branches resolved inside executeBindings.
+ */
+public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * Views that have an id but no binding expression. The value is their slot in the array that
+     * mapBindings returns.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final NestedScrollView rootScroll;
+    private final TextView titleText;
+    private final LinearLayout dueRow;
+    private final TextView dateText;
+    private final TextView noteText;
+    private final CardView detailCard;
+    private final TextView ownerText;
+    private final TextView phoneText;
+    private final TextView emailText;
+    private final TextView paidDateText;
+    private final LinearLayout paymentRow;
+    private final TextView reminderText;
+    private final TextView reminderDateText;
+    private final LinearLayout reminderRow;
+    /**
+     * Starts with every bit set. The constructor's invalidateAll then narrows it to 64, which every
+     * mask in executeBindings includes.
+     */
+    private long dirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.ads_view_banner_info, 18);
+    }
+
+    public FragmentDebtDetailInfoBindingImpl(DataBindingComponent component, View view) {
+        // 19 slots: 0 to 17 are the tagged views and 18 is the ad banner registered in
+        // sViewsWithIds.
+        this(component, view, mapBindings(component, view, 19, includes, sViewsWithIds));
+    }
+
+    private FragmentDebtDetailInfoBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+        super(component, view, 0, (AdView) objArr[18], (Switch) objArr[3], (Switch) objArr[8], (Switch) objArr[6], (Switch) objArr[10]);
+        this.rootScroll = (NestedScrollView) objArr[0];
+        // Clears the layout tag that mapBindings used to find this view. The same is done for
+        // every bound view below.
+        this.rootScroll.setTag(null);
+        this.titleText = (TextView) objArr[1];
+        this.titleText.setTag(null);
+        this.dueRow = (LinearLayout) objArr[11];
+        this.dueRow.setTag(null);
+        this.dateText = (TextView) objArr[12];
+        this.dateText.setTag(null);
+        this.noteText = (TextView) objArr[13];
+        this.noteText.setTag(null);
+        this.detailCard = (CardView) objArr[14];
+        this.detailCard.setTag(null);
+        this.ownerText = (TextView) objArr[15];
+        this.ownerText.setTag(null);
+        this.phoneText = (TextView) objArr[16];
+        this.phoneText.setTag(null);
+        this.emailText = (TextView) objArr[17];
+        this.emailText.setTag(null);
+        this.paidDateText = (TextView) objArr[2];
+        this.paidDateText.setTag(null);
+        this.paymentRow = (LinearLayout) objArr[4];
+        this.paymentRow.setTag(null);
+        this.reminderText = (TextView) objArr[5];
+        this.reminderText.setTag(null);
+        this.reminderDateText = (TextView) objArr[7];
+        this.reminderDateText.setTag(null);
+        this.reminderRow = (LinearLayout) objArr[9];
+        this.reminderRow.setTag(null);
+        this.installmentSwitch.setTag(null);
+        this.fullPaymentSwitch.setTag(null);
+        this.reminderSwitch.setTag(null);
+        this.notifySwitch.setTag(null);
+        // Stores this binding on the root view so it can be looked up from that view later.
+        setRootTag(view);
+        // Schedules the first full bind. Without it the views keep their layout defaults until
+        // some setter runs.
+        invalidateAll();
+    }
+
+    /**
+     * Bit 64 satisfies every mask in executeBindings, so the next pass recomputes and writes every
+     * view.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * True while a setter or invalidateAll has left bits that executeBindings has not yet consumed.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Each setter stores the value, sets its dirty bit under the lock, notifies listeners of its
+     * property id and requests a rebind. The views change later, in executeBindings.
+     */
+    @Override
+    public void setDebt(Debt debt) {
+        this.debt = debt;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPayment(Payment payment) {
+        this.payment = payment;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    /**
+     * Stores into installmentFlag. Bit 2 is read only by the 0x46 masks, which drive
+     * installmentSwitch.
+     */
+    @Override
+    public void setAmount(Boolean amount) {
+        this.installmentFlag = amount;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(32);
+        super.requestRebind();
+    }
+
+    /**
+     * Stores into fullPaymentFlag. Bit 16 is read by the 0x54 masks, which drive reminderSwitch.
+     */
+    @Override
+    public void setInstallmentFlag(Boolean installmentFlag) {
+        this.fullPaymentFlag = installmentFlag;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    /**
+     * Stores into paidFlag. Bit 32 is read by the 0x64 masks, which drive fullPaymentSwitch.
+     */
+    @Override
+    public void setFullPaymentFlag(Boolean paidFlag) {
+        this.paidFlag = paidFlag;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    /**
+     * No observable fields are registered (the local field count passed up is 0), so there is
+     * nothing to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Each bit of dirtyFlags marks a changed variable or a resolved branch of a binding expression.
+        long dirtyFlags;
+        // Snapshot and clear under the lock. A setter running during this pass sets fresh bits
+        // that survive for the next pass instead of being wiped.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean editable = this.editable;
+        Boolean installmentFlag = this.installmentFlag;
+        Debt debt = this.debt;
+        Payment payment = this.payment;
+        Boolean fullPaymentFlag = this.fullPaymentFlag;
+        Boolean paidFlag = this.paidFlag;
+        // 0x49 = editable (1) | payment (8) | all (64). This mask drives the detail card.
+        long editableMask = dirtyFlags & 0x49L;
+        // Bit 0x40000000000 makes the payment presence check in the later editable block run even
+        // when only editable changed.
+        if (editableMask != 0L && editableMask != 0L) {
+            if (editable) {
+                dirtyFlags |= 0x40000000000L;
+            } else {
+                dirtyFlags |= 0x20000000000L;
+            }
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE throughout this method.
+        int goneVisibility = 8;
+        Payment.PaymentStatus noStatus = null;
+        boolean unchecked = false;
+        String note;
+        int noteIsNull;
+        int phoneIsNull;
+        int nameIsNull;
+        int addressIsNull;
+        int hasDueDate;
+        int hasPaymentNotifyDate;
+        int rangeDays;
+        int hasRange;
+        String address;
+        Double total;
+        Date paymentNotifyDate;
+        String phone;
+        int reminderRowVisibility;
+        String name;
+        String rangeText;
+        Date dueDate;
+        // 0x76 covers installmentFlag, debt, fullPaymentFlag, paidFlag and the all bit. Everything
+        // read from the Debt happens inside this block.
+        if ((0x76L & dirtyFlags) != 0L) {
+            // 0x44 = debt (4) | all (64). It gates all text taken straight from the Debt and its
+            // giver.
+            long debtMask = dirtyFlags & 0x44L;
+            if (debtMask != 0L) {
+                ToOne<User> debtGiver;
+                if (debt != null) {
+                    total = debt.getTotal();
+                    note = debt.getNote();
+                    debtGiver = debt.getDebtGiver();
+                } else {
+                    total = null;
+                    note = null;
+                    debtGiver = null;
+                }
+                if (note == null) {
+                    noteIsNull = 1;
+                } else {
+                    noteIsNull = 0;
+                }
+                if (debtMask != 0L) {
+                    dirtyFlags |= noteIsNull != 0 ? 70368744177664L : 35184372088832L;
+                }
+                User user;
+                // A null debt or an unset ToOne leaves user null. Name, phone and address then
+                // show the not-available text.
+                if (debtGiver != null) {
+                    user = debtGiver.getTarget();
+                } else {
+                    user = null;
+                }
+                if (user != null) {
+                    phone = user.getPhone();
+                    name = user.getName();
+                    address = user.getAddress();
+                } else {
+                    address = null;
+                    phone = null;
+                    name = null;
+                }
+                if (phone == null) {
+                    phoneIsNull = 1;
+                } else {
+                    phoneIsNull = 0;
+                }
+                if (name == null) {
+                    nameIsNull = 1;
+                } else {
+                    nameIsNull = 0;
+                }
+                if (address == null) {
+                    addressIsNull = 1;
+                } else {
+                    addressIsNull = 0;
+                }
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    dirtyFlags |= phoneIsNull != 0 ? 18014398509481984L : 9007199254740992L;
+                }
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    dirtyFlags |= nameIsNull != 0 ? 4294967296L : 2147483648L;
+                }
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    dirtyFlags |= addressIsNull != 0 ? 17179869184L : 8589934592L;
+                }
+            } else {
+                address = null;
+                phone = null;
+                total = null;
+                note = null;
+                name = null;
+                noteIsNull = 0;
+                phoneIsNull = 0;
+                nameIsNull = 0;
+                addressIsNull = 0;
+            }
+            long dueDateMask = dirtyFlags & 0x46L;
+            if (dueDateMask != 0L) {
+                if (debt != null) {
+                    dueDate = debt.getDuetDate();
+                } else {
+                    dueDate = null;
+                }
+                if (dueDate != null) {
+                    hasDueDate = 1;
+                } else {
+                    hasDueDate = 0;
+                }
+                if (dueDateMask != 0L) {
+                    // Bit 0x1000000 (16777216) lets installmentKnown be computed below only when a
+                    // due date exists.
+                    dirtyFlags |= hasDueDate != 0 ? 16777216L : 8388608L;
+                }
+            } else {
+                dueDate = null;
+                hasDueDate = 0;
+            }
+            long notifyDateMask = dirtyFlags & 0x64L;
+            if (notifyDateMask != 0L) {
+                if (debt != null) {
+                    paymentNotifyDate = debt.getPaymentNotifyDate();
+                } else {
+                    paymentNotifyDate = null;
+                }
+                if (paymentNotifyDate != null) {
+                    hasPaymentNotifyDate = 1;
+                } else {
+                    hasPaymentNotifyDate = 0;
+                }
+                if (notifyDateMask != 0L) {
+                    // Bit 0x40000 (262144) lets paidKnown be computed only when a notify date
+                    // exists.
+                    dirtyFlags |= hasPaymentNotifyDate != 0 ? 262144L : 131072L;
+                }
+                // Bit 0x100000 gates the later read of getRepeatPaymentNotifyDate, so the repeat
+                // setting is looked at only when a notify date is set.
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    long withRepeatFlag;
+                    long withRowFlag;
+                    if (hasPaymentNotifyDate != 0) {
+                        withRepeatFlag = dirtyFlags | 0x100000L;
+                        withRowFlag = 1073741824L;
+                    } else {
+                        withRepeatFlag = dirtyFlags | 0x80000L;
+                        withRowFlag = 536870912L;
+                    }
+                    dirtyFlags = withRepeatFlag | withRowFlag;
+                }
+                // The reminder row is hidden only when the Debt has no payment notify date.
+                if ((dirtyFlags & 0x44L) != 0L && hasPaymentNotifyDate == 0) {
+                    reminderRowVisibility = 8;
+                } else {
+                    reminderRowVisibility = 0;
+                }
+            } else {
+                paymentNotifyDate = null;
+                reminderRowVisibility = 0;
+                hasPaymentNotifyDate = 0;
+            }
+            long rangeMask = dirtyFlags & 0x54L;
+            if (rangeMask != 0L) {
+                Integer range;
+                if (debt != null) {
+                    range = debt.getRangeNotifyBeforeDueDate();
+                } else {
+                    range = null;
+                }
+                // A null range unboxes to 0, so the text still forms. For example, range 3 gives
+                // the notif part label, then " 3 ", then the before-date label.
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    rangeDays = ViewDataBinding.safeUnbox(range);
+                    String daysText = String.valueOf(rangeDays);
+                    String prefix = this.reminderText.getResources().getString(R.string.debt_detail_info_label_due_date_notif_debt_part)
+                            + " " + daysText;
+                    String prefixWithSpace = prefix + " ";
+                    rangeText = prefixWithSpace + this.reminderText.getResources()
+                            .getString(R.string.debt_detail_info_label_due_date_notif_befor_date_debt_part);
+                } else {
+                    rangeText = null;
+                    rangeDays = 0;
+                }
+                if (range != null) {
+                    hasRange = 1;
+                } else {
+                    hasRange = 0;
+                }
+                if (rangeMask != 0L) {
+                    // Bit 0x4000000000 (274877906944) lets fullPaymentKnown be computed only when
+                    // the range is non-null.
+                    dirtyFlags |= hasRange != 0 ? 274877906944L : 137438953472L;
+                }
+                if ((dirtyFlags & 0x44L) != 0L) {
+                    if (hasRange != 0) {
+                        // Bit 0x100000000000 gates the range > 0 test below, so a null range never
+                        // reaches it.
+                        dirtyFlags |= 0x100000000000L;
+                    } else {
+                        dirtyFlags |= 0x80000000000L;
+                    }
+                }
+            } else {
+                rangeText = null;
+                hasRange = 0;
+                rangeDays = 0;
+            }
+        } else {
+            total = null;
+            rangeText = null;
+            dueDate = null;
+            phone = null;
+            paymentNotifyDate = null;
+            address = null;
+            note = null;
+            name = null;
+            hasRange = 0;
+            reminderRowVisibility = 0;
+            noteIsNull = 0;
+            phoneIsNull = 0;
+            nameIsNull = 0;
+            addressIsNull = 0;
+            hasDueDate = 0;
+            hasPaymentNotifyDate = 0;
+            rangeDays = 0;
+        }
+        long paymentMask = dirtyFlags & 0x48L;
+        int hasPayment;
+        if (paymentMask != 0L) {
+            if (payment != null) {
+                hasPayment = 1;
+            } else {
+                hasPayment = 0;
+            }
+            if (paymentMask != 0L) {
+                if (hasPayment != 0) {
+                    dirtyFlags |= 0x10000000000L;
+                } else {
+                    dirtyFlags |= 0x8000000000L;
+                }
+            }
+        } else {
+            hasPayment = 0;
+        }
+        int rangePositive;
+        // rangePositive needs a non-null range above zero. A range of 0 or below keeps it 0.
+        if ((dirtyFlags & 0x100000000000L) != 0L && rangeDays > 0) {
+            rangePositive = 1;
+        } else {
+            rangePositive = 0;
+        }
+        int installmentKnown;
+        if ((dirtyFlags & 0x1000000L) != 0L && installmentFlag != null) {
+            installmentKnown = 1;
+        } else {
+            installmentKnown = 0;
+        }
+        String addressDisplay;
+        String phoneDisplay;
+        String noteDisplay;
+        // A missing name, phone or address falls back to the not-available text, and a null note
+        // to the empty-note label.
+        if ((dirtyFlags & 0x44L) != 0L) {
+            if (nameIsNull != 0) {
+                name = this.ownerText.getResources().getString(R.string.common_not_available);
+            }
+            addressDisplay = addressIsNull != 0 ? this.emailText.getResources().getString(R.string.common_not_available) : address;
+            noteDisplay = noteIsNull != 0 ? this.noteText.getResources().getString(R.string.debt_detail_info_label_note_empty_debt) : note;
+            phoneDisplay = phoneIsNull != 0 ? this.phoneText.getResources().getString(R.string.common_not_available) : phone;
+        } else {
+            phoneDisplay = null;
+            name = null;
+            noteDisplay = null;
+            addressDisplay = null;
+        }
+        // When only editable changed, the 0x48 block above left hasPayment at 0. Recomputing it
+        // here ties the card visibility to the current payment.
+        if ((dirtyFlags & 0x40000000000L) != 0L) {
+            if (payment != null) {
+                hasPayment = 1;
+            } else {
+                hasPayment = 0;
+            }
+            if ((dirtyFlags & 0x48L) != 0L) {
+                if (hasPayment != 0) {
+                    dirtyFlags |= 0x10000000000L;
+                } else {
+                    dirtyFlags |= 0x8000000000L;
+                }
+            }
+        }
+        Boolean repeatNotify;
+        int hasRepeatNotify;
+        // repeatNotify stays null unless a notify date exists.
+        if ((dirtyFlags & 0x100000L) != 0L) {
+            if (debt != null) {
+                repeatNotify = debt.getRepeatPaymentNotifyDate();
+            } else {
+                repeatNotify = null;
+            }
+            if (repeatNotify != null) {
+                hasRepeatNotify = 1;
+            } else {
+                hasRepeatNotify = 0;
+            }
+        } else {
+            repeatNotify = null;
+            hasRepeatNotify = 0;
+        }
+        int fullPaymentKnown;
+        if ((dirtyFlags & 0x4000000000L) != 0L && fullPaymentFlag != null) {
+            fullPaymentKnown = 1;
+        } else {
+            fullPaymentKnown = 0;
+        }
+        int paidKnown;
+        if ((dirtyFlags & 0x40000L) != 0L && paidFlag != null) {
+            paidKnown = 1;
+        } else {
+            paidKnown = 0;
+        }
+        // 0x64 = debt | paidFlag | all. paidKnown survives only with both a notify date and a
+        // non-null paidFlag.
+        long paidMask = dirtyFlags & 0x64L;
+        if (paidMask != 0L) {
+            if (hasPaymentNotifyDate == 0) {
+                paidKnown = 0;
+            }
+            if (paidMask != 0L) {
+                dirtyFlags |= paidKnown != 0 ? 268435456L : 134217728L;
+            }
+        } else {
+            paidKnown = 0;
+        }
+        // Without a notify date the repeat setting is ignored, and without a range the range row
+        // stays hidden.
+        long detailMask = dirtyFlags & 0x44L;
+        int rangeRowVisibility;
+        if (detailMask != 0L) {
+            if (hasPaymentNotifyDate == 0) {
+                hasRepeatNotify = 0;
+            }
+            if (hasRange == 0) {
+                rangePositive = 0;
+            }
+            if (detailMask != 0L) {
+                dirtyFlags |= hasRepeatNotify != 0 ? 4096L : 2048L;
+            }
+            if ((dirtyFlags & 0x44L) != 0L) {
+                dirtyFlags |= rangePositive != 0 ? 256L : 128L;
+            }
+            // paymentRow is visible only for a range above zero. A range of 0 or null gives GONE.
+            rangeRowVisibility = rangePositive != 0 ? 0 : 8;
+        } else {
+            hasRepeatNotify = 0;
+            rangeRowVisibility = 0;
+        }
+        // installmentKnown requires a due date and a non-null installmentFlag. Bit 0x400 (1024)
+        // then allows installmentOff to be read.
+        long installmentMask = dirtyFlags & 0x46L;
+        if (installmentMask != 0L) {
+            if (hasDueDate == 0) {
+                installmentKnown = 0;
+            }
+            if (installmentMask != 0L) {
+                dirtyFlags |= installmentKnown != 0 ? 1024L : 512L;
+            }
+        } else {
+            installmentKnown = 0;
+        }
+        // fullPaymentKnown requires a non-null range and a non-null fullPaymentFlag. Bit
+        // 0x1000000000000 then allows fullPaymentOff to be read.
+        long fullPaymentMask = dirtyFlags & 0x54L;
+        if (fullPaymentMask != 0L) {
+            if (hasRange == 0) {
+                fullPaymentKnown = 0;
+            }
+            if (fullPaymentMask != 0L) {
+                dirtyFlags |= fullPaymentKnown != 0 ? 281474976710656L : 140737488355328L;
+            }
+        } else {
+            fullPaymentKnown = 0;
+        }
+        long cardMask = dirtyFlags & 0x49L;
+        int cardVisibility;
+        // The card shows only when editable is true and a payment is set. Otherwise it is GONE.
+        if (cardMask != 0L) {
+            int showCard;
+            if (editable) {
+                showCard = hasPayment;
+            } else {
+                showCard = 0;
+            }
+            if (cardMask != 0L) {
+                dirtyFlags |= showCard != 0 ? 65536L : 32768L;
+            }
+            if (showCard == 0) {
+                cardVisibility = 8;
+            } else {
+                cardVisibility = 0;
+            }
+        } else {
+            cardVisibility = 0;
+        }
+        boolean installmentOff;
+        if ((dirtyFlags & 0x400L) != 0L) {
+            // safeUnbox turns null into false, but bit 0x400 is set only when installmentFlag was
+            // non-null.
+            installmentOff = !ViewDataBinding.safeUnbox(installmentFlag);
+        } else {
+            installmentOff = false;
+        }
+        boolean isPaid;
+        // isPaid is true only for a present payment whose status is PAID.
+        if ((dirtyFlags & 0x10000000000L) != 0L && (payment != null ? payment.getPaymentStatusValue() : noStatus) == Payment.PaymentStatus.PAID) {
+            isPaid = true;
+        } else {
+            isPaid = false;
+        }
+        if ((dirtyFlags & 0x1000L) != 0L && debt != null) {
+            repeatNotify = debt.getRepeatPaymentNotifyDate();
+        }
+        boolean fullPaymentOff;
+        if ((0x1000000000000L & dirtyFlags) != 0L) {
+            fullPaymentOff = !ViewDataBinding.safeUnbox(fullPaymentFlag);
+        } else {
+            fullPaymentOff = false;
+        }
+        boolean paidOff;
+        if ((0x10000000L & dirtyFlags) != 0L) {
+            paidOff = !ViewDataBinding.safeUnbox(paidFlag);
+        } else {
+            paidOff = false;
+        }
+        // installmentSwitch is checked when installmentFlag is false and the debt has a due date.
+        // A null flag or a missing due date leaves it unchecked.
+        long installmentCheckMask = dirtyFlags & 0x46L;
+        boolean installmentChecked;
+        if (installmentCheckMask != 0L) {
+            if (installmentKnown == 0) {
+                installmentOff = false;
+            }
+            if (installmentCheckMask != 0L) {
+                dirtyFlags |= installmentOff ? 68719476736L : 34359738368L;
+            }
+            if (installmentOff) {
+                installmentChecked = true;
+            } else {
+                installmentChecked = false;
+            }
+        } else {
+            installmentChecked = false;
+        }
+        long repeatMask = dirtyFlags & 0x44L;
+        int dueRowVisibility;
+        boolean repeatChecked;
+        if (repeatMask != 0L) {
+            // hasRepeatNotify is nonzero only after repeatNotify was read non-null, so
+            // booleanValue runs only on a present value. Otherwise the result is false.
+            repeatChecked = ViewDataBinding.safeUnbox(Boolean.valueOf(hasRepeatNotify != 0 ? repeatNotify.booleanValue() : false));
+            if (repeatMask != 0L) {
+                long withRepeatFlag;
+                long withVisibilityFlag;
+                if (repeatChecked) {
+                    withRepeatFlag = dirtyFlags | 0x4000L;
+                    withVisibilityFlag = 67108864L;
+                } else {
+                    withRepeatFlag = dirtyFlags | 0x2000L;
+                    withVisibilityFlag = 33554432L;
+                }
+                dirtyFlags = withRepeatFlag | withVisibilityFlag;
+            }
+            // dueRow is visible only while repeatChecked is true.
+            dueRowVisibility = repeatChecked ? 0 : goneVisibility;
+        } else {
+            repeatChecked = false;
+            dueRowVisibility = 0;
+        }
+        // fullPaymentSwitch is checked when paidFlag is false and a notify date exists.
+        long paidCheckMask = dirtyFlags & 0x64L;
+        boolean fullPaymentChecked;
+        if (paidCheckMask != 0L) {
+            if (paidKnown == 0) {
+                paidOff = false;
+            }
+            if (paidCheckMask != 0L) {
+                dirtyFlags |= paidOff ? 4503599627370496L : 2251799813685248L;
+            }
+            if (paidOff) {
+                fullPaymentChecked = true;
+            } else {
+                fullPaymentChecked = false;
+            }
+        } else {
+            fullPaymentChecked = false;
+        }
+        // All four switches are disabled once the payment is PAID. With no payment they stay
+        // enabled.
+        long enabledMask = dirtyFlags & 0x48L;
+        boolean switchesEnabled;
+        if (enabledMask != 0L) {
+            if (hasPayment == 0) {
+                isPaid = false;
+            }
+            if (enabledMask != 0L) {
+                dirtyFlags |= isPaid ? 4194304L : 2097152L;
+            }
+            switchesEnabled = !isPaid;
+        } else {
+            switchesEnabled = false;
+        }
+        long reminderMask = dirtyFlags & 0x54L;
+        boolean reminderChecked;
+        if (reminderMask != 0L) {
+            if (fullPaymentKnown == 0) {
+                fullPaymentOff = false;
+            }
+            if (reminderMask != 0L) {
+                dirtyFlags |= fullPaymentOff ? 1125899906842624L : 562949953421312L;
+            }
+            // reminderSwitch is checked when fullPaymentFlag is false and the range is non-null.
+            // Otherwise it takes unchecked (false).
+            reminderChecked = fullPaymentOff ? true : unchecked;
+        } else {
+            reminderChecked = false;
+        }
+        // Each group below writes only the views whose mask was hit, the same mask its values were
+        // computed under. Values outside a hit mask are placeholders and must not reach the views.
+        if ((dirtyFlags & 0x44L) != 0L) {
+            TextBindingAdapters.setCurrencyText(this.titleText, total);
+            this.dueRow.setVisibility(dueRowVisibility);
+            TextBindingAdapters.setDayText(this.dateText, paymentNotifyDate);
+            TextViewBindingAdapter.setText(this.noteText, noteDisplay);
+            TextViewBindingAdapter.setText(this.ownerText, name);
+            TextViewBindingAdapter.setText(this.phoneText, phoneDisplay);
+            TextViewBindingAdapter.setText(this.emailText, addressDisplay);
+            TextBindingAdapters.setDateTimeText(this.paidDateText, dueDate);
+            this.paymentRow.setVisibility(rangeRowVisibility);
+            TextViewBindingAdapter.setText(this.reminderText, rangeText);
+            TextBindingAdapters.setDateTimeText(this.reminderDateText, paymentNotifyDate);
+            this.reminderRow.setVisibility(reminderRowVisibility);
+            this.notifySwitch.setCheckedWithoutNotif(repeatChecked);
+        }
+        if ((0x49L & dirtyFlags) != 0L) {
+            this.detailCard.setVisibility(cardVisibility);
+        }
+        if ((dirtyFlags & 0x48L) != 0L) {
+            this.installmentSwitch.setEnabled(switchesEnabled);
+            this.fullPaymentSwitch.setEnabled(switchesEnabled);
+            this.reminderSwitch.setEnabled(switchesEnabled);
+            this.notifySwitch.setEnabled(switchesEnabled);
+        }
+        if ((dirtyFlags & 0x46L) != 0L) {
+            this.installmentSwitch.setCheckedWithoutNotif(installmentChecked);
+        }
+        if ((dirtyFlags & 0x64L) != 0L) {
+            this.fullPaymentSwitch.setCheckedWithoutNotif(fullPaymentChecked);
+        }
+        if ((dirtyFlags & 0x54L) != 0L) {
+            this.reminderSwitch.setCheckedWithoutNotif(reminderChecked);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base binding holding the RecyclerView list. A subclass applies hasItems to the views when
+ * setHasItems runs.
+ */
+public abstract class FragmentDebtListPaidBinding extends ViewDataBinding {
+    public final RecyclerView list;
+    protected boolean hasItems;
+
+    protected FragmentDebtListPaidBinding(DataBindingComponent component, View view, int localFieldCount, RecyclerView list) {
+        super(component, view, localFieldCount);
+        this.list = list;
+    }
+
+    public abstract void setHasItems(boolean hasItems);
+}

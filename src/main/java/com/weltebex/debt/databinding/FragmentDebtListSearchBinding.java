@@ -1,0 +1,23 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base for the summary layout binding. debtList is fixed at construction, and a subclass stores
+ * expanded through setExpanded.
+ */
+public abstract class FragmentDebtListSearchBinding extends ViewDataBinding {
+  public final RecyclerView debtList;
+  protected boolean expanded;
+
+  protected FragmentDebtListSearchBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView debtList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.debtList = debtList;
+  }
+
+  public abstract void setExpanded(boolean expanded);
+}

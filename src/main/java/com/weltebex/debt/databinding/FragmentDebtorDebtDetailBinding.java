@@ -1,0 +1,68 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
+
+import java.util.Date;
+
+/**
+ * Base binding for the debt detail screen. The view references are final and are supplied once by
+ * the caller, and the bound values change only through the abstract setters.
+ */
+public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
+  public final AdView adViewTop;
+  public final AdView adViewBottom;
+  public final CardView cardSummary;
+  public final CardView cardDetails;
+  public final TextView emptyText;
+  public final RecyclerView paymentList;
+  protected DebtorDebt debtorDebt;
+  protected DebtorDebtDetailViewModel viewModel;
+  protected Payment payment;
+  protected Date dueDate;
+  protected boolean overdue;
+  /**
+   * balance is a boxed Long and can be null, unlike overdue and paid, which default to false.
+   */
+  protected Long balance;
+  protected boolean paid;
+
+  /**
+   * _localFieldCount is passed straight to ViewDataBinding and sets how many observable fields the
+   * binding can track.
+   */
+  protected FragmentDebtorDebtDetailBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, AdView adViewTop, AdView adViewBottom, CardView cardSummary,
+      CardView cardDetails, TextView emptyText, RecyclerView paymentList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adViewTop = adViewTop;
+    this.adViewBottom = adViewBottom;
+    this.cardSummary = cardSummary;
+    this.cardDetails = cardDetails;
+    this.emptyText = emptyText;
+    this.paymentList = paymentList;
+  }
+
+  public abstract void setDebtorDebt(DebtorDebt debtorDebt);
+
+  public abstract void setPayment(Payment payment);
+
+  public abstract void setViewModel(DebtorDebtDetailViewModel viewModel);
+
+  public abstract void setDueDate(Date dueDate);
+
+  public abstract void setOverdue(boolean overdue);
+
+  public abstract void setBalance(Long balance);
+
+  public abstract void setPaid(boolean paid);
+}

@@ -1,0 +1,636 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.weltebex.debt.component.binding.Switch;
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.DebtorDebt;
+import com.weltebex.debt.model.Payment;
+import com.weltebex.debt.model.User;
+
+import io.objectbox.relation.ToOne;
+
+import java.util.Date;
+
+/**
+ * Binds a DebtorDebt, its Payment and the editable and switch-state variables onto the detail
+ * layout. Bits 0x1 editable, 0x2 fullPaymentChecked, 0x4 paidChecked, 0x8 payment, 0x10
+ * installmentChecked, 0x20 debtorDebt, 0x40 everything; higher bits record branch outcomes.
+ */
+public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtDetailInfoBinding {
+
+	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+	/**
+	 * Maps the banner's id to slot 18 so mapBindings places the AdView where the super call reads
+	 * objs[18].
+	 */
+	private static final SparseIntArray viewsWithIds;
+	static {
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(R.id.ads_view_banner_info, 18);
+	}
+	/**
+	 * Starts with every bit set; the constructor's invalidateAll then replaces it with 0x40.
+	 */
+	private long dirtyFlags = -1L;
+	private final NestedScrollView scrollView;
+	private final TextView amountText;
+	private final LinearLayout paidLayout;
+	private final TextView debtorNameText;
+	private final TextView noteText;
+	private final CardView notifCard;
+	private final TextView userNameText;
+	private final TextView phoneText;
+	private final TextView emailText;
+	private final TextView dueDateText;
+	private final LinearLayout dueDateLayout;
+	private final TextView dueDateNotifText;
+	private final TextView createdDateText;
+	private final LinearLayout createdLayout;
+
+	public FragmentDebtorDebtDetailInfoBindingImpl(DataBindingComponent bindingComponent, View view) {
+		// 19 slots cover indices 0 to 18; it must stay one above the highest index read below.
+		this(bindingComponent, view, mapBindings(bindingComponent, view, 19, includedLayouts, viewsWithIds));
+	}
+	private FragmentDebtorDebtDetailInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
+		// Zero local fields means no observable is registered, which is why onFieldChange has
+		// nothing to handle.
+		super(bindingComponent, view, 0
+			, (AdView) objs[18]
+			, (Switch) objs[3]
+			, (Switch) objs[8]
+			, (Switch) objs[6]
+			, (Switch) objs[10]
+			);
+		this.scrollView = (NestedScrollView) objs[0];
+		// The tag was only needed for mapBindings to find this view; clearing it leaves the view's
+		// tag free.
+		this.scrollView.setTag(null);
+		this.amountText = (TextView) objs[1];
+		this.amountText.setTag(null);
+		this.paidLayout = (LinearLayout) objs[11];
+		this.paidLayout.setTag(null);
+		this.debtorNameText = (TextView) objs[12];
+		this.debtorNameText.setTag(null);
+		this.noteText = (TextView) objs[13];
+		this.noteText.setTag(null);
+		this.notifCard = (CardView) objs[14];
+		this.notifCard.setTag(null);
+		this.userNameText = (TextView) objs[15];
+		this.userNameText.setTag(null);
+		this.phoneText = (TextView) objs[16];
+		this.phoneText.setTag(null);
+		this.emailText = (TextView) objs[17];
+		this.emailText.setTag(null);
+		this.dueDateText = (TextView) objs[2];
+		this.dueDateText.setTag(null);
+		this.dueDateLayout = (LinearLayout) objs[4];
+		this.dueDateLayout.setTag(null);
+		this.dueDateNotifText = (TextView) objs[5];
+		this.dueDateNotifText.setTag(null);
+		this.createdDateText = (TextView) objs[7];
+		this.createdDateText.setTag(null);
+		this.createdLayout = (LinearLayout) objs[9];
+		this.createdLayout.setTag(null);
+		this.fullPaymentSwitch.setTag(null);
+		this.paidSwitch.setTag(null);
+		this.installmentSwitch.setTag(null);
+		this.remindSwitch.setTag(null);
+		setRootTag(view);
+		// Schedules the first full bind so views show values before any setter is called.
+		invalidateAll();
+	}
+
+	@Override
+	public void setDebtorDebt(DebtorDebt debtorDebt) {
+		this.debtorDebt = debtorDebt;
+		// Same monitor as executeBindings, which reads and clears the bits; a setter racing a bind
+		// sets a bit that survives for the next pass.
+		synchronized(this) {
+			dirtyFlags |= 0x20L;
+		}
+		notifyPropertyChanged(26);
+		super.requestRebind();
+	}
+
+	@Override
+	public void setPayment(Payment payment) {
+		this.payment = payment;
+		synchronized(this) {
+			dirtyFlags |= 0x8L;
+		}
+		notifyPropertyChanged(11);
+		super.requestRebind();
+	}
+
+	@Override
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+		synchronized(this) {
+			dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(16);
+		super.requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setFullPaymentChecked(Boolean fullPaymentChecked) {
+		this.fullPaymentChecked = fullPaymentChecked;
+		synchronized(this) {
+			dirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged(32);
+		super.requestRebind();
+	}
+
+	@Override
+	public void setInstallmentChecked(Boolean installmentChecked) {
+		this.installmentChecked = installmentChecked;
+		synchronized(this) {
+			dirtyFlags |= 0x10L;
+		}
+		notifyPropertyChanged(10);
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		// Snapshot and clear atomically: changes made during this pass set fresh bits and trigger
+		// another pass instead of being lost.
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		// Locals give the whole pass one consistent set of values even if a setter runs meanwhile.
+		boolean editable = this.editable;
+		java.lang.Boolean fullPaymentChecked = this.fullPaymentChecked;
+		java.lang.Boolean paidChecked = this.paidChecked;
+		com.weltebex.debt.model.Payment payment = this.payment;
+		java.lang.Boolean installmentChecked = this.installmentChecked;
+		com.weltebex.debt.model.DebtorDebt debtorDebt = this.debtorDebt;
+
+		// Bits 0x1-0x40 mark changed variables, higher bits record which branch an expression took
+		if ((dirtyFlags & 0x49L) != 0) {
+			if (editable) {
+				dirtyFlags |= 0x10000000L;
+			}
+			else {
+				dirtyFlags |= 0x8000000L;
+			}
+		}
+		boolean paymentNotNull = false;
+		if ((dirtyFlags & 0x48L) != 0) {
+			paymentNotNull = payment != null;
+			if (paymentNotNull) {
+				dirtyFlags |= 0x4000000L;
+			}
+			else {
+				dirtyFlags |= 0x2000000L;
+			}
+		}
+		Date notifyDate = null;
+		boolean hasNotifyDate = false;
+		int createdLayoutVisibility = 0;
+		String note = null;
+		Double amount = null;
+		String phone = null;
+		String name = null;
+		String email = null;
+		boolean noteIsNull = false;
+		boolean phoneIsNull = false;
+		boolean nameIsNull = false;
+		boolean emailIsNull = false;
+		int daysBeforeValue = 0;
+		String daysBeforeText = null;
+		boolean hasDaysBefore = false;
+		Date dueDate = null;
+		boolean hasDueDate = false;
+		// Any change to a switch state, to debtorDebt or a full invalidation needs values read
+		// from debtorDebt.
+		if ((dirtyFlags & 0x76L) != 0) {
+			if ((dirtyFlags & 0x74L) != 0) {
+				if (debtorDebt != null) {
+					notifyDate = debtorDebt.getBillNotifyDate();
+				}
+				hasNotifyDate = notifyDate != null;
+				if (hasNotifyDate) {
+					dirtyFlags |= 0x4000000000L;
+				}
+				else {
+					dirtyFlags |= 0x2000000000L;
+				}
+				if ((dirtyFlags & 0x60L) != 0) {
+					if (hasNotifyDate) {
+						dirtyFlags |= 0x4000000000000L;
+						dirtyFlags |= 0x40000000000000L;
+					}
+					else {
+						dirtyFlags |= 0x2000000000000L;
+						dirtyFlags |= 0x20000000000000L;
+					}
+				}
+				// createdLayout is hidden (8) when the debt has no notify date.
+				if ((dirtyFlags & 0x60L) != 0 && !hasNotifyDate) {
+					createdLayoutVisibility = 8;
+				}
+				else {
+					createdLayoutVisibility = 0;
+				}
+			}
+			if ((dirtyFlags & 0x60L) != 0) {
+				ToOne<User> userRelation = null;
+				if (debtorDebt != null) {
+					note = debtorDebt.getNote();
+					userRelation = debtorDebt.getDebtor();
+					amount = debtorDebt.getTotal();
+				}
+				// Null note, name, phone and email are replaced with placeholder strings further
+				// down.
+				noteIsNull = note == null;
+				if (noteIsNull) {
+					dirtyFlags |= 0x40000L;
+				}
+				else {
+					dirtyFlags |= 0x20000L;
+				}
+				User user = null;
+				// A missing relation or missing target leaves phone, name and email null, so all
+				// three show the not-available text.
+				if (userRelation != null) {
+					user = userRelation.getTarget();
+				}
+				if (user != null) {
+					phone = user.getPhone();
+					name = user.getName();
+					email = user.getAddress();
+				}
+				phoneIsNull = phone == null;
+				nameIsNull = name == null;
+				emailIsNull = email == null;
+				if (phoneIsNull) {
+					dirtyFlags |= 0x40000000000L;
+				}
+				else {
+					dirtyFlags |= 0x20000000000L;
+				}
+				if (nameIsNull) {
+					dirtyFlags |= 0x1000000L;
+				}
+				else {
+					dirtyFlags |= 0x800000L;
+				}
+				if (emailIsNull) {
+					dirtyFlags |= 0x4000L;
+				}
+				else {
+					dirtyFlags |= 0x2000L;
+				}
+			}
+			if ((dirtyFlags & 0x74L) != 0) {
+				Integer daysBefore = null;
+				if (debtorDebt != null) {
+					daysBefore = debtorDebt.getRangeNotifyBeforeDueDate();
+				}
+				if ((dirtyFlags & 0x60L) != 0) {
+					// safeUnbox turns a null notifyDaysBefore into 0, so the text still reads,
+					// e.g., "<prefix> 0 <suffix>"; a value of 3 gives "<prefix> 3 <suffix>".
+					daysBeforeValue = ViewDataBinding.safeUnbox(daysBefore);
+					daysBeforeText = dueDateNotifText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_debt_part)
+						+ " " + String.valueOf(daysBeforeValue) + " "
+						+ dueDateNotifText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_befor_date_debt_part);
+				}
+				hasDaysBefore = daysBefore != null;
+				if (hasDaysBefore) {
+					dirtyFlags |= 0x1000L;
+				}
+				else {
+					dirtyFlags |= 0x800L;
+				}
+				if ((dirtyFlags & 0x60L) != 0) {
+					if (hasDaysBefore) {
+						dirtyFlags |= 0x400000L;
+					}
+					else {
+						dirtyFlags |= 0x200000L;
+					}
+				}
+			}
+			if ((dirtyFlags & 0x62L) != 0) {
+				if (debtorDebt != null) {
+					dueDate = debtorDebt.getDuetDate();
+				}
+				hasDueDate = dueDate != null;
+				if (hasDueDate) {
+					dirtyFlags |= 0x100000L;
+				}
+				else {
+					dirtyFlags |= 0x80000L;
+				}
+			}
+		}
+		Boolean repeatNotif = null;
+		boolean hasRepeatNotif = false;
+		if ((dirtyFlags & 0x4000000000000L) != 0) {
+			if (debtorDebt != null) {
+				repeatNotif = debtorDebt.getRepeatBillNotifyDate();
+			}
+			hasRepeatNotif = repeatNotif != null;
+		}
+		String nameText;
+		// The nulls in the else branch never reach views, because the text views are written only
+		// under this same 0x60 mask.
+		if ((dirtyFlags & 0x60L) != 0) {
+			if (emailIsNull) {
+				email = emailText.getResources().getString(R.string.common_not_available);
+			}
+			if (noteIsNull) {
+				note = noteText.getResources().getString(R.string.debtor_debt_detail_info_label_note_empty_debt);
+			}
+			nameText = nameIsNull ? userNameText.getResources().getString(R.string.common_not_available) : name;
+			if (phoneIsNull) {
+				phone = phoneText.getResources().getString(R.string.common_not_available);
+			}
+		}
+		else {
+			email = null;
+			nameText = null;
+			note = null;
+			phone = null;
+		}
+		boolean fullPaymentCheckedNotNull = (dirtyFlags & 0x100000L) != 0 && fullPaymentChecked != null;
+		boolean paidCheckedNotNull = (dirtyFlags & 0x1000L) != 0 && paidChecked != null;
+		boolean daysBeforePositive = (dirtyFlags & 0x400000L) != 0 && daysBeforeValue > 0;
+		if ((dirtyFlags & 0x10000000L) != 0) {
+			paymentNotNull = payment != null;
+			if ((dirtyFlags & 0x48L) != 0) {
+				if (paymentNotNull) {
+					dirtyFlags |= 0x4000000L;
+				}
+				else {
+					dirtyFlags |= 0x2000000L;
+				}
+			}
+		}
+		// installmentSwitch ends up checked only when the notify date and installmentChecked are
+		// both non-null and installmentChecked is false; e.g. a bill date and installmentChecked
+		// false gives checked.
+		boolean installmentCheckedNotNull = (dirtyFlags & 0x4000000000L) != 0 && installmentChecked != null;
+		if ((dirtyFlags & 0x70L) != 0) {
+			if (!hasNotifyDate) {
+				installmentCheckedNotNull = false;
+			}
+			if (installmentCheckedNotNull) {
+				dirtyFlags |= 0x10000L;
+			}
+			else {
+				dirtyFlags |= 0x8000L;
+			}
+		}
+		else {
+			installmentCheckedNotNull = false;
+		}
+		// fullPaymentSwitch follows the same rule with dueDate: checked only for a non-null
+		// dueDate and fullPaymentChecked exactly false.
+		if ((dirtyFlags & 0x62L) != 0) {
+			if (!hasDueDate) {
+				fullPaymentCheckedNotNull = false;
+			}
+			if (fullPaymentCheckedNotNull) {
+				dirtyFlags |= 0x100000000000L;
+			}
+			else {
+				dirtyFlags |= 0x80000000000L;
+			}
+		}
+		else {
+			fullPaymentCheckedNotNull = false;
+		}
+		int dueDateLayoutVisibility;
+		if ((dirtyFlags & 0x60L) != 0) {
+			if (!hasDaysBefore) {
+				daysBeforePositive = false;
+			}
+			if (!hasNotifyDate) {
+				hasRepeatNotif = false;
+			}
+			if (daysBeforePositive) {
+				dirtyFlags |= 0x100000000L;
+			}
+			else {
+				dirtyFlags |= 0x80000000L;
+			}
+			if (hasRepeatNotif) {
+				dirtyFlags |= 0x1000000000L;
+			}
+			else {
+				dirtyFlags |= 0x800000000L;
+			}
+			// dueDateLayout shows only for notifyDaysBefore above 0; null, 0 or a negative value
+			// hides it.
+			dueDateLayoutVisibility = daysBeforePositive ? 0 : 8;
+		}
+		else {
+			dueDateLayoutVisibility = 0;
+			hasRepeatNotif = false;
+		}
+		int notifCardVisibility;
+		if ((dirtyFlags & 0x49L) != 0) {
+			// The notification card shows only when editable is true and a payment is set.
+			boolean showNotifCard = editable ? paymentNotNull : false;
+			if (showNotifCard) {
+				dirtyFlags |= 0x100L;
+			}
+			else {
+				dirtyFlags |= 0x80L;
+			}
+			notifCardVisibility = showNotifCard ? 0 : 8;
+		}
+		else {
+			notifCardVisibility = 0;
+		}
+		// paidSwitch is checked only when notifyDaysBefore is set and paidChecked is exactly false.
+		if ((dirtyFlags & 0x64L) != 0) {
+			if (!hasDaysBefore) {
+				paidCheckedNotNull = false;
+			}
+			if (paidCheckedNotNull) {
+				dirtyFlags |= 0x400000000L;
+			}
+			else {
+				dirtyFlags |= 0x200000000L;
+			}
+		}
+		else {
+			paidCheckedNotNull = false;
+		}
+		if ((dirtyFlags & 0x1000000000L) != 0 && debtorDebt != null) {
+			repeatNotif = debtorDebt.getRepeatBillNotifyDate();
+		}
+		boolean notFullPaymentChecked = false;
+		if ((dirtyFlags & 0x100000000000L) != 0) {
+			notFullPaymentChecked = !ViewDataBinding.safeUnbox(fullPaymentChecked);
+		}
+		boolean notPaidChecked = false;
+		if ((dirtyFlags & 0x400000000L) != 0) {
+			notPaidChecked = !ViewDataBinding.safeUnbox(paidChecked);
+		}
+		boolean paymentPaid = (dirtyFlags & 0x4000000L) != 0
+			&& (payment != null ? payment.getPaymentStatusValue() : null) == Payment.PaymentStatus.PAID;
+		boolean notInstallmentChecked = false;
+		if ((dirtyFlags & 0x10000L) != 0) {
+			notInstallmentChecked = !ViewDataBinding.safeUnbox(installmentChecked);
+		}
+		boolean installmentSwitchChecked = false;
+		if ((dirtyFlags & 0x70L) != 0) {
+			if (!installmentCheckedNotNull) {
+				notInstallmentChecked = false;
+			}
+			if (notInstallmentChecked) {
+				dirtyFlags |= 0x1000000000000L;
+			}
+			else {
+				dirtyFlags |= 0x800000000000L;
+			}
+			installmentSwitchChecked = notInstallmentChecked;
+		}
+		boolean switchesEnabled = false;
+		// The switches stay enabled unless a payment exists with status PAID; a null payment
+		// leaves them enabled.
+		if ((dirtyFlags & 0x48L) != 0) {
+			if (!paymentNotNull) {
+				paymentPaid = false;
+			}
+			if (paymentPaid) {
+				dirtyFlags |= 0x400L;
+			}
+			else {
+				dirtyFlags |= 0x200L;
+			}
+			switchesEnabled = !paymentPaid;
+		}
+		boolean paidSwitchChecked = false;
+		if ((dirtyFlags & 0x64L) != 0) {
+			if (!paidCheckedNotNull) {
+				notPaidChecked = false;
+			}
+			if (notPaidChecked) {
+				dirtyFlags |= 0x10000000000000L;
+			}
+			else {
+				dirtyFlags |= 0x8000000000000L;
+			}
+			paidSwitchChecked = notPaidChecked;
+		}
+		boolean repeatNotifChecked = false;
+		int paidLayoutVisibility = 0;
+		if ((dirtyFlags & 0x60L) != 0) {
+			// Counts as checked only with a notify date and a non-null, true repeatNotif;
+			// paidLayout shows only in that case.
+			repeatNotifChecked = ViewDataBinding.safeUnbox(Boolean.valueOf(hasRepeatNotif ? repeatNotif.booleanValue() : false));
+			if (repeatNotifChecked) {
+				dirtyFlags |= 0x40000000L;
+				dirtyFlags |= 0x400000000000L;
+			}
+			else {
+				dirtyFlags |= 0x20000000L;
+				dirtyFlags |= 0x200000000000L;
+			}
+			paidLayoutVisibility = repeatNotifChecked ? 0 : 8;
+		}
+		boolean fullPaymentSwitchChecked = false;
+		if ((dirtyFlags & 0x62L) != 0) {
+			if (!fullPaymentCheckedNotNull) {
+				notFullPaymentChecked = false;
+			}
+			if (notFullPaymentChecked) {
+				dirtyFlags |= 0x10000000000L;
+			}
+			else {
+				dirtyFlags |= 0x8000000000L;
+			}
+			fullPaymentSwitchChecked = notFullPaymentChecked;
+		}
+
+		// Each view is written under the mask of the inputs it depends on, so unchanged views are
+		// left alone.
+		if ((dirtyFlags & 0x60L) != 0) {
+			TextBindingAdapters.setCurrencyText(this.amountText, amount);
+			this.paidLayout.setVisibility(paidLayoutVisibility);
+			TextBindingAdapters.setTimeText(this.debtorNameText, notifyDate);
+			TextViewBindingAdapter.setText(this.noteText, note);
+			TextViewBindingAdapter.setText(this.userNameText, nameText);
+			TextViewBindingAdapter.setText(this.phoneText, phone);
+			TextViewBindingAdapter.setText(this.emailText, email);
+			TextBindingAdapters.setDateText(this.dueDateText, dueDate);
+			this.dueDateLayout.setVisibility(dueDateLayoutVisibility);
+			TextViewBindingAdapter.setText(this.dueDateNotifText, daysBeforeText);
+			TextBindingAdapters.setDateText(this.createdDateText, notifyDate);
+			this.createdLayout.setVisibility(createdLayoutVisibility);
+			this.remindSwitch.setCheckedWithoutNotif(repeatNotifChecked);
+		}
+		if ((dirtyFlags & 0x49L) != 0) {
+			this.notifCard.setVisibility(notifCardVisibility);
+		}
+		if ((dirtyFlags & 0x48L) != 0) {
+			this.fullPaymentSwitch.setEnabled(switchesEnabled);
+			this.paidSwitch.setEnabled(switchesEnabled);
+			this.installmentSwitch.setEnabled(switchesEnabled);
+			this.remindSwitch.setEnabled(switchesEnabled);
+		}
+		if ((dirtyFlags & 0x62L) != 0) {
+			this.fullPaymentSwitch.setCheckedWithoutNotif(fullPaymentSwitchChecked);
+		}
+		if ((dirtyFlags & 0x64L) != 0) {
+			this.paidSwitch.setCheckedWithoutNotif(paidSwitchChecked);
+		}
+		if ((dirtyFlags & 0x70L) != 0) {
+			this.installmentSwitch.setCheckedWithoutNotif(installmentSwitchChecked);
+		}
+	}
+
+	@Override
+	public void setPaidChecked(Boolean paidChecked) {
+		this.paidChecked = paidChecked;
+		synchronized(this) {
+			dirtyFlags |= 0x4L;
+		}
+		notifyPropertyChanged(17);
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			// Any set bit means a rebind is still outstanding.
+			if (dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	public void invalidateAll() {
+		synchronized(this) {
+			// Assigns rather than ORs; 0x40 is part of every view mask, so the next pass rewrites
+			// every view.
+			dirtyFlags = 0x40L;
+		}
+		requestRebind();
+	}
+}

@@ -1,0 +1,141 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltebex.debt.component.binding.TextBindingAdapters;
+import com.weltebex.debt.lite.R;
+import com.weltebex.debt.model.Payment;
+
+/**
+ * Binds an index and a Payment; bits 0x1 index, 0x2 payment, 0x4 everything.
+ */
+public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends FragmentDebtorDebtDetailInstallmentListBinding {
+
+	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+	private static final SparseIntArray viewsWithIds;
+	static {
+		viewsWithIds = new SparseIntArray();
+		// Puts the list's RecyclerView into slot 6, the slot passed to the base constructor.
+		viewsWithIds.put(R.id.list_payment, 6);
+	}
+	private long dirtyFlags = -1L;
+	private final NestedScrollView scrollView;
+	private final LinearLayout headerLayout;
+	private final TextView amountText;
+	private final TextView balanceText;
+	private final TextView indexText;
+	private final LinearLayout footerLayout;
+
+	public FragmentDebtorDebtDetailInstallmentListBindingImpl(DataBindingComponent bindingComponent, View view) {
+		// 7 slots cover indices 0 to 6.
+		this(bindingComponent, view, mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds));
+	}
+	private FragmentDebtorDebtDetailInstallmentListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
+		super(bindingComponent, view, 0
+			, (RecyclerView) objs[6]
+			);
+		this.scrollView = (NestedScrollView) objs[0];
+		this.scrollView.setTag(null);
+		this.headerLayout = (LinearLayout) objs[1];
+		this.headerLayout.setTag(null);
+		this.amountText = (TextView) objs[2];
+		this.amountText.setTag(null);
+		this.balanceText = (TextView) objs[3];
+		this.balanceText.setTag(null);
+		this.indexText = (TextView) objs[4];
+		this.indexText.setTag(null);
+		this.footerLayout = (LinearLayout) objs[5];
+		this.footerLayout.setTag(null);
+		setRootTag(view);
+		invalidateAll();
+	}
+
+	@Override
+	public void setPayment(Payment payment) {
+		this.payment = payment;
+		// Same monitor as executeBindings, so a change made during a bind sets a bit for the next
+		// pass.
+		synchronized(this) {
+			dirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged(11);
+		super.requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setIndex(Integer index) {
+		this.index = index;
+		synchronized(this) {
+			dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(28);
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		java.lang.Integer index = this.index;
+		double paymentBalanceAmount = 0;
+		com.weltebex.debt.model.Payment payment = this.payment;
+		java.lang.Double paymentBillAmount = null;
+		java.lang.String indexIndexInt0 = null;
+
+		if ((dirtyFlags & 0x5L) != 0) {
+			// A null index unboxes to 0 and is shown as "0".
+			indexIndexInt0 = java.lang.String.valueOf(ViewDataBinding.safeUnbox(index));
+		}
+		if ((dirtyFlags & 0x6L) != 0) {
+			java.lang.Double paymentPaidAmount = null;
+			if (payment != null) {
+				paymentBillAmount = payment.getTotalDebt();
+				paymentPaidAmount = payment.getRemainingDebt();
+			}
+			// Balance is bill amount minus paid amount with nulls counted as 0; e.g. 100.0 and
+			// 40.0 give 60.0, and a null payment gives 0.0 while the amount text receives null.
+			paymentBalanceAmount = ViewDataBinding.safeUnbox(paymentBillAmount) - ViewDataBinding.safeUnbox(paymentPaidAmount);
+		}
+		if ((dirtyFlags & 0x6L) != 0) {
+			TextBindingAdapters.setCurrencyText(this.amountText, paymentBillAmount);
+			TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(paymentBalanceAmount));
+		}
+		if ((dirtyFlags & 0x5L) != 0) {
+			TextViewBindingAdapter.setText(this.indexText, indexIndexInt0);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	public void invalidateAll() {
+		synchronized(this) {
+			// 0x4 is part of both masks 0x5 and 0x6, so the next pass writes all three texts.
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+}

@@ -1,0 +1,21 @@
+package com.weltebex.debt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Same shape as FragmentDebtorDebtListInstallmentBinding: a RecyclerView plus a boolean flag for subclasses to bind.
+ */
+public abstract class FragmentDebtorDebtListPaidBinding extends ViewDataBinding {
+	public final RecyclerView recyclerView;
+	protected boolean flag;
+
+	protected FragmentDebtorDebtListPaidBinding(DataBindingComponent bindingComponent, View view, int localFieldCount
+		, RecyclerView recyclerView) {
+		super(bindingComponent, view, localFieldCount);
+		this.recyclerView = recyclerView;
+	}
+	public abstract void setFlag(boolean flag);
+}
