@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferences> preferencesProvider;
 
-  private Provider<DialogHelper> networkClientProvider;
+  private Provider<DialogHelper> dialogHelperProvider;
 
   private Provider<NotificationScheduler> dialogManagerProvider;
 
@@ -100,7 +100,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule, applicationProvider));
     this.dialogManagerProvider = DoubleCheck.provider(DialogManagerFactory.create(builder.appModule));
     this.preferenceHelperProvider = DoubleCheck.provider(PreferenceHelperFactory.create(builder.appModule, preferencesProvider));
-    this.networkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.networkModule));
+    this.dialogHelperProvider = DoubleCheck.provider(DialogHelperFactory.create(builder.dialogModule));
   }
 
   private BaseActivity injectMembers(BaseActivity instance) {
@@ -110,53 +110,53 @@ public final class DaggerAppComponent implements AppComponent {
 
   private ContactAdapter injectMembers(ContactAdapter instance) {
     // All three adapters receive the same DialogHelper instance.
-    ContactAdapterDialogSetter.setConfirmDialog(instance, networkClientProvider.get());
+    ContactAdapterDialogSetter.setConfirmDialog(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtAdapter injectMembers(DebtAdapter instance) {
-    DebtAdapterDialogSetter.setConfirmDialog(instance, networkClientProvider.get());
+    DebtAdapterDialogSetter.setConfirmDialog(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtorDebtAdapter injectMembers(DebtorDebtAdapter instance) {
-    DebtorDebtAdapterDialogSetter.setConfirmDialog(instance, networkClientProvider.get());
+    DebtorDebtAdapterDialogSetter.setConfirmDialog(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private ContactDetailActivity injectMembers(ContactDetailActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
     // Both fields are set before returning. The two calls don't depend on each other's order.
-    ContactDetailInjector.injectComponent(instance, networkClientProvider.get());
+    ContactDetailInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private ContactFormActivity injectMembers(ContactFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    ContactFormInjector.injectComponent(instance, networkClientProvider.get());
+    ContactFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtFormActivity injectMembers(DebtFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    DebtFormInjector.injectComponent(instance, networkClientProvider.get());
+    DebtFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtorDebtFormActivity injectMembers(DebtorDebtFormActivity instance) {
     ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
-    DebtorDebtFormInjector.injectComponent(instance, networkClientProvider.get());
+    DebtorDebtFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtDetailFragment injectMembers(DebtDetailFragment instance) {
     // Fragments get only the dialog helper, no locale helper.
-    DebtDetailInjector.injectMessageHelper(instance, networkClientProvider.get());
+    DebtDetailInjector.injectMessageHelper(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtorDebtDetailFragment injectMembers(DebtorDebtDetailFragment instance) {
-    DebtorDebtDetailFragmentInjector.injectNavigator(instance, networkClientProvider.get());
+    DebtorDebtDetailFragmentInjector.injectNavigator(instance, dialogHelperProvider.get());
     return instance;
   }
 
@@ -351,7 +351,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ModelModule modelModule;
 
-    private NetworkModule networkModule;
+    private DialogModule dialogModule;
 
     private Builder() {
     }
@@ -366,8 +366,8 @@ public final class DaggerAppComponent implements AppComponent {
       if (modelModule == null) {
         this.modelModule = new ModelModule();
       }
-      if (networkModule == null) {
-        this.networkModule = new NetworkModule();
+      if (dialogModule == null) {
+        this.dialogModule = new DialogModule();
       }
       // Each build() returns a new component with its own set of single instances.
       return new DaggerAppComponent(this);

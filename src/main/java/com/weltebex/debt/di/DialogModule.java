@@ -5,9 +5,9 @@ import com.weltebex.debt.component.DialogHelper;
 /**
  * Has no state. The builder creates one when none is supplied.
  */
-public class NetworkModule {
+public class DialogModule {
 
-    public DialogHelper provideNetworkClient() {
+    public DialogHelper provideDialogHelper() {
         return new DialogHelper();
     }
 }
