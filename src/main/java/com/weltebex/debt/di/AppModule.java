@@ -32,7 +32,7 @@ public class AppModule {
         return new LocaleHelper(preferences);
     }
 
-    public NotificationScheduler provideDialogManager() {
+    public NotificationScheduler provideNotificationScheduler() {
         return new NotificationScheduler();
     }
 }

@@ -69,7 +69,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DialogHelper> dialogHelperProvider;
 
-  private Provider<NotificationScheduler> dialogManagerProvider;
+  private Provider<NotificationScheduler> notificationSchedulerProvider;
 
   private Provider<LocaleHelper> preferenceHelperProvider;
 
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
     // that cost.
     this.boxStoreProvider = DoubleCheck.provider(BoxStoreFactory.create(builder.modelModule, applicationProvider));
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule, applicationProvider));
-    this.dialogManagerProvider = DoubleCheck.provider(DialogManagerFactory.create(builder.appModule));
+    this.notificationSchedulerProvider = DoubleCheck.provider(NotificationSchedulerFactory.create(builder.appModule));
     this.preferenceHelperProvider = DoubleCheck.provider(PreferenceHelperFactory.create(builder.appModule, preferencesProvider));
     this.dialogHelperProvider = DoubleCheck.provider(DialogHelperFactory.create(builder.dialogModule));
   }
@@ -186,7 +186,7 @@ public final class DaggerAppComponent implements AppComponent {
     DebtDetailViewModelInjector.inject(instance, boxStoreProvider.get());
     // Two overloads: one takes the BoxStore, the other the NotificationScheduler. Both calls are
     // needed for the view model to receive both.
-    DebtDetailViewModelInjector.inject(instance, dialogManagerProvider.get());
+    DebtDetailViewModelInjector.inject(instance, notificationSchedulerProvider.get());
     return instance;
   }
 
@@ -197,19 +197,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DebtViewModel injectMembers(DebtViewModel instance) {
     DebtViewModelInjector.inject(instance, boxStoreProvider.get());
-    DebtViewModelInjector.inject(instance, dialogManagerProvider.get());
+    DebtViewModelInjector.inject(instance, notificationSchedulerProvider.get());
     return instance;
   }
 
   private DebtorDebtDetailViewModel injectMembers(DebtorDebtDetailViewModel instance) {
     DebtorDebtDetailViewModelInjector.inject(instance, boxStoreProvider.get());
-    DebtorDebtDetailViewModelInjector.inject(instance, dialogManagerProvider.get());
+    DebtorDebtDetailViewModelInjector.inject(instance, notificationSchedulerProvider.get());
     return instance;
   }
 
   private DebtorDebtViewModel injectMembers(DebtorDebtViewModel instance) {
     DebtorDebtViewModelInjector.inject(instance, boxStoreProvider.get());
-    DebtorDebtViewModelInjector.inject(instance, dialogManagerProvider.get());
+    DebtorDebtViewModelInjector.inject(instance, notificationSchedulerProvider.get());
     return instance;
   }
 

@@ -5,10 +5,10 @@ import com.weltebex.debt.component.NotificationScheduler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DialogManagerFactory implements Factory<NotificationScheduler> {
+public final class NotificationSchedulerFactory implements Factory<NotificationScheduler> {
   private final AppModule module;
 
-  public DialogManagerFactory(AppModule module) {
+  public NotificationSchedulerFactory(AppModule module) {
     this.module = module;
   }
 
@@ -16,10 +16,10 @@ public final class DialogManagerFactory implements Factory<NotificationScheduler
   public NotificationScheduler get() {
     // Each call builds a new NotificationScheduler. Sharing comes only from the DoubleCheck
     // wrapper in DaggerAppComponent.
-    return Preconditions.checkNotNull(module.provideDialogManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNotificationScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DialogManagerFactory create(AppModule module) {
-    return new DialogManagerFactory(module);
+  public static NotificationSchedulerFactory create(AppModule module) {
+    return new NotificationSchedulerFactory(module);
   }
 }
