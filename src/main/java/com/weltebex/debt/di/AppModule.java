@@ -28,7 +28,7 @@ public class AppModule {
         return application;
     }
 
-    public LocaleHelper providePreferenceHelper(SharedPreferences preferences) {
+    public LocaleHelper provideLocaleHelper(SharedPreferences preferences) {
         return new LocaleHelper(preferences);
     }
 

@@ -71,7 +71,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NotificationScheduler> notificationSchedulerProvider;
 
-  private Provider<LocaleHelper> preferenceHelperProvider;
+  private Provider<LocaleHelper> localeHelperProvider;
 
   /**
    * Private: obtain through builder(), which checks and defaults the modules first.
@@ -99,12 +99,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.boxStoreProvider = DoubleCheck.provider(BoxStoreFactory.create(builder.modelModule, applicationProvider));
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule, applicationProvider));
     this.notificationSchedulerProvider = DoubleCheck.provider(NotificationSchedulerFactory.create(builder.appModule));
-    this.preferenceHelperProvider = DoubleCheck.provider(PreferenceHelperFactory.create(builder.appModule, preferencesProvider));
+    this.localeHelperProvider = DoubleCheck.provider(LocaleHelperFactory.create(builder.appModule, preferencesProvider));
     this.dialogHelperProvider = DoubleCheck.provider(DialogHelperFactory.create(builder.dialogModule));
   }
 
   private BaseActivity injectMembers(BaseActivity instance) {
-    ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
+    ActivityInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     return instance;
   }
 
@@ -125,26 +125,26 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private ContactDetailActivity injectMembers(ContactDetailActivity instance) {
-    ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
+    ActivityInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     // Both fields are set before returning. The two calls don't depend on each other's order.
     ContactDetailInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private ContactFormActivity injectMembers(ContactFormActivity instance) {
-    ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
+    ActivityInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     ContactFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtFormActivity injectMembers(DebtFormActivity instance) {
-    ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
+    ActivityInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     DebtFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
 
   private DebtorDebtFormActivity injectMembers(DebtorDebtFormActivity instance) {
-    ActivityInjector.injectLocaleHelper(instance, preferenceHelperProvider.get());
+    ActivityInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     DebtorDebtFormInjector.injectComponent(instance, dialogHelperProvider.get());
     return instance;
   }
@@ -228,7 +228,7 @@ public final class DaggerAppComponent implements AppComponent {
   private SettingLanguageViewModel injectMembers(SettingLanguageViewModel instance) {
     // Receives both the SharedPreferences and the LocaleHelper built over that same instance.
     SettingLanguageViewModelInjector.inject(instance, preferencesProvider.get());
-    SettingLanguageViewModelInjector.inject(instance, preferenceHelperProvider.get());
+    SettingLanguageViewModelInjector.inject(instance, localeHelperProvider.get());
     return instance;
   }
 

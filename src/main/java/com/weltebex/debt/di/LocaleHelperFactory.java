@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds the LocaleHelper from whatever SharedPreferences the provider yields.
  */
-public final class PreferenceHelperFactory implements Factory<LocaleHelper> {
+public final class LocaleHelperFactory implements Factory<LocaleHelper> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferenceHelperFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+  public LocaleHelperFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -25,10 +25,10 @@ public final class PreferenceHelperFactory implements Factory<LocaleHelper> {
   public LocaleHelper get() {
     // The preferences are fetched on each call. Because DaggerAppComponent wraps both providers in
     // DoubleCheck, all callers share one LocaleHelper over one SharedPreferences.
-    return Preconditions.checkNotNull(module.providePreferenceHelper(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLocaleHelper(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PreferenceHelperFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferenceHelperFactory(module, preferencesProvider);
+  public static LocaleHelperFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    return new LocaleHelperFactory(module, preferencesProvider);
   }
 }
