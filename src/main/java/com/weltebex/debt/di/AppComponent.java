@@ -39,7 +39,7 @@ public interface AppComponent {
 
     void inject(DebtAdapter debtAdapter);
 
-    void inject(DebtorDebtAdapter debtAdapter);
+    void inject(DebtorDebtAdapter debtorDebtAdapter);
 
     void inject(ContactDetailActivity contactDetailActivity);
 

@@ -248,8 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(DebtorDebtAdapter debtAdapter) {
-    injectMembers(debtAdapter);
+  public void inject(DebtorDebtAdapter debtorDebtAdapter) {
+    injectMembers(debtorDebtAdapter);
   }
 
   @Override
