@@ -7,7 +7,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import com.weltebex.debt.resources.StyleableAttrs;
+import com.weltebex.debt.lite.R;
 
 /**
  * Custom binding to switch checked changes
@@ -27,8 +27,8 @@ public class Switch extends SwitchCompat {
     public void applyAttributes(Context context,AttributeSet attrs){
         if ( attributes== null ) {
             // The attributes are read only once. Index 0 is the first entry of
-            // StyleableAttrs.Switch.
-            attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.Switch);
+            // R.styleable.Switch.
+            attributes = context.obtainStyledAttributes(attrs, R.styleable.Switch);
         }
         final boolean defaultVal = false;
         boolean checked = attributes.getBoolean(0,defaultVal);
