@@ -31,7 +31,7 @@ public class Switch extends SwitchCompat {
             attributes = context.obtainStyledAttributes(attrs, R.styleable.Switch);
         }
         final boolean defaultVal = false;
-        boolean checked = attributes.getBoolean(0,defaultVal);
+        boolean checked = attributes.getBoolean(R.styleable.Switch_checked,defaultVal);
         // The flag is raised around setChecked so applying the XML value never reaches a listener.
         ignoreChanges = true;
         //set the checked
