@@ -193,7 +193,7 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             this.cardView.setOnLongClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            CardBindingAdapters.setMarginBottom(this.cardView, cardBottomMargin);
+            CardBindingAdapters.setBottomMargin(this.cardView, cardBottomMargin);
         }
         if (textDirty != 0) {
             TextBindingAdapters.setInitialLetter(this.fullNameText, itemUserName);

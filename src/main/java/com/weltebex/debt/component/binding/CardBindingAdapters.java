@@ -18,8 +18,4 @@ public class CardBindingAdapters {
             view.setLayoutParams(params);
         }
     }
-
-    public static void setMarginBottom(CardView view, float margin) {
-        setBottomMargin(view, margin);
-    }
 }
