@@ -552,7 +552,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
             TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.amountinputamountPropertyAttrChanged);
             // This input holds a Double, so it uses the project's own text listener with amount as
             // the inverse target.
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, this.noteinputnoteValueAttrChanged);
+            TextBindingAdapters.addInverseDoubleListener(this.noteInput, this.noteinputnoteValueAttrChanged);
             InputErrorBinding.bindValidation(this.noteInput, true);
             // Pairs each header row with its icon and content row to toggle expansion.
             ExpandBinding.bindExpandToggle(this.buttonRow, this.titleIcon, this.titleRow);
@@ -564,7 +564,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
             TextViewBindingAdapter.setTextWatcher(this.noteInput2, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.noteinput2noteContactStoredAttrChanged);
             this.dueDateInput.setOnClickListener(this.clickListenerOne);
             this.reminderInput.setOnClickListener(this.clickListenerTwo);
-            TextBindingAdapters.addInverseTextListener(this.iconLevelInput, this.iconLevelinputnumStoredAttrChanged);
+            TextBindingAdapters.addInverseIntegerListener(this.iconLevelInput, this.iconLevelinputnumStoredAttrChanged);
             this.startDateInput.setOnClickListener(this.clickListenerFour);
             this.endDateInput.setOnClickListener(this.clickListenerFive);
             // Only the inverse listener is passed, so a check change writes straight back to

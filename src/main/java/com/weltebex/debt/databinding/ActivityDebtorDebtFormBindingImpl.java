@@ -924,7 +924,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
                     emailListener);
             // noteInput gets its own Double change listener, paired with
             // TextBindingAdapters.setDoubleText on the way in.
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, amountListener);
+            TextBindingAdapters.addInverseDoubleListener(this.noteInput, amountListener);
             InputErrorBinding.bindValidation(this.noteInput, true);
             ExpandBinding.bindExpandToggle(this.buttonRow, this.photo, this.amountRow);
             ExpandBinding.bindExpandToggle(this.footerRow, this.thumbnail, this.noteRow);
@@ -942,7 +942,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
                     noteListener);
             this.startDateInput.setOnClickListener(nameClick);
             this.endDateInput.setOnClickListener(closeClick);
-            TextBindingAdapters.addInverseTextListener(this.amountInput2, reminderListener);
+            TextBindingAdapters.addInverseIntegerListener(this.amountInput2, reminderListener);
             this.remindDateInput.setOnClickListener(reminderClick);
             this.remindTimeInput.setOnClickListener(removeClick);
             CompoundButtonBindingAdapter.setListeners(this.reminderCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, paidListener);

@@ -349,7 +349,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         // Bit 32 comes only from invalidateAll, so the inverse listener, validation and click
         // listeners are attached once per full rebind, not on each data change.
         if ((dirtyFlags & 32) != 0) {
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, this.amountListener);
+            TextBindingAdapters.addInverseDoubleListener(this.noteInput, this.amountListener);
             InputErrorBinding.bindValidation(this.noteInput, true);
             this.installmentRadio.setOnClickListener(this.onInstallmentClickListener);
             this.fullPaymentRadio.setOnClickListener(this.onFullPaymentClickListener);

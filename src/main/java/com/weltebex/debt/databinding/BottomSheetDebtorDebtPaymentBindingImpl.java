@@ -335,7 +335,7 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         }
         // 0x20 is only set by invalidateAll, so listeners are attached once
         if ((dirtyFlags & 0x20L) != 0) {
-            com.weltebex.debt.component.binding.TextBindingAdapters.addInverseTextListenerAlt(this.amountInput, inverseBindingListener);
+            com.weltebex.debt.component.binding.TextBindingAdapters.addInverseDoubleListener(this.amountInput, inverseBindingListener);
             com.weltebex.debt.component.binding.InputErrorBinding.bindValidation(this.amountInput, true);
             // First radio button gets id 1 (installment on), second gets id 2 (installment off),
             // action button gets id 3 (makePayment).

@@ -71,7 +71,7 @@ public class TextBindingAdapters{
      * Fires on every keystroke so data binding pulls the new value back through parseInteger.
      */
     @BindingAdapter("numberIntAttrChanged")
-    public static void addInverseTextListener(EditText view, final InverseBindingListener listener){
+    public static void addInverseIntegerListener(EditText view, final InverseBindingListener listener){
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -92,7 +92,7 @@ public class TextBindingAdapters{
      * Fires on every keystroke so data binding pulls the new value back through parseDouble.
      */
     @BindingAdapter("moneyDoubleAttrChanged")
-    public static void addInverseTextListenerAlt(EditText view, final InverseBindingListener listener){
+    public static void addInverseDoubleListener(EditText view, final InverseBindingListener listener){
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
