@@ -11,18 +11,18 @@ import com.weltebex.debt.lite.R;
  */
 
 public class ExpandBinding {
-    public static void bindExpandToggle(LinearLayout linearLayout,ImageView tipe,LinearLayout content) {
+    public static void bindExpandToggle(LinearLayout linearLayout,ImageView arrow,LinearLayout content) {
         // Clicking the header toggles the content and swaps the arrow icon.
-        linearLayout.setOnClickListener((View view) -> toggleLayout(content,tipe,view));
+        linearLayout.setOnClickListener((View view) -> toggleLayout(content,arrow,view));
     }
 
-    private static void toggleLayout(LinearLayout content, ImageView type,View v) {
+    private static void toggleLayout(LinearLayout content, ImageView arrow,View v) {
         if (content.getVisibility() == View.VISIBLE) {
             content.setVisibility(View.GONE);
-            type.setImageResource(R.drawable.ic_expand_more_black_24dp);
+            arrow.setImageResource(R.drawable.ic_expand_more_black_24dp);
         } else if (content.getVisibility() == View.GONE) {
             content.setVisibility(View.VISIBLE);
-            type.setImageResource(R.drawable.ic_expand_less_black_24dp);
+            arrow.setImageResource(R.drawable.ic_expand_less_black_24dp);
         }
     }
 }
