@@ -173,7 +173,7 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             User viewModelUser;
             // A null view model or user gives null text and zero amounts instead of failing.
             if (viewModelGet != null) {
-                viewModelInterest = viewModelGet.getInterest();
+                viewModelInterest = viewModelGet.getDebtorDebtAmount();
                 viewModelUser = viewModelGet.getUser();
                 viewModelAmount = viewModelGet.getAmount();
             } else {

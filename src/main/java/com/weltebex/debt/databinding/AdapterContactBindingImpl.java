@@ -106,7 +106,7 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             User itemUser;
             // A null item binds as zero interest, zero balance and no user.
             if (item != null) {
-                itemInterest = item.getInterest();
+                itemInterest = item.getDebtorDebtAmount();
                 itemUser = item.getUser();
                 itemBalance = item.getAmount();
             } else {

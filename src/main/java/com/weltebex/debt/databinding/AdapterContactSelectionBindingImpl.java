@@ -124,7 +124,7 @@ public class AdapterContactSelectionBindingImpl extends AdapterContactSelectionB
         if ((dirtyFlags & 0x5L) != 0) {
                 User user;
                 if (item != null) {
-                    balance = item.getInterest();
+                    balance = item.getDebtorDebtAmount();
                     user = item.getUser();
                     amount = item.getAmount();
                 } else {

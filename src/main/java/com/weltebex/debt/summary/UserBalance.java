@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class UserBalance implements Serializable {
     private User user;
     private double amount;
-    private double interest;
+    private double debtorDebtAmount;
 
     public User getUser() {
         return user;
@@ -25,11 +25,11 @@ public class UserBalance implements Serializable {
         return amount;
     }
 
-    public void setInterest(double interest) {
-        this.interest = interest;
+    public void setDebtorDebtAmount(double debtorDebtAmount) {
+        this.debtorDebtAmount = debtorDebtAmount;
     }
 
-    public double getInterest() {
-        return interest;
+    public double getDebtorDebtAmount() {
+        return debtorDebtAmount;
     }
 }

@@ -96,7 +96,7 @@ public class ContactViewModel extends AndroidViewModel {
                     // For each contact, a debt counts its payment's remaining amount when a DEBT
                     // Payment with the debt's id is found, and its full total otherwise. Example:
                     // debts of 100 and 50, where the first has 30 remaining, give 80. Debtor debts
-                    // are summed the same way into interest.
+                    // are summed the same way into debtorDebtAmount.
                     List<User> sortedUsers = userBox.query().contains(UserEntityInfo.nameProperty, nameQuery, StringOrder.CASE_INSENSITIVE)
                             .order(UserEntityInfo.nameProperty, orderFlags).build().find();
                     for (User u : sortedUsers) {
@@ -125,7 +125,7 @@ public class ContactViewModel extends AndroidViewModel {
                         }
                         userBalance.setUser(u);
                         userBalance.setAmount(debtAmount);
-                        userBalance.setInterest(debtorDebtAmount);
+                        userBalance.setDebtorDebtAmount(debtorDebtAmount);
                         userBalanceList.add(userBalance);
                     }
                     contactList.postValue(userBalanceList);
@@ -162,7 +162,7 @@ public class ContactViewModel extends AndroidViewModel {
                         }
                         userBalance.setUser(u);
                         userBalance.setAmount(debtAmount);
-                        userBalance.setInterest(debtorDebtAmount);
+                        userBalance.setDebtorDebtAmount(debtorDebtAmount);
                         // The map value is the sort key. The HashMap gives ties no defined order,
                         // and keys that are equal would collapse into one entry.
                         myRemainingDebtMap.put(userBalance, debtAmount);
@@ -201,7 +201,7 @@ public class ContactViewModel extends AndroidViewModel {
                         }
                         userBalance.setUser(u);
                         userBalance.setAmount(debtAmount);
-                        userBalance.setInterest(debtorDebtAmount);
+                        userBalance.setDebtorDebtAmount(debtorDebtAmount);
                         friendRemainingDebtMap.put(userBalance, debtorDebtAmount);
                     }
                     List<UserBalance> friendSortedUserBalance = sortEntries(friendRemainingDebtMap, sort.getOrder());
@@ -242,7 +242,7 @@ public class ContactViewModel extends AndroidViewModel {
                 }
                 userBalance.setUser(u);
                 userBalance.setAmount(debtAmount);
-                userBalance.setInterest(debtorDebtAmount);
+                userBalance.setDebtorDebtAmount(debtorDebtAmount);
                 contactUserBalance.add(userBalance);
             }
             contactList.postValue(contactUserBalance);
