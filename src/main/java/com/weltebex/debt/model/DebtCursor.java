@@ -8,7 +8,7 @@ import io.objectbox.relation.ToOne;
 import java.util.Date;
 
 public final class DebtCursor extends Cursor {
-    private static final DebtEntityInfo.DebtIdGetter putter = DebtEntityInfo.ID_GETTER;
+    private static final DebtEntityInfo.DebtIdGetter ID_GETTER = DebtEntityInfo.ID_GETTER;
     private static final int nameProperty = DebtEntityInfo.NAME_PROPERTY.id;
     private static final int totalProperty = DebtEntityInfo.TOTAL_PROPERTY.id;
     private static final int noteProperty = DebtEntityInfo.NOTE_PROPERTY.id;
@@ -27,8 +27,8 @@ public final class DebtCursor extends Cursor {
         entity.__boxStore = boxStoreForEntities;
     }
 
-    public final long putWithPutter(Debt entity) {
-        return this.putter.getId(entity);
+    public final long extractId(Debt entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DebtCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((Debt) o);
+        return this.extractId((Debt) o);
     }
 
     static final class DebtCursorFactory implements io.objectbox.internal.CursorFactory<Debt> {

@@ -7,7 +7,7 @@ import io.objectbox.Transaction;
 import java.util.Date;
 
 public final class DebtInfoCursor extends Cursor {
-    private static final DebtInfoEntityInfo.DebtInfoIdGetter putter = DebtInfoEntityInfo.ID_GETTER;
+    private static final DebtInfoEntityInfo.DebtInfoIdGetter ID_GETTER = DebtInfoEntityInfo.ID_GETTER;
     private static final int activityIdProperty = DebtInfoEntityInfo.ACTIVITY_ID_PROPERTY.id;
     private static final int debtTypeProperty = DebtInfoEntityInfo.DEBT_TYPE_PROPERTY.id;
     private static final int statusActionProperty = DebtInfoEntityInfo.STATUS_ACTION_PROPERTY.id;
@@ -19,8 +19,8 @@ public final class DebtInfoCursor extends Cursor {
         super(tx, cursor, DebtInfoEntityInfo.INSTANCE, boxStore);
     }
 
-    public final long putWithPutter(DebtInfo entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtInfo entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class DebtInfoCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtInfo) o);
+        return this.extractId((DebtInfo) o);
     }
 
     static final class DebtInfoCursorFactory implements io.objectbox.internal.CursorFactory<DebtInfo> {

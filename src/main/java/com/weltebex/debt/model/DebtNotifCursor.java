@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class DebtNotifCursor extends Cursor {
-    private static final DebtNotifEntityInfo.DebtNotifIdGetter putter = DebtNotifEntityInfo.ID_GETTER;
+    private static final DebtNotifEntityInfo.DebtNotifIdGetter ID_GETTER = DebtNotifEntityInfo.ID_GETTER;
     private static final int debtIdProperty = DebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
     private static final int dueDateRequestTagProperty = DebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
     private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
@@ -15,8 +15,8 @@ public final class DebtNotifCursor extends Cursor {
         super(tx, cursor, DebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
-    public final long putWithPutter(DebtNotif entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtNotif entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DebtNotifCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtNotif) o);
+        return this.extractId((DebtNotif) o);
     }
 
     static final class DebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtNotif> {

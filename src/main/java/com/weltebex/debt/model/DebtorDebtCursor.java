@@ -8,7 +8,7 @@ import io.objectbox.relation.ToOne;
 import java.util.Date;
 
 public final class DebtorDebtCursor extends Cursor {
-    private static final DebtorDebtEntityInfo.DebtorDebtIdGetter putter = DebtorDebtEntityInfo.idGetter;
+    private static final DebtorDebtEntityInfo.DebtorDebtIdGetter ID_GETTER = DebtorDebtEntityInfo.idGetter;
     private static final int nameProperty = DebtorDebtEntityInfo.nameProperty.id;
     private static final int totalProperty = DebtorDebtEntityInfo.totalProperty.id;
     private static final int noteProperty = DebtorDebtEntityInfo.noteProperty.id;
@@ -27,8 +27,8 @@ public final class DebtorDebtCursor extends Cursor {
         entity.__boxStore = boxStoreForEntities;
     }
 
-    public final long putWithPutter(DebtorDebt entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtorDebt entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DebtorDebtCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtorDebt) o);
+        return this.extractId((DebtorDebt) o);
     }
 
     static final class DebtorDebtCursorFactory implements io.objectbox.internal.CursorFactory<DebtorDebt> {

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class DebtorDebtNotifCursor extends Cursor {
-    private static final DebtorDebtNotifEntityInfo.DebtorDebtNotifIdGetter putter = DebtorDebtNotifEntityInfo.ID_GETTER;
+    private static final DebtorDebtNotifEntityInfo.DebtorDebtNotifIdGetter ID_GETTER = DebtorDebtNotifEntityInfo.ID_GETTER;
     private static final int debtIdProperty = DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
     private static final int dueDateRequestTagProperty = DebtorDebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
     private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtorDebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
@@ -15,8 +15,8 @@ public final class DebtorDebtNotifCursor extends Cursor {
         super(tx, cursor, DebtorDebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
-    public final long putWithPutter(DebtorDebtNotif entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtorDebtNotif entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DebtorDebtNotifCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtorDebtNotif) o);
+        return this.extractId((DebtorDebtNotif) o);
     }
 
     static final class DebtorDebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtorDebtNotif> {
