@@ -29,10 +29,10 @@ public final class DebtNotifCursor extends Cursor {
         int dueDateRequestTagProperty = dueDateRequestTag != null ? DebtNotifCursor.dueDateRequestTagProperty : 0;
         String rangeNotifyDueDateRequestTag = entity.getRangeNotifyBeforeDueDateRequestTag();
         int rangeNotifyDueDateRequestTagProperty = rangeNotifyDueDateRequestTag != null ? DebtNotifCursor.rangeNotifyBeforeDueDateRequestTagProperty : 0;
-        String paymentNotifyDueDateRequestTag = entity.getPaymentNotifyDateRequestTag();
-        int paymentNotifyDueDateRequestTagProperty = paymentNotifyDueDateRequestTag != null ? DebtNotifCursor.paymentNotifyDateRequestTagProperty : 0;
+        String paymentNotifyDateRequestTag = entity.getPaymentNotifyDateRequestTag();
+        int paymentNotifyDateRequestTagProperty = paymentNotifyDateRequestTag != null ? DebtNotifCursor.paymentNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDueDateRequestTagProperty, paymentNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDateRequestTagProperty, paymentNotifyDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;

@@ -29,10 +29,10 @@ public final class DebtorDebtNotifCursor extends Cursor {
         int dueDateRequestTagProperty = dueDateRequestTag != null ? DebtorDebtNotifCursor.dueDateRequestTagProperty : 0;
         String rangeNotifyDueDateRequestTag = entity.getRangeNotifyBeforeDueDateRequestTag();
         int rangeNotifyDueDateRequestTagProperty = rangeNotifyDueDateRequestTag != null ? DebtorDebtNotifCursor.rangeNotifyBeforeDueDateRequestTagProperty : 0;
-        String billNotifyDueDateRequestTag = entity.getBillNotifyDateRequestTag();
-        int billNotifyDueDateRequestTagProperty = billNotifyDueDateRequestTag != null ? DebtorDebtNotifCursor.billNotifyDateRequestTagProperty : 0;
+        String billNotifyDateRequestTag = entity.getBillNotifyDateRequestTag();
+        int billNotifyDateRequestTagProperty = billNotifyDateRequestTag != null ? DebtorDebtNotifCursor.billNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDueDateRequestTagProperty, billNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDateRequestTagProperty, billNotifyDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;
