@@ -233,9 +233,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			// count rows are hidden.
 			if( debtSummary != null ) {
 				summaryAmount = debtSummary.getAmount();
-				summaryDueDaysValue = debtSummary.getDueDays();
-				summaryEndDayValue = debtSummary.getEndDay();
-				summaryStartDayValue = debtSummary.getStartDay();
+				summaryDueDaysValue = debtSummary.getInstallmentCount();
+				summaryEndDayValue = debtSummary.getUnpaidCount();
+				summaryStartDayValue = debtSummary.getPaidCount();
 				summaryCountValue = debtSummary.getCount();
 			}
 			// Zero due days hides the progress layout. A zero count hides the progress card.
@@ -320,11 +320,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			int debtStartDayValue = 0;
 			// A null debt binds as zeros and hides both the pay card and the status layout.
 			if( debtStats != null ) {
-				debtEndDayValue = debtStats.getEndDay();
+				debtEndDayValue = debtStats.getUnpaidCount();
 				debtCountValue = debtStats.getCount();
 				debtAmount = debtStats.getAmount();
-				debtDueDaysValue = debtStats.getDueDays();
-				debtStartDayValue = debtStats.getStartDay();
+				debtDueDaysValue = debtStats.getInstallmentCount();
+				debtStartDayValue = debtStats.getPaidCount();
 			}
 			debtEndDay = String.valueOf(debtEndDayValue);
 			debtCount = String.valueOf(debtCountValue);

@@ -1,18 +1,18 @@
 package com.weltebex.debt.model;
 
 /**
- * Mutable holder of a count, an amount and day values. Every field starts at 0, and no setter
- * checks ranges or that startDay precedes endDay.
+ * Mutable holder of a count, an amount and the paid, unpaid and installment counts. Every field
+ * starts at 0.
  */
 public class DebtStats {
 
     private int count;
     private double amount;
 
-    private int startDay;
-    private int endDay;
+    private int paidCount;
+    private int unpaidCount;
 
-    private int dueDays;
+    private int installmentCount;
 
     public int getCount() {
         return count;
@@ -30,27 +30,27 @@ public class DebtStats {
         return amount;
     }
 
-    public void setStartDay(int startDay) {
-        this.startDay = startDay;
+    public void setPaidCount(int paidCount) {
+        this.paidCount = paidCount;
     }
 
-    public int getStartDay() {
-        return startDay;
+    public int getPaidCount() {
+        return paidCount;
     }
 
-    public void setEndDay(int endDay) {
-        this.endDay = endDay;
+    public void setUnpaidCount(int unpaidCount) {
+        this.unpaidCount = unpaidCount;
     }
 
-    public int getEndDay() {
-        return endDay;
+    public int getUnpaidCount() {
+        return unpaidCount;
     }
 
-    public void setDueDays(int dueDays) {
-        this.dueDays = dueDays;
+    public void setInstallmentCount(int installmentCount) {
+        this.installmentCount = installmentCount;
     }
 
-    public int getDueDays() {
-        return dueDays;
+    public int getInstallmentCount() {
+        return installmentCount;
     }
 }

@@ -112,13 +112,11 @@ public class MainViewModel extends AndroidViewModel {
                 }
             }
         }
-        // Due days holds the installment count, start day the paid count and end day the unpaid
-        // count; readers of DebtStats must use this mapping.
         stats.setCount(totalDebt);
-        stats.setDueDays(totalInstallmentDebt);
+        stats.setInstallmentCount(totalInstallmentDebt);
         stats.setAmount(totalDebtAmount);
-        stats.setStartDay(totalPaidDebt);
-        stats.setEndDay(totalUnpaidDebt);
+        stats.setPaidCount(totalPaidDebt);
+        stats.setUnpaidCount(totalUnpaidDebt);
         debtSummary.postValue(stats);
     }
 
@@ -159,10 +157,10 @@ public class MainViewModel extends AndroidViewModel {
             }
         }
         stats.setCount(totalDebtorDebt);
-        stats.setDueDays(totalInstallmentDebtorDebt);
+        stats.setInstallmentCount(totalInstallmentDebtorDebt);
         stats.setAmount(totalDebtorDebtAmount);
-        stats.setStartDay(totalPaidDebtorDebt);
-        stats.setEndDay(totalUnpaidDebtorDebt);
+        stats.setPaidCount(totalPaidDebtorDebt);
+        stats.setUnpaidCount(totalUnpaidDebtorDebt);
         debtorDebtSummary.postValue(stats);
     }
 
