@@ -27,8 +27,8 @@ public class DebtSchema {
         // This pair equals the one given to the Sort entity below, which has the largest entity
         // number (10) of the nine.
         modelBuilder.lastEntityId(10, 2581288275312908072L);
-        // This pair equals the one passed to b on DebtorDebtNotif.debtId, which has the largest
-        // first number (5) among the property-level b calls.
+        // This pair equals the one passed to indexId on DebtorDebtNotif.debtId, which has the largest
+        // first number (5) among the property-level indexId calls.
         modelBuilder.lastIndexId(5, 4719793782394863947L);
         modelBuilder.lastRelationId(0, 0L);
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DebtorDebtNotif");
@@ -44,14 +44,14 @@ public class DebtSchema {
         entityBuilder.property("billNotifyDateRequestTag", 9).id(5, 1183777505767163525L);
         entityBuilder.entityDone();
         entityBuilder = modelBuilder.entity("DebtorDebt");
-        // The pair passed to b equals the id pair of debtorId, the field with the highest id (10)
+        // The pair passed to lastPropertyId equals the id pair of debtorId, the field with the highest id (10)
         // in this entity.
         entityBuilder.id(4, 7582577940574855195L).lastPropertyId(10, 977753952191946364L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 4192488932977027595L).flags(1);
         entityBuilder.property("name", 9).id(2, 6350510584478974587L);
-        // Boxed Double, Integer and Boolean fields carry a(2), and primitive double or long fields
-        // carry a(4), matching the classes in the EntityInfo Property fields.
+        // Boxed Double, Integer and Boolean fields carry flags(2), and primitive double or long fields
+        // carry flags(4), matching the classes in the EntityInfo Property fields.
         entityBuilder.property("total", 8).id(3, 1046408154465696825L).flags(2);
         entityBuilder.property("note", 9).id(4, 8931407223523113782L);
         entityBuilder.property("duetDate", 10).id(5, 3608343635280261161L);

@@ -35,7 +35,7 @@ public final class PaymentItemEntityInfo implements EntityInfo<PaymentItem> {
     public static final Property<PaymentItem> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
-     * Declared as primitive double, which DebtSchema marks with a(4) rather than the a(2) used for
+     * Declared as primitive double, which DebtSchema marks with flags(4) rather than the flags(2) used for
      * boxed fields.
      */
     public static final Property<PaymentItem> amountProperty = new Property<>(INSTANCE, 1, 2, double.class, "amount");
