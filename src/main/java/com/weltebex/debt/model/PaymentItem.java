@@ -35,8 +35,8 @@ public class PaymentItem {
     public void setId(long id) {
         this.id = id;
     }
-    public void setPayment(Payment item) {
-        paymentId.setTarget(item);
+    public void setPayment(Payment payment) {
+        paymentId.setTarget(payment);
     }
 
     public void setCreatedDate(Date createdDate) {
