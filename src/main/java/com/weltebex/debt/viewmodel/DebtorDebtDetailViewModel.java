@@ -144,7 +144,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Returns false without creating a record when the debt has no due date.
    */
-  public boolean enableReminder(long debtId) {
+  public boolean enableDueReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
     if (debt.getDuetDate() != null) {
       DebtorDebtNotif notif =
@@ -255,7 +255,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       DebtorDebtNotif notif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
         .build().findFirst();
 
-      // The overdue flag is cleared here only when a reminder record exists.
+      // The repeat flag is cleared here only when a reminder record exists.
       if (notif != null) {
         if (notif.getDueDateRequestTag() != null) {
           notifier.cancelWork(notif.getDueDateRequestTag());
@@ -280,7 +280,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     processing.postValue(true);
   }
 
-  public boolean enableInstallmentReminder(long debtId) {
+  public boolean enableBeforeDueReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
     // Both a due date and reminder days are needed, otherwise nothing is scheduled and false is
     // returned.
@@ -322,10 +322,10 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   /**
-   * Scheduling happens only with an overdue date. Without one, nothing is saved and false is
+   * Scheduling happens only with a bill date. Without one, nothing is saved and false is
    * returned.
    */
-  public boolean scheduleOverdueReminder(long debtId) {
+  public boolean schedulePaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -366,7 +366,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return paymentItemQuery;
   }
 
-  public boolean markOverdue(long debtId) {
+  public boolean schedulePeriodicPaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -382,7 +382,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
         UUID.randomUUID().toString() :
         notif.getBillNotifyDateRequestTag();
 
-    // Unlike scheduleOverdueReminder, this also persists the debt as overdue.
+    // Unlike schedulePaymentReminder, this also stores the debt's repeat flag.
     if (debt.getBillNotifyDate() != null) {
       notifier.scheduleDebtorPaymentNotification(debt.getId(), debt.getBillNotifyDate().getTime(), true, tag);
       notif.setBillNotifyDateRequestTag(tag);
@@ -401,7 +401,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return paymentItems;
   }
 
-  public void cancelDebtReminder(long debtId) {
+  public void cancelDueReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -418,7 +418,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return itemCount;
   }
 
-  public void cancelOverdueReminder(long debtId) {
+  public void cancelBeforeDueReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -435,7 +435,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return processing;
   }
 
-  public void cancelDueReminder(long debtId) {
+  public void cancelPaymentReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -453,9 +453,9 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   /**
-   * The debt is saved as not overdue even when no reminder record exists.
+   * The debt's repeat flag is cleared even when no reminder record exists.
    */
-  public void clearOverdue(long debtId) {
+  public void cancelPeriodicPaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -476,7 +476,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Returns an empty holder, not the notifier's result, when there is no record or no tag.
    */
-  public LiveData<List<WorkStatus>> getPaymentReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getDueReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -490,7 +490,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return notifier.observeWorkByTag(notif.getDueDateRequestTag());
   }
 
-  public LiveData<List<WorkStatus>> getOverdueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getBeforeDueReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -504,7 +504,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return notifier.observeWorkByTag(notif.getRangeNotifyBeforeDueDateRequestTag());
   }
 
-  public LiveData<List<WorkStatus>> getDueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getPaymentReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();

@@ -66,11 +66,11 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
-        // The list-to-switch pairing is crossed. Payment reminders feed fullPaymentSwitch, overdue
-        // reminders feed paidSwitch, and due reminders feed installmentSwitch.
-        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
-        viewModel.getOverdueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
-        viewModel.getDueReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
+        // The list-to-switch pairing is crossed. Due reminders feed fullPaymentSwitch, before-due
+        // reminders feed paidSwitch, and payment reminders feed installmentSwitch.
+        viewModel.getDueReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
+        viewModel.getBeforeDueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
+        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
 
         bindToggleListeners();
         loadAds();
@@ -156,14 +156,14 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         int messageId;
 
         if(checked) {
-            if (!viewModel.enableReminder(debtorDebtId)) {
+            if (!viewModel.enableDueReminder(debtorDebtId)) {
                 binding.fullPaymentSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_activated;
             }
         } else {
-            viewModel.cancelDebtReminder(debtorDebtId);
+            viewModel.cancelDueReminder(debtorDebtId);
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_disabled;
         }
 
@@ -184,14 +184,14 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         int messageId;
 
         if(checked) {
-            if (!viewModel.enableInstallmentReminder(debtorDebtId)) {
+            if (!viewModel.enableBeforeDueReminder(debtorDebtId)) {
                 binding.paidSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_activated;
             }
         } else {
-            viewModel.cancelOverdueReminder(debtorDebtId);
+            viewModel.cancelBeforeDueReminder(debtorDebtId);
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_disabled;
         }
 
@@ -200,25 +200,25 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     /**
-     * Disabling cancels the due reminder and also clears the overdue mark, the same clear the
+     * Disabling cancels the payment reminder and also the periodic one, the same cancel the
      * periodic switch uses.
      */
     private void onReminderToggled(CompoundButton compoundButton, boolean checked) {
         int messageId;
 
         if(checked) {
-            if (!viewModel.scheduleOverdueReminder(debtorDebtId)) {
+            if (!viewModel.schedulePaymentReminder(debtorDebtId)) {
                 binding.installmentSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_activated;
             }
         } else {
-            viewModel.cancelDueReminder(debtorDebtId);
+            viewModel.cancelPaymentReminder(debtorDebtId);
             Toast.makeText(getContext(), R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_disabled,
                     Toast.LENGTH_SHORT)
                     .show();
-            viewModel.clearOverdue(debtorDebtId);
+            viewModel.cancelPeriodicPaymentReminder(debtorDebtId);
 
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
         }
@@ -228,22 +228,22 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     /**
-     * Enabling cancels the due reminder first, even when markOverdue then fails and the switch is
-     * reverted.
+     * Enabling cancels the payment reminder first, even when schedulePeriodicPaymentReminder then
+     * fails and the switch is reverted.
      */
     private void onPeriodicReminderToggled(CompoundButton compoundButton, boolean checked) {
         int messageId;
 
         if(checked) {
-            viewModel.cancelDueReminder(debtorDebtId);
-            if (!viewModel.markOverdue(debtorDebtId)) {
+            viewModel.cancelPaymentReminder(debtorDebtId);
+            if (!viewModel.schedulePeriodicPaymentReminder(debtorDebtId)) {
                 binding.remindSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_activated;
             }
         } else {
-            viewModel.clearOverdue(debtorDebtId);
+            viewModel.cancelPeriodicPaymentReminder(debtorDebtId);
             messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled;
         }
 
@@ -260,8 +260,8 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
         viewModel.getPaymentQuery(debtorDebtId).removeObservers(this);
-        viewModel.getPaymentReminders(debtorDebtId).removeObservers(this);
-        viewModel.getOverdueReminders(debtorDebtId).removeObservers(this);
         viewModel.getDueReminders(debtorDebtId).removeObservers(this);
+        viewModel.getBeforeDueReminders(debtorDebtId).removeObservers(this);
+        viewModel.getPaymentReminders(debtorDebtId).removeObservers(this);
     }
 }
