@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 /**
  * Works on one debt at a time (debtId, set via setDebtId). It records payments and keeps the due,
- * overdue and repeat notification tags in one DebtNotif record per debt.
+ * before-due and payment notification tags in one DebtNotif record per debt.
  */
 public class DebtDetailViewModel extends AndroidViewModel {
 
@@ -319,10 +319,10 @@ public class DebtDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Cancels only the repeat tag and keeps the DebtNotif record, so a later schedule reuses that
+     * Cancels only the payment tag and keeps the DebtNotif record, so a later schedule reuses that
      * tag.
      */
-    public void cancelNotificationAndReset(long debtId) {
+    public void cancelPeriodicPaymentNotification(long debtId) {
         Debt debt = debtBox.get(debtId);
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if(notif != null) notifier.cancelWork(notif.getPaymentNotifyDateRequestTag());
@@ -374,17 +374,17 @@ public class DebtDetailViewModel extends AndroidViewModel {
         }
     }
 
-    public boolean scheduleOverdueNotification(long debtId) {
+    public boolean scheduleBeforeDueNotification(long debtId) {
         Debt debt =  debtBox.get(debtId);
         if(debt.getDuetDate() == null || debt.getRangeNotifyBeforeDueDate() == null) {
             return false;
         }
 
-        //schedule for (due date - overdue days)
+        //schedule for (due date - days before)
         Calendar calendar  = Calendar.getInstance();
         calendar.setTime(debt.getDuetDate());
         // Lenient Calendar rolls day values below 1 into earlier months, keeping the time of day.
-        // A due date of the 5th with 10 overdue days gives day -5, which is the 26th of a
+        // A due date of the 5th with 10 days before gives day -5, which is the 26th of a
         // preceding 31-day month.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - debt.getRangeNotifyBeforeDueDate());
 
@@ -407,7 +407,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
         return true;
     }
 
-    public void cancelOverdueNotification(long debtId) {
+    public void cancelBeforeDueNotification(long debtId) {
 
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if (notif != null && notif.getRangeNotifyBeforeDueDateRequestTag() != null) {
@@ -416,10 +416,10 @@ public class DebtDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * The record and tag are saved only when a repeat date exists. Otherwise it returns false and
+     * The record and tag are saved only when a payment date exists. Otherwise it returns false and
      * nothing is written.
      */
-    public boolean scheduleRepeatNotification(long debtId) {
+    public boolean schedulePaymentNotification(long debtId) {
 
         Debt debt =  debtBox.get(debtId);
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
@@ -445,9 +445,9 @@ public class DebtDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Same as scheduleRepeatNotification but passes true and also sets repeatActive on the debt.
+     * Same as schedulePaymentNotification but passes true and also sets the debt's repeat flag.
      */
-    public boolean scheduleAndMarkPaid(long debtId) {
+    public boolean schedulePeriodicPaymentNotification(long debtId) {
 
         Debt debt =  debtBox.get(debtId);
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId()).build().findFirst();
@@ -476,7 +476,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
         return false;
     }
 
-    public void cancelRepeatNotification(long debtId) {
+    public void cancelPaymentNotification(long debtId) {
 
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if (notif != null && notif.getPaymentNotifyDateRequestTag() != null) {
@@ -501,7 +501,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
         }
     }
 
-    public LiveData<List<WorkStatus>> loadOverdueWorkInfo(long debtId) {
+    public LiveData<List<WorkStatus>> loadBeforeDueWorkInfo(long debtId) {
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if(notif == null)  {
             return new MutableLiveData<>();
@@ -513,7 +513,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
         }
     }
 
-    public LiveData<List<WorkStatus>> loadRepeatWorkInfo(long debtId) {
+    public LiveData<List<WorkStatus>> loadPaymentWorkInfo(long debtId) {
         DebtNotif notif = debtNotifBox.query().equal(DebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId).build().findFirst();
         if(notif == null)  {
             return new MutableLiveData<>();

@@ -51,20 +51,20 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     /**
-     * Any repeat notification is cancelled before scheduleAndMarkPaid runs. If scheduling fails,
-     * the switch is set back to off. That change fires this listener again with false, so the off
-     * branch also runs and shows its message.
+     * Any payment notification is cancelled before schedulePeriodicPaymentNotification runs. If
+     * scheduling fails, the switch is set back to off. That change fires this listener again with
+     * false, so the off branch also runs and shows its message.
      */
     private void onPeriodicReminderChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            viewModel.cancelRepeatNotification(debtId);
-            if (!viewModel.scheduleAndMarkPaid(debtId)) {
+            viewModel.cancelPaymentNotification(debtId);
+            if (!viewModel.schedulePeriodicPaymentNotification(debtId)) {
                 binding.notifySwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
         } else {
-            viewModel.cancelNotificationAndReset(debtId);
+            viewModel.cancelPeriodicPaymentNotification(debtId);
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT).show();
         }
     }
@@ -101,12 +101,12 @@ public class DebtDetailInfoFragment extends Fragment {
 
     /**
      * If scheduling fails, the switch is reverted, which fires this listener again with false.
-     * Turning the switch off also calls cancelNotificationAndReset and shows both disabled
+     * Turning the switch off also calls cancelPeriodicPaymentNotification and shows both disabled
      * messages.
      */
     private void onPaymentReminderChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            if (!viewModel.scheduleRepeatNotification(debtId)) {
+            if (!viewModel.schedulePaymentNotification(debtId)) {
                 binding.fullPaymentSwitch.setChecked(!isChecked);
                 return;
             }
@@ -114,10 +114,10 @@ public class DebtDetailInfoFragment extends Fragment {
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
-            viewModel.cancelRepeatNotification(debtId);
+            viewModel.cancelPaymentNotification(debtId);
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_disabled, Toast.LENGTH_SHORT)
                     .show();
-            viewModel.cancelNotificationAndReset(debtId);
+            viewModel.cancelPeriodicPaymentNotification(debtId);
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_disabled, Toast.LENGTH_SHORT)
                     .show();
         }
@@ -137,13 +137,13 @@ public class DebtDetailInfoFragment extends Fragment {
      */
     private void onBeforeDueDateChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            if (!viewModel.scheduleOverdueNotification(debtId)) {
+            if (!viewModel.scheduleBeforeDueNotification(debtId)) {
                 binding.reminderSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
         } else {
-            viewModel.cancelOverdueNotification(debtId);
+            viewModel.cancelBeforeDueNotification(debtId);
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_disabled, Toast.LENGTH_SHORT).show();
         }
     }
@@ -219,8 +219,8 @@ public class DebtDetailInfoFragment extends Fragment {
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         // Each work list drives exactly one binding flag through allWorkSucceeded.
         viewModel.loadDueWorkInfo(debtId).observe(this, this::bindAllPaid);
-        viewModel.loadOverdueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
-        viewModel.loadRepeatWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);
+        viewModel.loadBeforeDueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
+        viewModel.loadPaymentWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);
         setupListeners();
         setupAds();
     }
@@ -231,7 +231,7 @@ public class DebtDetailInfoFragment extends Fragment {
         viewModel.getDebtQuery(debtId).removeObservers(this);
         viewModel.getPaymentQuery(debtId).removeObservers(this);
         viewModel.loadDueWorkInfo(debtId).removeObservers(this);
-        viewModel.loadOverdueWorkInfo(debtId).removeObservers(this);
-        viewModel.loadRepeatWorkInfo(debtId).removeObservers(this);
+        viewModel.loadBeforeDueWorkInfo(debtId).removeObservers(this);
+        viewModel.loadPaymentWorkInfo(debtId).removeObservers(this);
     }
 }
