@@ -661,7 +661,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 
-        // Scheduling happens only when the date is set. clearReminder and clearDueDate null these
+        // Scheduling happens only when the date is set. clearReminder and clearPaymentDate null these
         // form values so that saving skips the matching block.
         if(debt.getDuetDate() != null) {
             DebtorDebtNotif debtorDebtNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
@@ -764,7 +764,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * Clears the bill date and the repeat flag together, so saveDebt skips the payment
      * notification.
      */
-    public void clearDueDate(){
+    public void clearPaymentDate(){
         this.paymentDate.set((Date) null);
         this.periodic.set((Boolean) null);
     }

@@ -113,7 +113,7 @@ public class DebtorDebtFormHandler {
 
     private void onPaymentDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        viewModel.clearDueDate();
+        viewModel.clearPaymentDate();
         binding.footerRow.callOnClick();
     }
 
