@@ -890,16 +890,16 @@ public class DebtViewModel extends AndroidViewModel {
      * date and is only scheduled when a due date exists.
      */
     public void clearStartAndPeriod() {
-        startDate.set((Date) null);
-        periodDays.set((Integer) null);
+        startDate.set(null);
+        periodDays.set(null);
     }
 
     /**
      * The repeat flag only applies to a payment date, so both are cleared together.
      */
     public void clearPaymentDate() {
-        paymentDate.set((Date) null);
-        periodic.set((Boolean) null);
+        paymentDate.set(null);
+        periodic.set(null);
     }
 
     /**

@@ -756,8 +756,8 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * reminder.
      */
     public void clearReminder(){
-        this.reminderDate.set((Date) null);
-        this.reminderDays.set((Integer) null);
+        this.reminderDate.set(null);
+        this.reminderDays.set(null);
     }
 
     /**
@@ -765,7 +765,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * notification.
      */
     public void clearPaymentDate(){
-        this.paymentDate.set((Date) null);
-        this.periodic.set((Boolean) null);
+        this.paymentDate.set(null);
+        this.periodic.set(null);
     }
 }
