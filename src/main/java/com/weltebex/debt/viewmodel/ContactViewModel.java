@@ -24,6 +24,7 @@ import javax.inject.Inject;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class ContactViewModel extends AndroidViewModel {
     public LiveData<List<UserBalance>> loadContacts(String nameQuery, Sort sort) {
         if (sort != null) {
             // order flags passed to the name ordering of the query
-            int orderFlags = 1;
+            int orderFlags = QueryBuilder.DESCENDING;
             switch (sort.getOrder()) {
                 case DESC:
-                    orderFlags = 1;
+                    orderFlags = QueryBuilder.DESCENDING;
                     break;
                 case ASC:
-                    orderFlags = 8;
+                    orderFlags = QueryBuilder.NULLS_LAST;
                     break;
             }
             List<UserBalance> userBalanceList = new ArrayList<>();

@@ -24,6 +24,7 @@ import com.weltebex.debt.model.UserEntityInfo;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
@@ -192,11 +193,11 @@ public class DebtViewModel extends AndroidViewModel {
 
         if (sort != null) {
             // Only ASC changes the flag, to 8. Every other order, including DESC, keeps 1.
-            int sortOrder = 1;
+            int sortOrder = QueryBuilder.DESCENDING;
 
             switch (sort.getOrder()) {
                 case ASC:
-                    sortOrder = 8;
+                    sortOrder = QueryBuilder.NULLS_LAST;
                     break;
             }
 
@@ -466,11 +467,11 @@ public class DebtViewModel extends AndroidViewModel {
                 .findLongs();
 
         if (sort != null) {
-            int sortOrder = 1;
+            int sortOrder = QueryBuilder.DESCENDING;
 
             switch (sort.getOrder()) {
                 case ASC:
-                    sortOrder = 8;
+                    sortOrder = QueryBuilder.NULLS_LAST;
                     break;
             }
 
@@ -946,11 +947,11 @@ public class DebtViewModel extends AndroidViewModel {
                 .findLongs();
 
         if (sort != null) {
-            int sortOrder = 1;
+            int sortOrder = QueryBuilder.DESCENDING;
 
             switch (sort.getOrder()) {
                 case ASC:
-                    sortOrder = 8;
+                    sortOrder = QueryBuilder.NULLS_LAST;
                     break;
             }
 
@@ -1117,11 +1118,11 @@ public class DebtViewModel extends AndroidViewModel {
                 .findLongs();
 
         if (sort != null) {
-            int sortOrder = 1;
+            int sortOrder = QueryBuilder.DESCENDING;
 
             switch (sort.getOrder()) {
                 case ASC:
-                    sortOrder = 8;
+                    sortOrder = QueryBuilder.NULLS_LAST;
                     break;
             }
 

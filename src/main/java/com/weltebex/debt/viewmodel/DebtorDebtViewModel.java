@@ -24,6 +24,7 @@ import com.weltebex.debt.model.UserEntityInfo;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
@@ -151,10 +152,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // The switch has no default. Any other sort kind leaves debtQuery as the previous call
@@ -311,10 +312,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             switch (sort.getSortByKind()){
@@ -430,10 +431,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // No default branch, so other sort kinds return the previous installmentDebtQuery,
@@ -526,10 +527,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // No default branch, so other sort kinds return the previous paidDebtQuery, which is
