@@ -32,57 +32,57 @@ public class DueDateNotificationWorker extends Worker {
         type = getInputData().getString("type");
         debtId = getInputData().getLong("debt_id", 0L);
 
-        Context mContext = getApplicationContext();
+        Context context = getApplicationContext();
         // Truncating the millisecond clock to int gives each run a different id in practice, so
         // reminders show side by side instead of replacing one another.
         int notificationId = (int) System.currentTimeMillis();
 
-        String title = mContext.getString(R.string.notif_label_notif_due_date_title);
+        String title = context.getString(R.string.notif_label_notif_due_date_title);
         String text = "";
         Intent intent = null;
         // Type "debt" opens DebtDetailActivity and "debtor_debt" opens DebtorDebtDetailActivity;
         // both pass the id under the extra "debtId".
         if (type.equals("debt")) {
-            intent = new Intent(mContext, DebtDetailActivity.class);
+            intent = new Intent(context, DebtDetailActivity.class);
             intent.putExtra("debtId", debtId);
-            text = mContext.getString(R.string.notif_label_notif_self_debt_enter_due_date_need_to_pay);
+            text = context.getString(R.string.notif_label_notif_self_debt_enter_due_date_need_to_pay);
         } else if (type.equals("debtor_debt")) {
-            intent = new Intent(mContext, DebtorDebtDetailActivity.class);
+            intent = new Intent(context, DebtorDebtDetailActivity.class);
             intent.putExtra("debtId", debtId);
-            text = mContext.getString(R.string.notif_label_notif_debtor_debt_enter_due_date);
+            text = context.getString(R.string.notif_label_notif_debtor_debt_enter_due_date);
         }
 
-        TaskStackBuilder stackBuilderz = TaskStackBuilder.create(mContext);
-        stackBuilderz.addNextIntentWithParentStack(intent);
-        NotificationManager mNotifyManagerz = (NotificationManager)
-                mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        NotificationManager notificationManager = (NotificationManager)
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Once a channel exists, creating it again does not
         // change its lights or vibration, so edits here reach only devices where the channel is
         // new.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannelz = new NotificationChannel(
-                    channelId, mContext.getString(R.string.notif_label_notif_debt_chanel_due_date), importance);
-            mChannelz.enableLights(true);
-            mChannelz.setLightColor(Color.YELLOW);
-            mChannelz.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-            mChannelz.enableVibration(true);
-            mNotifyManagerz.createNotificationChannel(mChannelz);
+            NotificationChannel channel = new NotificationChannel(
+                    channelId, context.getString(R.string.notif_label_notif_debt_chanel_due_date), importance);
+            channel.enableLights(true);
+            channel.setLightColor(Color.YELLOW);
+            channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
         }
-        PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(
                 (int) debtId,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setPriority(0)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentIntent(resultPendingIntentz)
+                .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true);
 
-        mNotifyManagerz.notify(notificationId, mBuilderz.build());
+        notificationManager.notify(notificationId, builder.build());
 
         return Worker.Result.SUCCESS;
     }

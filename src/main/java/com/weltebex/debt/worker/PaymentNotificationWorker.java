@@ -46,58 +46,58 @@ public class PaymentNotificationWorker extends Worker {
         periodic = getInputData().getBoolean("periodic", false);
         tag = getInputData().getString("tag");
 
-        Context mContext = getApplicationContext();
+        Context context = getApplicationContext();
         // Truncating the millisecond clock to int gives each run a different id in practice, so
         // reminders don't replace one another.
         int notificationId = (int) System.currentTimeMillis();
 
-        String title = mContext.getString(R.string.notif_label_notif_payment_title);
+        String title = context.getString(R.string.notif_label_notif_payment_title);
         String text = "";
         Intent intent = null;
         // Same mapping as the due-date worker: the type chooses the detail activity, and the id
         // goes under "debtId".
         if (type.equals("debt")) {
-            intent = new Intent(mContext, DebtDetailActivity.class);
+            intent = new Intent(context, DebtDetailActivity.class);
             intent.putExtra("debtId", debtId);
-            text = mContext.getString(R.string.notif_label_notif_self_payment_time);
+            text = context.getString(R.string.notif_label_notif_self_payment_time);
         } else if (type.equals("debtor_debt")) {
-            intent = new Intent(mContext, DebtorDebtDetailActivity.class);
+            intent = new Intent(context, DebtorDebtDetailActivity.class);
             intent.putExtra("debtId", debtId);
-            text = mContext.getString(R.string.notif_label_notif_debtor_payment_time);
+            text = context.getString(R.string.notif_label_notif_debtor_payment_time);
         }
 
-        TaskStackBuilder stackBuilderz = TaskStackBuilder.create(mContext);
-        stackBuilderz.addNextIntentWithParentStack(intent);
-        NotificationManager mNotifyManagerz = (NotificationManager)
-                mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        NotificationManager notificationManager = (NotificationManager)
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating an existing channel again does not change its
         // lights or vibration.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannelz = new NotificationChannel(
-                    channelId, mContext.getString(R.string.notif_label_notif_debt_payment_chanel_payment), importance);
-            mChannelz.enableLights(true);
-            mChannelz.setLightColor(Color.YELLOW);
-            mChannelz.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-            mChannelz.enableVibration(true);
-            mNotifyManagerz.createNotificationChannel(mChannelz);
+            NotificationChannel channel = new NotificationChannel(
+                    channelId, context.getString(R.string.notif_label_notif_debt_payment_chanel_payment), importance);
+            channel.enableLights(true);
+            channel.setLightColor(Color.YELLOW);
+            channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
         }
 
-        PendingIntent resultPendingIntentz = stackBuilderz.getPendingIntent(
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(
                 (int) debtId,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        NotificationCompat.Builder mBuilderz = new NotificationCompat.Builder(mContext, channelId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setVibrate(new long[]{0, 100, 100, 100, 100, 100})
                 .setPriority(0)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .setContentIntent(resultPendingIntentz)
+                .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true);
 
-        mNotifyManagerz.notify(notificationId, mBuilderz.build());
+        notificationManager.notify(notificationId, builder.build());
 
         // The next request carries the same four keys read at the top, so the chain goes on while
         // periodic stays true. Each run schedules only the one after it.
@@ -111,7 +111,7 @@ public class PaymentNotificationWorker extends Worker {
             cal.add(Calendar.MONTH, +1);
             long futureTime = cal.getTimeInMillis();
 
-            Data dataz = new Data.Builder()
+            Data data = new Data.Builder()
                     .putLong("debt_id", debtId)
                     .putString("type", type)
                     .putString("tag", tag)
@@ -123,7 +123,7 @@ public class PaymentNotificationWorker extends Worker {
             OneTimeWorkRequest paymentWork = new OneTimeWorkRequest.Builder(PaymentNotificationWorker.class)
                     .setInitialDelay(futureTime - currentTime, TimeUnit.MILLISECONDS)
                     .addTag(tag)
-                    .setInputData(dataz)
+                    .setInputData(data)
                     .build();
             WorkManager.getInstance().enqueue(paymentWork);
         }
