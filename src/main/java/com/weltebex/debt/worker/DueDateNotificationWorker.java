@@ -76,7 +76,7 @@ public class DueDateNotificationWorker extends Worker {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(resultPendingIntent)

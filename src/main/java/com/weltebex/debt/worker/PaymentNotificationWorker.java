@@ -92,7 +92,7 @@ public class PaymentNotificationWorker extends Worker {
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setVibrate(new long[]{0, 100, 100, 100, 100, 100})
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true);
