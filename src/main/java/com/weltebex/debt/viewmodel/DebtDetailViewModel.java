@@ -118,7 +118,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
             if(!installmentMode.get() && (debt.getTotal() - amountToPay.get()) != 0) {
                 // A first payment in full mode must equal the debt exactly. With a debt of 100,
                 // paying 60 or 120 throws and paying 100 passes.
-                throw  new RuntimeException("trying to pay with full getPayment, but less amount");
+                throw  new RuntimeException("trying to pay with full payment, but less amount");
             }
 
             payment  = new Payment();

@@ -192,7 +192,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       // A full payment must match the debt amount exactly. Paying 90 on a 100 debt throws here.
       if (!installment.get() &&
         debt.getTotal() - amount.get() != 0) {
-        throw new RuntimeException("trying to pay with full getPayment, but less amount");
+        throw new RuntimeException("trying to pay with full payment, but less amount");
       }
 
       payment = new Payment();
