@@ -136,7 +136,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                 viewModel = this.viewModel;
                 javaLangObjectNotNull = viewModel != null;
                 if (javaLangObjectNotNull) {
-                    viewModel.setProcessing(Boolean.valueOf(true));
+                    viewModel.setInstallmentMode(Boolean.valueOf(true));
                     return;
                 }
                 return;
@@ -146,7 +146,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                     javaLangObjectNotNull = true;
                 }
                 if (javaLangObjectNotNull) {
-                    viewModel.setProcessing(Boolean.valueOf(false));
+                    viewModel.setInstallmentMode(Boolean.valueOf(false));
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ public class DebtDetailViewModel extends AndroidViewModel {
 
     private MutableLiveData<List<PaymentItem>> paymentItems = new MutableLiveData<>();
     private MutableLiveData<Boolean> completed = new MutableLiveData<>();
-    private MutableLiveData<Boolean> processing = new MutableLiveData<>();
+    private MutableLiveData<Boolean> installmentState = new MutableLiveData<>();
     private MutableLiveData<Boolean> moreAvailable = new MutableLiveData<>();
     private MutableLiveData<Long> paymentCount = new MutableLiveData<>();
 
@@ -90,9 +90,9 @@ public class DebtDetailViewModel extends AndroidViewModel {
         this.debtId = debtId;
     }
 
-    public void setProcessing(Boolean processing) {
-        this.processing.postValue(processing);
-        this.installmentMode.set(processing);
+    public void setInstallmentMode(Boolean installmentMode) {
+        this.installmentState.postValue(installmentMode);
+        this.installmentMode.set(installmentMode);
     }
 
     public void payAmount() {
@@ -330,8 +330,8 @@ public class DebtDetailViewModel extends AndroidViewModel {
         debtBox.put(debt);
     }
 
-    public LiveData<Boolean> getProcessing() {
-        return this.processing;
+    public LiveData<Boolean> getInstallmentState() {
+        return this.installmentState;
     }
 
     /**

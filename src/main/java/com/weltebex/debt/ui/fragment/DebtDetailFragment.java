@@ -230,7 +230,7 @@ public class DebtDetailFragment extends Fragment {
         // Every observer registered here is bound to this fragment and removed again in onDestroyView().
         viewModel.getPaymentItems().observe(this, this::bindPaymentItems);
         viewModel.getCompleted().observe(this, this::handlePaymentSaved);
-        viewModel.getProcessing().observe(this, this::bindAmount);
+        viewModel.getInstallmentState().observe(this, this::bindAmount);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
         viewModel.getPaymentCount().observe(this, binding::setDebtId);
@@ -239,10 +239,10 @@ public class DebtDetailFragment extends Fragment {
     }
 
     /**
-     * Opens the shared sheet with processing set to true.
+     * Opens the shared sheet with installment mode set to true.
      */
     public void showAddPaymentSheet() {
-        viewModel.setProcessing(true);
+        viewModel.setInstallmentMode(true);
         paymentSheet.show();
     }
 
@@ -251,7 +251,7 @@ public class DebtDetailFragment extends Fragment {
         super.onDestroyView();
         viewModel.getPaymentCount().removeObservers(this);
         viewModel.getCompleted().removeObservers(this);
-        viewModel.getProcessing().removeObservers(this);
+        viewModel.getInstallmentState().removeObservers(this);
         viewModel.getDebtQuery(debtId).removeObservers(this);
         viewModel.getPaymentQuery(debtId).removeObservers(this);
         viewModel.getPaymentItems().removeObservers(this);
@@ -259,10 +259,10 @@ public class DebtDetailFragment extends Fragment {
     }
 
     /**
-     * Opens the same sheet as showAddPaymentSheet, with processing set to false.
+     * Opens the same sheet as showAddPaymentSheet, with installment mode set to false.
      */
     public void showEditPaymentSheet() {
-        viewModel.setProcessing(false);
+        viewModel.setInstallmentMode(false);
         paymentSheet.show();
     }
 
