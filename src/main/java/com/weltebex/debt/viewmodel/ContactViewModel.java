@@ -357,12 +357,12 @@ public class ContactViewModel extends AndroidViewModel {
                 remaining += d.getTotal();
             }
         }
-        DebtSummary sm = new DebtSummary();
-        sm.setBalance(DebtSummary.BalanceKind.DEBT);
-        sm.setTotal(debt);
-        sm.setPaid(totalPaid);
-        sm.setRemaining(remaining);
-        debtSummary.postValue(sm);
+        DebtSummary summary = new DebtSummary();
+        summary.setBalance(DebtSummary.BalanceKind.DEBT);
+        summary.setTotal(debt);
+        summary.setPaid(totalPaid);
+        summary.setRemaining(remaining);
+        debtSummary.postValue(summary);
     }
 
     /**
@@ -396,12 +396,12 @@ public class ContactViewModel extends AndroidViewModel {
                 remaining += d.getTotal();
             }
         }
-        DebtSummary sm = new DebtSummary();
-        sm.setBalance(DebtSummary.BalanceKind.DEBTOR_DEBT);
-        sm.setTotal(debt);
-        sm.setPaid(totalPaid);
-        sm.setRemaining(remaining);
-        debtSummary.postValue(sm);
+        DebtSummary summary = new DebtSummary();
+        summary.setBalance(DebtSummary.BalanceKind.DEBTOR_DEBT);
+        summary.setTotal(debt);
+        summary.setPaid(totalPaid);
+        summary.setRemaining(remaining);
+        debtSummary.postValue(summary);
     }
 
 }
