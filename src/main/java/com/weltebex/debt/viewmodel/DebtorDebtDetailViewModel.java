@@ -49,7 +49,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   private ObjectBoxLiveData<Payment> paymentQuery = null;
   private ObjectBoxLiveData<PaymentItem> paymentItemQuery = null;
   private MutableLiveData<List<PaymentItem>> paymentItems = new MutableLiveData<>();
-  private MutableLiveData<Boolean> processing = new MutableLiveData<>();
+  private MutableLiveData<Boolean> completed = new MutableLiveData<>();
   private MutableLiveData<Boolean> installmentState = new MutableLiveData<>();
   private MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
   private MutableLiveData<Long> itemCount = new MutableLiveData<>();
@@ -174,7 +174,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   public void makePayment() {
-    // A zero amount records nothing and leaves processing unchanged.
+    // A zero amount records nothing and leaves completed unchanged.
     if (amount.get() == 0) {
       return;
     }
@@ -276,8 +276,8 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       }
     }
 
-    // Set on every recorded payment. hideProgress resets it.
-    processing.postValue(true);
+    // Set on every recorded payment. resetCompleted resets it.
+    completed.postValue(true);
   }
 
   public boolean enableBeforeDueReminder(long debtId) {
@@ -317,8 +317,8 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return false;
   }
 
-  public void hideProgress() {
-    processing.postValue(false);
+  public void resetCompleted() {
+    completed.postValue(false);
   }
 
   /**
@@ -431,8 +431,8 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     }
   }
 
-  public LiveData<Boolean> getProcessing() {
-    return processing;
+  public LiveData<Boolean> getCompleted() {
+    return completed;
   }
 
   public void cancelPaymentReminder(long debtId) {

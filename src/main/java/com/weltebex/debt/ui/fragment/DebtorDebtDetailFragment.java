@@ -119,7 +119,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         detailBinding.emptyText.setOnClickListener(this::onNavigateClick);
 
         viewModel.getPaymentItems().observe(this, this::onInstallmentsLoaded);
-        viewModel.getProcessing().observe(this, this::onPaymentSaved);
+        viewModel.getCompleted().observe(this, this::onPaymentSaved);
         viewModel.getInstallmentState().observe(this, this::updatePaidAmount);
 
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
@@ -206,8 +206,8 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * The sheet is dismissed and the announcement shown only when state is true. Progress is
-     * hidden only then, since hiding posts false back to this observer.
+     * The sheet is dismissed and the announcement shown only when state is true. The flag is
+     * reset only then, since resetting posts false back to this observer.
      */
     private void onPaymentSaved(boolean state) {
         if (state) {
@@ -218,7 +218,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
                     getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 
-        if (state) viewModel.hideProgress();
+        if (state) viewModel.resetCompleted();
     }
 
     private void onAddPaymentClick(View view) {
@@ -277,7 +277,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         super.onDestroyView();
 
         viewModel.getItemCount().removeObservers(this);
-        viewModel.getProcessing().removeObservers(this);
+        viewModel.getCompleted().removeObservers(this);
         viewModel.getInstallmentState().removeObservers(this);
 
         viewModel.getDebtQuery(debtorDebtId).removeObservers(this);
