@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class DebtNotifCursor extends Cursor {
-    private static final DebtNotifEntityInfo.DebtNotifIdGetter putter = DebtNotifEntityInfo.ID_GETTER;
+    private static final DebtNotifEntityInfo.DebtNotifIdGetter ID_GETTER = DebtNotifEntityInfo.ID_GETTER;
     private static final int debtIdProperty = DebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
     private static final int dueDateRequestTagProperty = DebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
     private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
@@ -15,8 +15,8 @@ public final class DebtNotifCursor extends Cursor {
         super(tx, cursor, DebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
-    public final long putWithPutter(DebtNotif entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtNotif entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class DebtNotifCursor extends Cursor {
         int dueDateRequestTagProperty = dueDateRequestTag != null ? DebtNotifCursor.dueDateRequestTagProperty : 0;
         String rangeNotifyDueDateRequestTag = entity.getRangeNotifyBeforeDueDateRequestTag();
         int rangeNotifyDueDateRequestTagProperty = rangeNotifyDueDateRequestTag != null ? DebtNotifCursor.rangeNotifyBeforeDueDateRequestTagProperty : 0;
-        String paymentNotifyDueDateRequestTag = entity.getPaymentNotifyDateRequestTag();
-        int paymentNotifyDueDateRequestTagProperty = paymentNotifyDueDateRequestTag != null ? DebtNotifCursor.paymentNotifyDateRequestTagProperty : 0;
+        String paymentNotifyDateRequestTag = entity.getPaymentNotifyDateRequestTag();
+        int paymentNotifyDateRequestTagProperty = paymentNotifyDateRequestTag != null ? DebtNotifCursor.paymentNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDueDateRequestTagProperty, paymentNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, paymentNotifyDateRequestTagProperty, paymentNotifyDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;
@@ -40,7 +40,7 @@ public final class DebtNotifCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtNotif) o);
+        return this.extractId((DebtNotif) o);
     }
 
     static final class DebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtNotif> {

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class DebtorDebtNotifCursor extends Cursor {
-    private static final DebtorDebtNotifEntityInfo.DebtorDebtNotifIdGetter putter = DebtorDebtNotifEntityInfo.ID_GETTER;
+    private static final DebtorDebtNotifEntityInfo.DebtorDebtNotifIdGetter ID_GETTER = DebtorDebtNotifEntityInfo.ID_GETTER;
     private static final int debtIdProperty = DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY.id;
     private static final int dueDateRequestTagProperty = DebtorDebtNotifEntityInfo.DUE_DATE_REQUEST_TAG_PROPERTY.id;
     private static final int rangeNotifyBeforeDueDateRequestTagProperty = DebtorDebtNotifEntityInfo.RANGE_NOTIFY_REQUEST_TAG_PROPERTY.id;
@@ -15,8 +15,8 @@ public final class DebtorDebtNotifCursor extends Cursor {
         super(tx, cursor, DebtorDebtNotifEntityInfo.INSTANCE, boxStore);
     }
 
-    public final long putWithPutter(DebtorDebtNotif entity) {
-        return this.putter.getId(entity);
+    public final long extractId(DebtorDebtNotif entity) {
+        return this.ID_GETTER.getId(entity);
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class DebtorDebtNotifCursor extends Cursor {
         int dueDateRequestTagProperty = dueDateRequestTag != null ? DebtorDebtNotifCursor.dueDateRequestTagProperty : 0;
         String rangeNotifyDueDateRequestTag = entity.getRangeNotifyBeforeDueDateRequestTag();
         int rangeNotifyDueDateRequestTagProperty = rangeNotifyDueDateRequestTag != null ? DebtorDebtNotifCursor.rangeNotifyBeforeDueDateRequestTagProperty : 0;
-        String billNotifyDueDateRequestTag = entity.getBillNotifyDateRequestTag();
-        int billNotifyDueDateRequestTagProperty = billNotifyDueDateRequestTag != null ? DebtorDebtNotifCursor.billNotifyDateRequestTagProperty : 0;
+        String billNotifyDateRequestTag = entity.getBillNotifyDateRequestTag();
+        int billNotifyDateRequestTagProperty = billNotifyDateRequestTag != null ? DebtorDebtNotifCursor.billNotifyDateRequestTagProperty : 0;
 
-        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDueDateRequestTagProperty, billNotifyDueDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long insertedId = collect313311(this.cursor, entity.getId(), 3, dueDateRequestTagProperty, dueDateRequestTag, rangeNotifyDueDateRequestTagProperty, rangeNotifyDueDateRequestTag, billNotifyDateRequestTagProperty, billNotifyDateRequestTag, 0, null, debtIdProperty, entity.getDebtId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
 
         entity.setId(insertedId);
         return insertedId;
@@ -40,7 +40,7 @@ public final class DebtorDebtNotifCursor extends Cursor {
 
     @Override
     public long getId(Object o) {
-        return this.putWithPutter((DebtorDebtNotif) o);
+        return this.extractId((DebtorDebtNotif) o);
     }
 
     static final class DebtorDebtNotifCursorFactory implements io.objectbox.internal.CursorFactory<DebtorDebtNotif> {

@@ -49,7 +49,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   private ObjectBoxLiveData<Payment> paymentQuery = null;
   private ObjectBoxLiveData<PaymentItem> paymentItemQuery = null;
   private MutableLiveData<List<PaymentItem>> paymentItems = new MutableLiveData<>();
-  private MutableLiveData<Boolean> processing = new MutableLiveData<>();
+  private MutableLiveData<Boolean> completed = new MutableLiveData<>();
   private MutableLiveData<Boolean> installmentState = new MutableLiveData<>();
   private MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
   private MutableLiveData<Long> itemCount = new MutableLiveData<>();
@@ -144,7 +144,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Returns false without creating a record when the debt has no due date.
    */
-  public boolean enableReminder(long debtId) {
+  public boolean enableDueReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
     if (debt.getDuetDate() != null) {
       DebtorDebtNotif notif =
@@ -174,7 +174,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   public void makePayment() {
-    // A zero amount records nothing and leaves processing unchanged.
+    // A zero amount records nothing and leaves completed unchanged.
     if (amount.get() == 0) {
       return;
     }
@@ -192,7 +192,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       // A full payment must match the debt amount exactly. Paying 90 on a 100 debt throws here.
       if (!installment.get() &&
         debt.getTotal() - amount.get() != 0) {
-        throw new RuntimeException("trying to pay with full getPayment, but less amount");
+        throw new RuntimeException("trying to pay with full payment, but less amount");
       }
 
       payment = new Payment();
@@ -255,7 +255,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       DebtorDebtNotif notif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debt.getId())
         .build().findFirst();
 
-      // The overdue flag is cleared here only when a reminder record exists.
+      // The repeat flag is cleared here only when a reminder record exists.
       if (notif != null) {
         if (notif.getDueDateRequestTag() != null) {
           notifier.cancelWork(notif.getDueDateRequestTag());
@@ -276,11 +276,11 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
       }
     }
 
-    // Set on every recorded payment. hideProgress resets it.
-    processing.postValue(true);
+    // Set on every recorded payment. resetCompleted resets it.
+    completed.postValue(true);
   }
 
-  public boolean enableInstallmentReminder(long debtId) {
+  public boolean enableBeforeDueReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
     // Both a due date and reminder days are needed, otherwise nothing is scheduled and false is
     // returned.
@@ -317,15 +317,15 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return false;
   }
 
-  public void hideProgress() {
-    processing.postValue(false);
+  public void resetCompleted() {
+    completed.postValue(false);
   }
 
   /**
-   * Scheduling happens only with an overdue date. Without one, nothing is saved and false is
+   * Scheduling happens only with a bill date. Without one, nothing is saved and false is
    * returned.
    */
-  public boolean scheduleOverdueReminder(long debtId) {
+  public boolean schedulePaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -366,7 +366,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return paymentItemQuery;
   }
 
-  public boolean markOverdue(long debtId) {
+  public boolean schedulePeriodicPaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -382,7 +382,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
         UUID.randomUUID().toString() :
         notif.getBillNotifyDateRequestTag();
 
-    // Unlike scheduleOverdueReminder, this also persists the debt as overdue.
+    // Unlike schedulePaymentReminder, this also stores the debt's repeat flag.
     if (debt.getBillNotifyDate() != null) {
       notifier.scheduleDebtorPaymentNotification(debt.getId(), debt.getBillNotifyDate().getTime(), true, tag);
       notif.setBillNotifyDateRequestTag(tag);
@@ -401,7 +401,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return paymentItems;
   }
 
-  public void cancelDebtReminder(long debtId) {
+  public void cancelDueReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -418,7 +418,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return itemCount;
   }
 
-  public void cancelOverdueReminder(long debtId) {
+  public void cancelBeforeDueReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -431,11 +431,11 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     }
   }
 
-  public LiveData<Boolean> getProcessing() {
-    return processing;
+  public LiveData<Boolean> getCompleted() {
+    return completed;
   }
 
-  public void cancelDueReminder(long debtId) {
+  public void cancelPaymentReminder(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -453,9 +453,9 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   }
 
   /**
-   * The debt is saved as not overdue even when no reminder record exists.
+   * The debt's repeat flag is cleared even when no reminder record exists.
    */
-  public void clearOverdue(long debtId) {
+  public void cancelPeriodicPaymentReminder(long debtId) {
     DebtorDebt debt = debtBox.get(debtId);
 
     DebtorDebtNotif notif =
@@ -476,7 +476,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
   /**
    * Returns an empty holder, not the notifier's result, when there is no record or no tag.
    */
-  public LiveData<List<WorkStatus>> getPaymentReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getDueReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -490,7 +490,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return notifier.observeWorkByTag(notif.getDueDateRequestTag());
   }
 
-  public LiveData<List<WorkStatus>> getOverdueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getBeforeDueReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();
@@ -504,7 +504,7 @@ public class DebtorDebtDetailViewModel extends AndroidViewModel {
     return notifier.observeWorkByTag(notif.getRangeNotifyBeforeDueDateRequestTag());
   }
 
-  public LiveData<List<WorkStatus>> getDueReminders(long debtId) {
+  public LiveData<List<WorkStatus>> getPaymentReminders(long debtId) {
     DebtorDebtNotif notif =
       notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY, debtId)
         .build().findFirst();

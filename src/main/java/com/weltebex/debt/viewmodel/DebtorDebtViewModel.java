@@ -24,6 +24,7 @@ import com.weltebex.debt.model.UserEntityInfo;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Calendar;
@@ -151,10 +152,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // The switch has no default. Any other sort kind leaves debtQuery as the previous call
@@ -311,10 +312,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             switch (sort.getSortByKind()){
@@ -430,10 +431,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // No default branch, so other sort kinds return the previous installmentDebtQuery,
@@ -526,10 +527,10 @@ public class DebtorDebtViewModel extends AndroidViewModel {
 
         if(sort != null){
             // order flag 1 sorts descending; ascending sorting uses flag 8
-            int order = 1;
+            int order = QueryBuilder.DESCENDING;
             switch (sort.getOrder()){
                 case ASC:
-                    order = 8;
+                    order = QueryBuilder.NULLS_LAST;
                     break;
             }
             // No default branch, so other sort kinds return the previous paidDebtQuery, which is
@@ -661,7 +662,7 @@ public class DebtorDebtViewModel extends AndroidViewModel {
             notificationScheduler.cancelWork(clearedNotif.getRangeNotifyBeforeDueDateRequestTag());
         }
 
-        // Scheduling happens only when the date is set. clearReminder and clearDueDate null these
+        // Scheduling happens only when the date is set. clearReminder and clearPaymentDate null these
         // form values so that saving skips the matching block.
         if(debt.getDuetDate() != null) {
             DebtorDebtNotif debtorDebtNotif = notifBox.query().equal(DebtorDebtNotifEntityInfo.DEBT_ID_PROPERTY,
@@ -756,16 +757,16 @@ public class DebtorDebtViewModel extends AndroidViewModel {
      * reminder.
      */
     public void clearReminder(){
-        this.reminderDate.set((Date) null);
-        this.reminderDays.set((Integer) null);
+        this.reminderDate.set(null);
+        this.reminderDays.set(null);
     }
 
     /**
      * Clears the bill date and the repeat flag together, so saveDebt skips the payment
      * notification.
      */
-    public void clearDueDate(){
-        this.paymentDate.set((Date) null);
-        this.periodic.set((Boolean) null);
+    public void clearPaymentDate(){
+        this.paymentDate.set(null);
+        this.periodic.set(null);
     }
 }
