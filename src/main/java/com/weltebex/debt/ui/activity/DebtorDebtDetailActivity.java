@@ -9,7 +9,7 @@ import com.weltebex.debt.common.base.BaseActivity;
 import com.weltebex.debt.databinding.ActivityDebtorDebtDetailBinding;
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.DebtorDebt;
-import com.weltebex.debt.ui.pager.DebtorDebtDetailListener;
+import com.weltebex.debt.ui.pager.DebtorDebtDetailPagerAdapter;
 import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class DebtorDebtDetailActivity extends BaseActivity {
 
     private DebtorDebtDetailViewModel viewModel;
 
-    private DebtorDebtDetailListener pagerAdapter;
+    private DebtorDebtDetailPagerAdapter pagerAdapter;
 
     private long debtId;
 
@@ -56,7 +56,7 @@ public class DebtorDebtDetailActivity extends BaseActivity {
         // Falls back to 0 when the extra is missing, and that id is still passed to the pager and
         // the query.
         debtId = getIntent().getLongExtra("debtId", 0L);
-        pagerAdapter = new DebtorDebtDetailListener(
+        pagerAdapter = new DebtorDebtDetailPagerAdapter(
                 getSupportFragmentManager(), debtId, createTabListener());
 
         binding.viewPager.setAdapter(pagerAdapter);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.callback.IntChangeListener;
 import com.weltebex.debt.lite.R;
+import com.weltebex.debt.ui.adapter.listener.DebtorDebtDetailListener;
 import com.weltebex.debt.ui.fragment.DebtorDebtDetailFragment;
 import com.weltebex.debt.ui.fragment.DebtorDebtDetailInfoFragment;
 import com.weltebex.debt.ui.fragment.DebtorDebtDetailInstallmentFragment;
@@ -18,14 +19,14 @@ import java.util.List;
  * Pages for one debtor debt. Summary and detail are always present; the installment history page
  * is present only while setHasPaymentTab(true) is in effect.
  */
-public class DebtorDebtDetailListener extends FragmentPagerAdapter
-        implements com.weltebex.debt.ui.adapter.listener.DebtorDebtDetailListener {
+public class DebtorDebtDetailPagerAdapter extends FragmentPagerAdapter
+        implements DebtorDebtDetailListener {
 
     private DebtorDebtDetailInstallmentFragment debtFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private IntChangeListener listener;
 
-    public DebtorDebtDetailListener(FragmentManager fm, long debtId, IntChangeListener listener) {
+    public DebtorDebtDetailPagerAdapter(FragmentManager fm, long debtId, IntChangeListener listener) {
         super(fm);
         this.listener = listener;
         // Passes this object so the summary fragment can call notifyTabChanged.
