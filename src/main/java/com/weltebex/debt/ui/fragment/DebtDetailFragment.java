@@ -23,7 +23,7 @@ import com.weltebex.debt.model.Debt;
 import com.weltebex.debt.model.Payment;
 import com.weltebex.debt.model.PaymentItem;
 import com.weltebex.debt.ui.adapter.PaymentItemAdapter;
-import com.weltebex.debt.ui.adapter.pager.DebtDetailCallback;
+import com.weltebex.debt.ui.pager.DebtDetailCallback;
 import com.weltebex.debt.viewmodel.DebtDetailViewModel;
 
 import java.util.List;

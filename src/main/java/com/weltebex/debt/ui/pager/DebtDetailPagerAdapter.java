@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.weltebex.debt.AppApplication;
 import com.weltebex.debt.callback.IntChangeListener;
 import com.weltebex.debt.lite.R;
-import com.weltebex.debt.ui.adapter.pager.DebtDetailCallback;
 import com.weltebex.debt.ui.fragment.DebtDetailFragment;
 import com.weltebex.debt.ui.fragment.DebtDetailInfoFragment;
 import com.weltebex.debt.ui.fragment.InstallmentListFragment;

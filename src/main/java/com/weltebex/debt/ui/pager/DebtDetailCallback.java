@@ -1,4 +1,4 @@
-package com.weltebex.debt.ui.adapter.pager;
+package com.weltebex.debt.ui.pager;
 
 /**
  * What DebtDetailFragment asks of the pager that holds it: show a page, and report whether the debt
