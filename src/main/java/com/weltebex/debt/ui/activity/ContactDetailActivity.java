@@ -68,8 +68,8 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         binding.setLoading(isDeleteConfirmation);
         sheetBinding.setUser(contact.getUser());
         // btnCreateDebt opens the debt form, and btnCreateDebtorDebt opens the debtor-debt form.
-        sheetBinding.btnCreateDebt.setOnClickListener(view -> onUpButtonClicked(view));
-        sheetBinding.btnCreateDebtorDebt.setOnClickListener(view -> onBackButtonClicked(view));
+        sheetBinding.btnCreateDebt.setOnClickListener(view -> openDebtForm(view));
+        sheetBinding.btnCreateDebtorDebt.setOnClickListener(view -> openDebtorDebtForm(view));
 
         // The pager gets this contact's user id, so both pages show only this contact's records.
         pagerAdapter = new ContactDetailPagerAdapter(getSupportFragmentManager(), contact.getUser().getId());
@@ -84,14 +84,14 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     /**
      * The sheet is dismissed before leaving so it is not still open on return.
      */
-    private void onBackButtonClicked(View view) {
+    private void openDebtorDebtForm(View view) {
         Intent intent = new Intent(this, DebtorDebtFormActivity.class);
         loanDialog.dismiss();
         intent.putExtra("user", contact.getUser());
         startActivity(intent);
     }
 
-    private void onUpButtonClicked(View view) {
+    private void openDebtForm(View view) {
         loanDialog.dismiss();
         Intent intent = new Intent(this, DebtFormActivity.class);
         intent.putExtra("user", contact.getUser());
