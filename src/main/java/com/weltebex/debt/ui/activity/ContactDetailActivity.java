@@ -41,7 +41,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     private BottomSheetContactCreateLoanBinding sheetBinding;
     private BottomSheetDialog loanDialog;
     @Inject
-    DialogHelper contactComponent;
+    DialogHelper dialogHelper;
 
 
     @Override
@@ -55,7 +55,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         contactViewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         debtViewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         debtorDebtViewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
-        // Injection fills contactComponent, which deleteContact relies on.
+        // Injection fills dialogHelper, which deleteContact relies on.
         AppApplication.getAppComponent().inject(this);
 
         setupToolbarWithTitle(binding.toolbar, "Detail Contact");
@@ -109,7 +109,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     public void deleteContact(View view) {
         // Both kinds of debt are deleted before the user, so no loan record outlives its contact.
         // The screen then closes.
-        contactComponent.showTwoChoiceDialog(this, "Loan records relating to the contact will also be deleted, if contact is deleted", true, (di, i) -> {
+        dialogHelper.showTwoChoiceDialog(this, "Loan records relating to the contact will also be deleted, if contact is deleted", true, (di, i) -> {
             for (Debt debt: debtViewModel.listDebtsByUser(contact.getUser().getId()))
                 debtViewModel.deleteDebt(debt);
 

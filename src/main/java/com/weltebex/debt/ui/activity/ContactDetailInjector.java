@@ -4,8 +4,8 @@ import com.weltebex.debt.component.DialogHelper;
 
 public final class ContactDetailInjector {
     public static void injectComponent(ContactDetailActivity activity,
-                                       final DialogHelper contactComponent) {
+                                       final DialogHelper dialogHelper) {
         // The field is package-private so this setter, in the same package, can assign it.
-        activity.contactComponent = contactComponent;
+        activity.dialogHelper = dialogHelper;
     }
 }
