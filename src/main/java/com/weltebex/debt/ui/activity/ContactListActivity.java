@@ -98,7 +98,7 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
         super.onResume();
         // Earlier observers of the sorts are removed before observing again, so repeated resumes
         // do not stack observers.
-        observeContacts();
+        removeSortObservers();
         viewModel.getSorts().observe(this, list -> {
             applySort(list);
         });
@@ -110,13 +110,13 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
         // An empty sort list loads contacts with the stored sort field left as is. Otherwise only
         // the first sort is used, and it is also shown in the sheet.
         if (list.isEmpty()) {
-            refreshContacts();
+            removeContactObservers();
             liveData = viewModel.loadContacts(query, null);
             observer = adapter::replaceItems;
         } else {
             sort = list.get(0);
             sortBinding.setSort(sort);
-            refreshContacts();
+            removeContactObservers();
             liveData = viewModel.loadContacts(query, sort);
             observer = adapter::replaceItems;
         }
@@ -128,12 +128,12 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
      * Removes this activity's observers from the contacts LiveData for the current query and sort
      * before a new load is observed.
      */
-    private void refreshContacts() {
+    private void removeContactObservers() {
         if (viewModel.loadContacts(query, sort).hasActiveObservers())
             viewModel.loadContacts(query, sort).removeObservers(this);
     }
 
-    private void observeContacts() {
+    private void removeSortObservers() {
         if (viewModel.getSorts().hasActiveObservers())
             viewModel.getSorts().removeObservers(this);
     }
@@ -145,9 +145,9 @@ public class ContactListActivity extends BaseActivity implements SearchView.OnQu
 
     @Override
     public boolean onQueryTextChange(String query) {
-        // Stored first, because both refreshContacts and the next load read this field.
+        // Stored first, because both removeContactObservers and the next load read this field.
         this.query = query;
-        refreshContacts();
+        removeContactObservers();
         LiveData<List<UserBalance>> liveData = viewModel.loadContacts(this.query, sort);
         liveData.observe(this, adapter::replaceItems);
         return false;
