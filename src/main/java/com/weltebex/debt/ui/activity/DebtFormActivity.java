@@ -35,7 +35,7 @@ public class DebtFormActivity extends BaseActivity {
 
     private DebtFormHandler presenter;
 
-    private TextInputValidator contactSelector;
+    private TextInputValidator validator;
 
     private BottomSheetDialog bottomSheet;
 
@@ -65,12 +65,12 @@ public class DebtFormActivity extends BaseActivity {
      * Registers the amount, note and title fields with one validator. Call this only after the
      * layout binding exists, since it reads the bound inputs.
      */
-    private void setupContactSelector(){
-        contactSelector = new TextInputValidator();
+    private void setupValidator(){
+        validator = new TextInputValidator();
 
-        contactSelector.addInput(binding.amountInput);
-        contactSelector.addInput(binding.noteInput);
-        contactSelector.addInput(binding.titleInput);
+        validator.addInput(binding.amountInput);
+        validator.addInput(binding.noteInput);
+        validator.addInput(binding.titleInput);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class DebtFormActivity extends BaseActivity {
         AppApplication.getAppComponent().inject(this);
 
         setupToolbarWithEmptyTitle(binding.toolbar);
-        setupContactSelector();
+        setupValidator();
 
         bottomSheet = new BottomSheetDialog(this);
 
-        presenter = new DebtFormHandler(this, binding, viewModel, contactSelector, component);
+        presenter = new DebtFormHandler(this, binding, viewModel, validator, component);
         contactAdapter = new ContactSelectionAdapter();
 
         binding.collapsingToolbar.setTitle(getString(R.string.debt_form_debt_label_toolbar));

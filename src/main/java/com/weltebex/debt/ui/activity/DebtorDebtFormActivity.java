@@ -35,7 +35,7 @@ public class DebtorDebtFormActivity extends BaseActivity {
 
     private DebtorDebtFormHandler presenter;
 
-    private TextInputValidator contactSelector;
+    private TextInputValidator validator;
 
     private BottomSheetDialog bottomSheet;
 
@@ -65,11 +65,11 @@ public class DebtorDebtFormActivity extends BaseActivity {
      * Registers the date, note and amount fields with one validator. Needs the layout binding in
      * place first.
      */
-    private void setupContactSelector(){
-        contactSelector = new TextInputValidator();
-        contactSelector.addInput(binding.dateInput);
-        contactSelector.addInput(binding.noteInput);
-        contactSelector.addInput(binding.amountInput);
+    private void setupValidator(){
+        validator = new TextInputValidator();
+        validator.addInput(binding.dateInput);
+        validator.addInput(binding.noteInput);
+        validator.addInput(binding.amountInput);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class DebtorDebtFormActivity extends BaseActivity {
 
         setupToolbarWithEmptyTitle(binding.toolbar);
 
-        setupContactSelector();
+        setupValidator();
 
         bottomSheet = new BottomSheetDialog(this);
 
-        presenter = new DebtorDebtFormHandler(this, binding, viewModel, contactSelector, component);
+        presenter = new DebtorDebtFormHandler(this, binding, viewModel, validator, component);
         contactAdapter = new ContactSelectionAdapter();
 
         binding.collapsingToolbar.setTitle(getString(R.string.debt_form_debtor_debt_label_toolbar));
