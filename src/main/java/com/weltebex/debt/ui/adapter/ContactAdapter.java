@@ -125,23 +125,23 @@ public class ContactAdapter extends BaseListAdapter<UserBalance, RecyclerView.Vi
     private void openContactForm(UserBalance item, View view) {
         // The sheet is dismissed first so it is not still open when the user comes back.
         bottomSheet.dismiss();
-        Intent debtForm =
+        Intent contactForm =
                 new Intent(context, ContactFormActivity.class);
 
-        debtForm.putExtra("user", item.getUser());
-        context.startActivity(debtForm);
+        contactForm.putExtra("user", item.getUser());
+        context.startActivity(contactForm);
     }
 
     private void openContactDetail(UserBalance item, View view) {
         bottomSheet.dismiss();
-        Intent debtDetail =
+        Intent contactDetail =
                 new Intent(context, ContactDetailActivity.class);
 
         // The whole UserBalance is passed as an extra. The putExtra overloads accept that only for
         // Parcelable or Serializable values.
-        debtDetail.putExtra("contact", item);
-        debtDetail.putExtra("isDeleteConfirmation", true);
-        context.startActivity(debtDetail);
+        contactDetail.putExtra("contact", item);
+        contactDetail.putExtra("isDeleteConfirmation", true);
+        context.startActivity(contactDetail);
     }
     //endregion
 
