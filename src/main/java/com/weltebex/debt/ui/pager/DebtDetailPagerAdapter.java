@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DebtDetailPagerAdapter extends FragmentPagerAdapter implements DebtDetailCallback {
 
-    private InstallmentListFragment debtFragment;
+    private InstallmentListFragment installmentFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private IntChangeListener listener;
 
@@ -32,7 +32,7 @@ public class DebtDetailPagerAdapter extends FragmentPagerAdapter implements Debt
         fragments.add(DebtDetailInfoFragment.newInstance(debtId));
         // The installment fragment is created up front but not added, so the page count starts at
         // 2.
-        debtFragment = InstallmentListFragment.newInstance(debtId);
+        installmentFragment = InstallmentListFragment.newInstance(debtId);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class DebtDetailPagerAdapter extends FragmentPagerAdapter implements Debt
         // The list changes only when the requested state differs from the current one, so the
         // fragment is never listed twice. When nothing changes, the method returns before
         // notifyDataSetChanged() runs.
-        if (hasPayment && !fragments.contains(debtFragment)) {
-            fragments.add(debtFragment);
-        } else if (!hasPayment && fragments.contains(debtFragment)) {
-            fragments.remove(debtFragment);
+        if (hasPayment && !fragments.contains(installmentFragment)) {
+            fragments.add(installmentFragment);
+        } else if (!hasPayment && fragments.contains(installmentFragment)) {
+            fragments.remove(installmentFragment);
         } else {
             return;
         }

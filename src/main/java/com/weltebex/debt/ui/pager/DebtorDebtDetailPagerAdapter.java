@@ -22,7 +22,7 @@ import java.util.List;
 public class DebtorDebtDetailPagerAdapter extends FragmentPagerAdapter
         implements DebtorDebtDetailListener {
 
-    private DebtorDebtDetailInstallmentFragment debtFragment;
+    private DebtorDebtDetailInstallmentFragment installmentFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private IntChangeListener listener;
 
@@ -33,7 +33,7 @@ public class DebtorDebtDetailPagerAdapter extends FragmentPagerAdapter
         fragments.add(DebtorDebtDetailFragment.newInstance(debtId, this));
         fragments.add(DebtorDebtDetailInfoFragment.newInstance(debtId));
         // Created here but not added, so the page count starts at 2.
-        debtFragment = DebtorDebtDetailInstallmentFragment.newInstance(debtId);
+        installmentFragment = DebtorDebtDetailInstallmentFragment.newInstance(debtId);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class DebtorDebtDetailPagerAdapter extends FragmentPagerAdapter
     public void setHasPaymentTab(boolean hasPayment) {
         // The list changes only on a real state change, so the fragment is never listed twice.
         // When nothing changes, the method returns before notifyDataSetChanged() runs.
-        if (hasPayment && !fragments.contains(debtFragment)) {
-            fragments.add(debtFragment);
-        } else if (!hasPayment && fragments.contains(debtFragment)) {
-            fragments.remove(debtFragment);
+        if (hasPayment && !fragments.contains(installmentFragment)) {
+            fragments.add(installmentFragment);
+        } else if (!hasPayment && fragments.contains(installmentFragment)) {
+            fragments.remove(installmentFragment);
         } else {
             return;
         }
