@@ -16,16 +16,16 @@ import java.util.List;
  */
 public class ContactDetailPagerAdapter extends FragmentPagerAdapter {
 
-    private ContactDebtFragment detailFragment;
+    private ContactDebtFragment debtFragment;
     private DebtorDebtFragment debtorFragment;
     private List<Fragment> fragments = new ArrayList<>();
 
     public ContactDetailPagerAdapter(FragmentManager fm, Long contactId) {
         super(fm);
-        this.detailFragment = ContactDebtFragment.newInstance(contactId);
+        this.debtFragment = ContactDebtFragment.newInstance(contactId);
         debtorFragment = DebtorDebtFragment.newInstance(contactId);
 
-        fragments.add(detailFragment);
+        fragments.add(debtFragment);
         fragments.add(debtorFragment);
     }
 
@@ -41,7 +41,7 @@ public class ContactDetailPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        if (position == 0) detailFragment = (ContactDebtFragment) fragment;
+        if (position == 0) debtFragment = (ContactDebtFragment) fragment;
         else debtorFragment = (DebtorDebtFragment) fragment;
         return fragment;
     }
@@ -52,8 +52,8 @@ public class ContactDetailPagerAdapter extends FragmentPagerAdapter {
      * have no listener and get nothing.
      */
     public void setSearchQuery(String query) {
-        if (detailFragment.getListener() == null || debtorFragment.getListener() == null) return;
-        detailFragment.getListener().onText(query);
+        if (debtFragment.getListener() == null || debtorFragment.getListener() == null) return;
+        debtFragment.getListener().onText(query);
         debtorFragment.getListener().onText(query);
     }
 
