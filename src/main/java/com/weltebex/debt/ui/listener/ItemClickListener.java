@@ -4,19 +4,19 @@ import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
     final ItemClickHandler handler;
-    final int position;
+    final int sourceId;
 
-    public ItemClickListener(ItemClickHandler handler, int position) {
+    public ItemClickListener(ItemClickHandler handler, int sourceId) {
         this.handler = handler;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        this.handler.onItemClick(this.position, view);
+        this.handler.onItemClick(this.sourceId, view);
     }
 
     public interface ItemClickHandler {
-        void onItemClick(int position, View view);
+        void onItemClick(int sourceId, View view);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     final ItemLongClickHandler handler;
-    final int position;
+    final int sourceId;
 
-    public ItemLongClickListener(ItemLongClickHandler handler, int position) {
+    public ItemLongClickListener(ItemLongClickHandler handler, int sourceId) {
         this.handler = handler;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        return this.handler.onItemLongClick(this.position, view);
+        return this.handler.onItemLongClick(this.sourceId, view);
     }
 
     public interface ItemLongClickHandler {
-        boolean onItemLongClick(int position, View view);
+        boolean onItemLongClick(int sourceId, View view);
     }
 }
