@@ -30,8 +30,8 @@ public class ContactSelectionAdapter extends BaseListAdapter<UserBalance, Contac
         UserBalance item = items.get(position);
         // Only the final row is flagged, so the layout can treat it differently. With a single
         // item, that row is both first and last.
-        boolean lastItemPosition = position == items.size() - 1;
-        holder.binding.setLastItem(lastItemPosition);
+        boolean lastItem = position == items.size() - 1;
+        holder.binding.setLastItem(lastItem);
         holder.binding.setItem(item);
         // The click listener captures this bind's item, so a recycled holder gets a fresh listener
         // on every bind.
