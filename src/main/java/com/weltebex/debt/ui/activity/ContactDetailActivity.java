@@ -41,7 +41,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     private BottomSheetContactCreateLoanBinding sheetBinding;
     private BottomSheetDialog loanDialog;
     @Inject
-    DialogHelper contactComponent;
+    DialogHelper dialogHelper;
 
 
     @Override
@@ -55,7 +55,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         contactViewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         debtViewModel = ViewModelProviders.of(this).get(DebtViewModel.class);
         debtorDebtViewModel = ViewModelProviders.of(this).get(DebtorDebtViewModel.class);
-        // Injection fills contactComponent, which deleteContact relies on.
+        // Injection fills dialogHelper, which deleteContact relies on.
         AppApplication.getAppComponent().inject(this);
 
         setupToolbarWithTitle(binding.toolbar, "Detail Contact");
@@ -68,8 +68,8 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         binding.setLoading(isDeleteConfirmation);
         sheetBinding.setUser(contact.getUser());
         // btnCreateDebt opens the debt form, and btnCreateDebtorDebt opens the debtor-debt form.
-        sheetBinding.btnCreateDebt.setOnClickListener(view -> onUpButtonClicked(view));
-        sheetBinding.btnCreateDebtorDebt.setOnClickListener(view -> onBackButtonClicked(view));
+        sheetBinding.btnCreateDebt.setOnClickListener(view -> openDebtForm(view));
+        sheetBinding.btnCreateDebtorDebt.setOnClickListener(view -> openDebtorDebtForm(view));
 
         // The pager gets this contact's user id, so both pages show only this contact's records.
         pagerAdapter = new ContactDetailPagerAdapter(getSupportFragmentManager(), contact.getUser().getId());
@@ -84,14 +84,14 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     /**
      * The sheet is dismissed before leaving so it is not still open on return.
      */
-    private void onBackButtonClicked(View view) {
+    private void openDebtorDebtForm(View view) {
         Intent intent = new Intent(this, DebtorDebtFormActivity.class);
         loanDialog.dismiss();
         intent.putExtra("user", contact.getUser());
         startActivity(intent);
     }
 
-    private void onUpButtonClicked(View view) {
+    private void openDebtForm(View view) {
         loanDialog.dismiss();
         Intent intent = new Intent(this, DebtFormActivity.class);
         intent.putExtra("user", contact.getUser());
@@ -109,7 +109,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
     public void deleteContact(View view) {
         // Both kinds of debt are deleted before the user, so no loan record outlives its contact.
         // The screen then closes.
-        contactComponent.showTwoChoiceDialog(this, "Loan records relating to the contact will also be deleted, if contact is deleted", true, (di, i) -> {
+        dialogHelper.showTwoChoiceDialog(this, "Loan records relating to the contact will also be deleted, if contact is deleted", true, (di, i) -> {
             for (Debt debt: debtViewModel.listDebtsByUser(contact.getUser().getId()))
                 debtViewModel.deleteDebt(debt);
 
