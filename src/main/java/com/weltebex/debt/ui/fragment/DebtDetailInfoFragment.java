@@ -149,10 +149,10 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     /**
-     * An empty list sets the flag to true, because allWorkSucceeded returns true for it.
+     * An empty list sets the flag to true, because allWorkFinished returns true for it.
      */
     private void bindAllPaid(List<WorkStatus> workInfos) {
-        binding.setAmount(allWorkSucceeded(workInfos));
+        binding.setAmount(allWorkFinished(workInfos));
     }
 
     /**
@@ -172,11 +172,11 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     private void bindAllDuePaid(List<WorkStatus> workInfos) {
-        binding.setInstallmentFlag(allWorkSucceeded(workInfos));
+        binding.setInstallmentFlag(allWorkFinished(workInfos));
     }
 
     private void bindAllPeriodicPaid(List<WorkStatus> workInfos) {
-        binding.setFullPaymentFlag(allWorkSucceeded(workInfos));
+        binding.setFullPaymentFlag(allWorkFinished(workInfos));
     }
 
     private void setupListeners() {
@@ -189,7 +189,7 @@ public class DebtDetailInfoFragment extends Fragment {
     /**
      * Returns false at the first entry whose check fails. An empty list returns true.
      */
-    private boolean allWorkSucceeded(List<WorkStatus> workInfos) {
+    private boolean allWorkFinished(List<WorkStatus> workInfos) {
         for (WorkStatus workInfo : workInfos) {
             if (!workInfo.getState().isFinished()) {
                 return false;
@@ -217,7 +217,7 @@ public class DebtDetailInfoFragment extends Fragment {
 
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
-        // Each work list drives exactly one binding flag through allWorkSucceeded.
+        // Each work list drives exactly one binding flag through allWorkFinished.
         viewModel.loadDueWorkInfo(debtId).observe(this, this::bindAllPaid);
         viewModel.loadOverdueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
         viewModel.loadRepeatWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);

@@ -19,7 +19,7 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.List;
 
 /**
- * Reminder settings for one debtor debt. Each switch is set from allSucceeded over one reminder
+ * Reminder settings for one debtor debt. Each switch is set from allFinished over one reminder
  * list. Toggling a switch schedules or cancels reminders through the view model.
  */
 public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragment {
@@ -122,22 +122,22 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     private void onPeriodicWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setInstallmentChecked(allSucceeded(infos));
+        binding.setInstallmentChecked(allFinished(infos));
     }
 
     private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setPaidChecked(allSucceeded(infos));
+        binding.setPaidChecked(allFinished(infos));
     }
 
     private void onReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setFullPaymentChecked(allSucceeded(infos));
+        binding.setFullPaymentChecked(allFinished(infos));
     }
 
     /**
      * An empty list returns true, so a reminder with no work info shows as checked. The first
      * failing info ends the loop.
      */
-    private boolean allSucceeded(List<androidx.work.WorkStatus> infos) {
+    private boolean allFinished(List<androidx.work.WorkStatus> infos) {
         boolean succeeded = true;
         for(androidx.work.WorkStatus info: infos) {
             if(!info.getState().isFinished()) {
