@@ -151,7 +151,7 @@ public class DebtDetailInfoFragment extends Fragment {
     /**
      * An empty list sets the flag to true, because allWorkFinished returns true for it.
      */
-    private void bindAllPaid(List<WorkStatus> workInfos) {
+    private void bindDueDateWork(List<WorkStatus> workInfos) {
         binding.setAmount(allWorkFinished(workInfos));
     }
 
@@ -171,11 +171,11 @@ public class DebtDetailInfoFragment extends Fragment {
         }
     }
 
-    private void bindAllDuePaid(List<WorkStatus> workInfos) {
+    private void bindBeforeDueDateWork(List<WorkStatus> workInfos) {
         binding.setInstallmentFlag(allWorkFinished(workInfos));
     }
 
-    private void bindAllPeriodicPaid(List<WorkStatus> workInfos) {
+    private void bindPaymentReminderWork(List<WorkStatus> workInfos) {
         binding.setFullPaymentFlag(allWorkFinished(workInfos));
     }
 
@@ -218,9 +218,9 @@ public class DebtDetailInfoFragment extends Fragment {
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         // Each work list drives exactly one binding flag through allWorkFinished.
-        viewModel.loadDueWorkInfo(debtId).observe(this, this::bindAllPaid);
-        viewModel.loadOverdueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
-        viewModel.loadRepeatWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);
+        viewModel.loadDueWorkInfo(debtId).observe(this, this::bindDueDateWork);
+        viewModel.loadOverdueWorkInfo(debtId).observe(this, this::bindBeforeDueDateWork);
+        viewModel.loadRepeatWorkInfo(debtId).observe(this, this::bindPaymentReminderWork);
         setupListeners();
         setupAds();
     }

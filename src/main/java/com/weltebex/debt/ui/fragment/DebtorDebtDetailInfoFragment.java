@@ -68,9 +68,9 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
         // The list-to-switch pairing is crossed. Payment reminders feed fullPaymentSwitch, overdue
         // reminders feed paidSwitch, and due reminders feed installmentSwitch.
-        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
-        viewModel.getOverdueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
-        viewModel.getDueReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
+        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
+        viewModel.getOverdueReminders(debtorDebtId).observe(this, this::onBeforeDueDateWorkLoaded);
+        viewModel.getDueReminders(debtorDebtId).observe(this, this::onPaymentReminderWorkLoaded);
 
         bindToggleListeners();
         loadAds();
@@ -106,7 +106,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
     /**
      * The switch names do not match their handlers: fullPaymentSwitch goes to onDueDateToggled,
-     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onReminderToggled, and
+     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onPaymentReminderToggled, and
      * remindSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
      * two lists in step.
      */
@@ -116,20 +116,20 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         binding.paidSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onBeforeDueDateToggled(view, checked));
         binding.installmentSwitch.setOnCheckedChangeListener(
-                (view, checked) -> onReminderToggled(view, checked));
+                (view, checked) -> onPaymentReminderToggled(view, checked));
         binding.remindSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onPeriodicReminderToggled(view, checked));
     }
 
-    private void onPeriodicWorkLoaded(List<androidx.work.WorkStatus> infos) {
+    private void onPaymentReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setInstallmentChecked(allFinished(infos));
     }
 
-    private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
+    private void onBeforeDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setPaidChecked(allFinished(infos));
     }
 
-    private void onReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
+    private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
         binding.setFullPaymentChecked(allFinished(infos));
     }
 
@@ -203,7 +203,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
      * Disabling cancels the due reminder and also clears the overdue mark, the same clear the
      * periodic switch uses.
      */
-    private void onReminderToggled(CompoundButton compoundButton, boolean checked) {
+    private void onPaymentReminderToggled(CompoundButton compoundButton, boolean checked) {
         int messageId;
 
         if(checked) {
