@@ -156,7 +156,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private DebtorDebtDetailFragment injectMembers(DebtorDebtDetailFragment instance) {
-    DebtorDebtDetailFragmentInjector.injectNavigator(instance, networkClientProvider.get());
+    DebtorDebtDetailFragmentInjector.injectMessageHelper(instance, networkClientProvider.get());
     return instance;
   }
 

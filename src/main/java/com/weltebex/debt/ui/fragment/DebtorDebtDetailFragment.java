@@ -50,7 +50,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     /**
      * Package-private so DebtorDebtDetailFragmentInjector can assign it. onPaymentSaved reads it.
      */
-    DialogHelper navigator;
+    DialogHelper messageHelper;
 
     public DebtorDebtDetailFragment() {
 
@@ -214,7 +214,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
             paymentSheet.dismiss();
 
             Context context = getContext();
-            navigator.showAnnouncement(context,
+            messageHelper.showAnnouncement(context,
                     getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 

@@ -4,9 +4,9 @@ import com.weltebex.debt.component.DialogHelper;
 
 public final class DebtorDebtDetailFragmentInjector {
     /**
-     * Lives in the same package because navigator is package-private.
+     * Lives in the same package because messageHelper is package-private.
      */
-    public static void injectNavigator(DebtorDebtDetailFragment fragment, DialogHelper navigator) {
-        fragment.navigator = navigator;
+    public static void injectMessageHelper(DebtorDebtDetailFragment fragment, DialogHelper messageHelper) {
+        fragment.messageHelper = messageHelper;
     }
 }
