@@ -126,7 +126,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
         viewModel.getItemCount().observe(this, detailBinding::setBalance);
 
-        viewModel.getHasMore().observe(this, this::onPaymentDialogDismissed);
+        viewModel.getHasMore().observe(this, this::notifyDataChanged);
 
         loadAds();
     }
@@ -232,8 +232,8 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     /**
      * Only true notifies the listener.
      */
-    private void onPaymentDialogDismissed(boolean b) {
-        if(b) {
+    private void notifyDataChanged(boolean hasMore) {
+        if(hasMore) {
             listener.onDataChanged(true);
         }
     }
