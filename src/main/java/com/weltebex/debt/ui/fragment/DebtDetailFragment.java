@@ -154,8 +154,7 @@ public class DebtDetailFragment extends Fragment {
      * with processing true it gives 0.
      */
     private void bindAmount(boolean processing) {
-        Payment p = this.latestPayment;
-        double amount = p == null ? debt.getTotal() : p.getRemainingDebt();
+        double amount = latestPayment == null ? debt.getTotal() : latestPayment.getRemainingDebt();
         viewModel.amountToPay.set(processing ? 0 : amount);
     }
 

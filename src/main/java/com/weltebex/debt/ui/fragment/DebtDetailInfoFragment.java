@@ -74,8 +74,7 @@ public class DebtDetailInfoFragment extends Fragment {
      */
     private void bindDebt(List<Debt> debts) {
         if (debts.isEmpty()) return;
-        Debt debt = debts.get(0);
-        binding.setDebt(debt);
+        binding.setDebt(debts.get(0));
     }
 
     /**
@@ -128,8 +127,7 @@ public class DebtDetailInfoFragment extends Fragment {
      */
     private void bindPayment(List<Payment> payments) {
         if (payments.isEmpty()) return;
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.weltebex.debt.ui.fragment;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
@@ -213,8 +212,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         if (state) {
             paymentSheet.dismiss();
 
-            Context context = getContext();
-            messageHelper.showAnnouncement(context,
+            messageHelper.showAnnouncement(getContext(),
                     getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 

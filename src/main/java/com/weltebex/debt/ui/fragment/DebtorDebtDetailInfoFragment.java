@@ -100,8 +100,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             return;
         }
 
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**
@@ -138,14 +137,13 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
      * failing info ends the loop.
      */
     private boolean allFinished(List<androidx.work.WorkStatus> infos) {
-        boolean succeeded = true;
         for(androidx.work.WorkStatus info: infos) {
             if(!info.getState().isFinished()) {
                 return false;
             }
         }
 
-        return succeeded;
+        return true;
     }
 
     /**
@@ -176,8 +174,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             return;
         }
 
-        DebtorDebt debt = debts.get(0);
-        binding.setDebtorDebt(debt);
+        binding.setDebtorDebt(debts.get(0));
     }
 
     private void onBeforeDueDateToggled(CompoundButton view, boolean checked) {

@@ -82,8 +82,7 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
             return;
         }
 
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**

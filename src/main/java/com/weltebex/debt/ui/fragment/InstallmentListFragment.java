@@ -52,8 +52,7 @@ public class InstallmentListFragment extends Fragment {
      */
     private void bindPayment(List<Payment> payments) {
         if (payments.isEmpty()) return;
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**
