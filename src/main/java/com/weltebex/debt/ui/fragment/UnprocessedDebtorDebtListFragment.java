@@ -93,8 +93,8 @@ public class UnprocessedDebtorDebtListFragment extends android.support.v4.app.Fr
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.getSortQuery().observe(this, sortObject -> {
-            onSortsLoaded(sortObject);
+        viewModel.getSortQuery().observe(this, sorts -> {
+            onSortsLoaded(sorts);
         });
     }
 
