@@ -81,7 +81,7 @@ public class InstallmentListFragment extends Fragment {
         // The adapter is attached before items are observed, because bindItems writes into it.
         adapter = new PaymentItemAdapter();
         binding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        binding.paymentList.setLayoutManager(new LinearLayoutManager((getContext())));
+        binding.paymentList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.paymentList.setAdapter(adapter);
 
         viewModel.getPaymentItemQuery().observe(this, this::bindItems);
