@@ -126,7 +126,7 @@ public class DebtDetailFragment extends Fragment {
         }
     }
 
-    private void onEditClick(View v) {
+    private void onShowHistoryClick(View v) {
         // Asks the callback for page index 2.
         callback.showPage(2);
     }
@@ -224,7 +224,7 @@ public class DebtDetailFragment extends Fragment {
 
         binding.topCard.setOnClickListener(this::onEditPaymentClick);
         binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
-        binding.titleView.setOnClickListener(this::onEditClick);
+        binding.titleView.setOnClickListener(this::onShowHistoryClick);
 
         // Every observer registered here is bound to this fragment and removed again in onDestroyView().
         viewModel.getPaymentItems().observe(this, this::bindPaymentItems);
