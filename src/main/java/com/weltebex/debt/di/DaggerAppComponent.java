@@ -156,7 +156,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private DebtorDebtDetailFragment injectMembers(DebtorDebtDetailFragment instance) {
-    DebtorDebtDetailFragmentInjector.injectNavigator(instance, dialogHelperProvider.get());
+    DebtorDebtDetailFragmentInjector.injectMessageHelper(instance, dialogHelperProvider.get());
     return instance;
   }
 

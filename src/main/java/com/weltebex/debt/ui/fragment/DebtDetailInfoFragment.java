@@ -74,8 +74,7 @@ public class DebtDetailInfoFragment extends Fragment {
      */
     private void bindDebt(List<Debt> debts) {
         if (debts.isEmpty()) return;
-        Debt debt = debts.get(0);
-        binding.setDebt(debt);
+        binding.setDebt(debts.get(0));
     }
 
     /**
@@ -128,8 +127,7 @@ public class DebtDetailInfoFragment extends Fragment {
      */
     private void bindPayment(List<Payment> payments) {
         if (payments.isEmpty()) return;
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**
@@ -149,10 +147,10 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     /**
-     * An empty list sets the flag to true, because allWorkSucceeded returns true for it.
+     * An empty list sets the flag to true, because allWorkFinished returns true for it.
      */
-    private void bindAllPaid(List<WorkStatus> workInfos) {
-        binding.setAmount(allWorkSucceeded(workInfos));
+    private void bindDueDateWork(List<WorkStatus> workInfos) {
+        binding.setAmount(allWorkFinished(workInfos));
     }
 
     /**
@@ -171,12 +169,12 @@ public class DebtDetailInfoFragment extends Fragment {
         }
     }
 
-    private void bindAllDuePaid(List<WorkStatus> workInfos) {
-        binding.setInstallmentFlag(allWorkSucceeded(workInfos));
+    private void bindBeforeDueDateWork(List<WorkStatus> workInfos) {
+        binding.setInstallmentFlag(allWorkFinished(workInfos));
     }
 
-    private void bindAllPeriodicPaid(List<WorkStatus> workInfos) {
-        binding.setFullPaymentFlag(allWorkSucceeded(workInfos));
+    private void bindPaymentReminderWork(List<WorkStatus> workInfos) {
+        binding.setFullPaymentFlag(allWorkFinished(workInfos));
     }
 
     private void setupListeners() {
@@ -189,7 +187,7 @@ public class DebtDetailInfoFragment extends Fragment {
     /**
      * Returns false at the first entry whose check fails. An empty list returns true.
      */
-    private boolean allWorkSucceeded(List<WorkStatus> workInfos) {
+    private boolean allWorkFinished(List<WorkStatus> workInfos) {
         for (WorkStatus workInfo : workInfos) {
             if (!workInfo.getState().isFinished()) {
                 return false;
@@ -217,10 +215,10 @@ public class DebtDetailInfoFragment extends Fragment {
 
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
-        // Each work list drives exactly one binding flag through allWorkSucceeded.
-        viewModel.loadDueWorkInfo(debtId).observe(this, this::bindAllPaid);
-        viewModel.loadBeforeDueWorkInfo(debtId).observe(this, this::bindAllDuePaid);
-        viewModel.loadPaymentWorkInfo(debtId).observe(this, this::bindAllPeriodicPaid);
+        // Each work list drives exactly one binding flag through allWorkFinished.
+        viewModel.loadDueWorkInfo(debtId).observe(this, this::bindDueDateWork);
+        viewModel.loadBeforeDueWorkInfo(debtId).observe(this, this::bindBeforeDueDateWork);
+        viewModel.loadPaymentWorkInfo(debtId).observe(this, this::bindPaymentReminderWork);
         setupListeners();
         setupAds();
     }

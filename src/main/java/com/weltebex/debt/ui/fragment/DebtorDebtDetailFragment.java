@@ -1,7 +1,6 @@
 package com.weltebex.debt.ui.fragment;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
@@ -50,7 +49,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     /**
      * Package-private so DebtorDebtDetailFragmentInjector can assign it. onPaymentSaved reads it.
      */
-    DialogHelper navigator;
+    DialogHelper messageHelper;
 
     public DebtorDebtDetailFragment() {
 
@@ -126,7 +125,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
         viewModel.getItemCount().observe(this, detailBinding::setBalance);
 
-        viewModel.getHasMore().observe(this, this::onPaymentDialogDismissed);
+        viewModel.getHasMore().observe(this, this::notifyDataChanged);
 
         loadAds();
     }
@@ -213,8 +212,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
         if (state) {
             paymentSheet.dismiss();
 
-            Context context = getContext();
-            navigator.showAnnouncement(context,
+            messageHelper.showAnnouncement(getContext(),
                     getString(R.string.debtor_debt_detail_payment_label_payment_saved));
         }
 
@@ -232,8 +230,8 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
     /**
      * Only true notifies the listener.
      */
-    private void onPaymentDialogDismissed(boolean b) {
-        if(b) {
+    private void notifyDataChanged(boolean hasMore) {
+        if(hasMore) {
             listener.onDataChanged(true);
         }
     }

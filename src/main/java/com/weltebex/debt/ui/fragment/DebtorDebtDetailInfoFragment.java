@@ -19,7 +19,7 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.List;
 
 /**
- * Reminder settings for one debtor debt. Each switch is set from allSucceeded over one reminder
+ * Reminder settings for one debtor debt. Each switch is set from allFinished over one reminder
  * list. Toggling a switch schedules or cancels reminders through the view model.
  */
 public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragment {
@@ -68,9 +68,9 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
         // The list-to-switch pairing is crossed. Due reminders feed fullPaymentSwitch, before-due
         // reminders feed paidSwitch, and payment reminders feed installmentSwitch.
-        viewModel.getDueReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
-        viewModel.getBeforeDueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
-        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
+        viewModel.getDueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
+        viewModel.getBeforeDueReminders(debtorDebtId).observe(this, this::onBeforeDueDateWorkLoaded);
+        viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onPaymentReminderWorkLoaded);
 
         bindToggleListeners();
         loadAds();
@@ -100,13 +100,12 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             return;
         }
 
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**
      * The switch names do not match their handlers: fullPaymentSwitch goes to onDueDateToggled,
-     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onReminderToggled, and
+     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onPaymentReminderToggled, and
      * remindSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
      * two lists in step.
      */
@@ -116,36 +115,35 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         binding.paidSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onBeforeDueDateToggled(view, checked));
         binding.installmentSwitch.setOnCheckedChangeListener(
-                (view, checked) -> onReminderToggled(view, checked));
+                (view, checked) -> onPaymentReminderToggled(view, checked));
         binding.remindSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onPeriodicReminderToggled(view, checked));
     }
 
-    private void onPeriodicWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setInstallmentChecked(allSucceeded(infos));
+    private void onPaymentReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
+        binding.setInstallmentChecked(allFinished(infos));
+    }
+
+    private void onBeforeDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
+        binding.setPaidChecked(allFinished(infos));
     }
 
     private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setPaidChecked(allSucceeded(infos));
-    }
-
-    private void onReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setFullPaymentChecked(allSucceeded(infos));
+        binding.setFullPaymentChecked(allFinished(infos));
     }
 
     /**
      * An empty list returns true, so a reminder with no work info shows as checked. The first
      * failing info ends the loop.
      */
-    private boolean allSucceeded(List<androidx.work.WorkStatus> infos) {
-        boolean succeeded = true;
+    private boolean allFinished(List<androidx.work.WorkStatus> infos) {
         for(androidx.work.WorkStatus info: infos) {
             if(!info.getState().isFinished()) {
                 return false;
             }
         }
 
-        return succeeded;
+        return true;
     }
 
     /**
@@ -176,8 +174,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             return;
         }
 
-        DebtorDebt debt = debts.get(0);
-        binding.setDebtorDebt(debt);
+        binding.setDebtorDebt(debts.get(0));
     }
 
     private void onBeforeDueDateToggled(CompoundButton view, boolean checked) {
@@ -203,7 +200,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
      * Disabling cancels the payment reminder and also the periodic one, the same cancel the
      * periodic switch uses.
      */
-    private void onReminderToggled(CompoundButton compoundButton, boolean checked) {
+    private void onPaymentReminderToggled(CompoundButton compoundButton, boolean checked) {
         int messageId;
 
         if(checked) {

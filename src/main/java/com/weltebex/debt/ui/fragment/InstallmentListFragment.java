@@ -52,8 +52,7 @@ public class InstallmentListFragment extends Fragment {
      */
     private void bindPayment(List<Payment> payments) {
         if (payments.isEmpty()) return;
-        Payment payment = payments.get(0);
-        binding.setPayment(payment);
+        binding.setPayment(payments.get(0));
     }
 
     /**
@@ -82,7 +81,7 @@ public class InstallmentListFragment extends Fragment {
         // The adapter is attached before items are observed, because bindItems writes into it.
         adapter = new PaymentItemAdapter();
         binding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        binding.paymentList.setLayoutManager(new LinearLayoutManager((getContext())));
+        binding.paymentList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.paymentList.setAdapter(adapter);
 
         viewModel.getPaymentItemQuery().observe(this, this::bindItems);
