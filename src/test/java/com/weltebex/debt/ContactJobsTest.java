@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 11: the contact jobs (D34-D42) driven from their screens, and the balance and sort rules they rest on. */
+/** The contact jobs driven from their screens, and the balance and sort rules they rest on. */
 @RunWith(AppTestRunner.class)
 public class ContactJobsTest {
 

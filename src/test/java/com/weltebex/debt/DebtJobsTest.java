@@ -61,7 +61,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs of "debts I owe" (issue 9), driven from the screens. */
+/** Jobs of "debts I owe", driven from the screens. */
 @RunWith(AppTestRunner.class)
 public class DebtJobsTest {
 

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Issue 10, debts owed to me (DebtorDebt): the detail screen, recording payments, the history
+ * Debts owed to me (DebtorDebt): the detail screen, recording payments, the history
  * tab and the reminder switches of the detail tab.
  */
 @RunWith(AppTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Issue 10, debts owed to me (DebtorDebt): the list, search, sort, create, edit and delete jobs,
+ * Debts owed to me (DebtorDebt): the list, search, sort, create, edit and delete jobs,
  * driven from their screens. The detail, payment, history and reminder jobs are in
  * DebtorDebtDetailTest.
  */

@@ -51,7 +51,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Issue 12: reminders saved through the forms fire as notifications when their time comes and
+ * Reminders saved through the forms fire as notifications when their time comes and
  * open the right debt; deleting, paying, clearing the date or switching the reminder off cancels
  * them.
  */

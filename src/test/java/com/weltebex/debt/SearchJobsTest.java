@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11: the global search (E43) from the dashboard. */
+/** The global search from the dashboard. */
 @RunWith(AppTestRunner.class)
 public class SearchJobsTest {
 
