@@ -195,8 +195,8 @@ public class ContactJobsTest {
         pay(debt(ann, "Phone", 20.0), false, 20.0);
         debt(contact("Bob", "2"), "Boat", 300.0);
         debtorDebt(ann, "Lunch", 40.0);
-        lend(debtorDebt(ann, "Book", 10.0), true, 4.0);
-        lend(debtorDebt(ann, "Pen", 5.0), false, 5.0);
+        receive(debtorDebt(ann, "Book", 10.0), true, 4.0);
+        receive(debtorDebt(ann, "Pen", 5.0), false, 5.0);
         ContactListActivity list = Screens.start(ContactListActivity.class);
         row(list, 0).performClick();
         ContactDetailActivity detail = follow(list, ContactDetailActivity.class);
@@ -222,9 +222,9 @@ public class ContactJobsTest {
         User ann = contact("Ann", "0811");
         User bob = contact("Bob", "2");
         pay(debt(ann, "Phone", 20.0), false, 20.0);
-        lend(debtorDebt(ann, "Lunch", 9.0), false, 9.0);
+        receive(debtorDebt(ann, "Lunch", 9.0), false, 9.0);
         pay(debt(bob, "Bike", 90.0), false, 90.0);
-        lend(debtorDebt(bob, "Hat", 5.0), false, 5.0);
+        receive(debtorDebt(bob, "Hat", 5.0), false, 5.0);
         MainActivity host = Screens.start(MainActivity.class);
         List<List<String>> tabs = new ArrayList<>();
         // The system recreates a fragment from its class name and its arguments alone; a restored
@@ -270,8 +270,8 @@ public class ContactJobsTest {
         pay(debt(bob, "Bike", 30.0), true, 5.0);
         pay(debt(bob, "Cap", 9.0), false, 9.0);
         debtorDebt(bob, "Cake", 9.0);
-        lend(debtorDebt(bob, "Pen", 5.0), true, 1.0);
-        lend(debtorDebt(bob, "Hat", 5.0), false, 5.0);
+        receive(debtorDebt(bob, "Pen", 5.0), true, 1.0);
+        receive(debtorDebt(bob, "Hat", 5.0), false, 5.0);
         ActivityController<ContactDetailActivity> controller =
                 Robolectric.buildActivity(ContactDetailActivity.class, detail(ann).getIntent()).setup();
         Screens.idle();
@@ -366,8 +366,8 @@ public class ContactJobsTest {
         debt(ann, "Rent", 100.0);
         pay(debt(ann, "Car", 50.0), true, 30.0);
         pay(debt(ann, "Phone", 20.0), false, 20.0);
-        lend(debtorDebt(ann, "Lunch", 40.0), false, 40.0);
-        lend(debtorDebt(ann, "Book", 10.0), true, 4.0);
+        receive(debtorDebt(ann, "Lunch", 40.0), false, 40.0);
+        receive(debtorDebt(ann, "Book", 10.0), true, 4.0);
         ContactListActivity list = Screens.start(ContactListActivity.class);
 
         assertEquals(Arrays.asList("A", "Ann", "0811", "My remaining debt", money(120),
@@ -384,7 +384,7 @@ public class ContactJobsTest {
         debt(ann, "Rent", 100.0);
         pay(debt(ann, "Car", 50.0), true, 30.0);
         debtorDebt(ann, "Lunch", 40.0);
-        lend(debtorDebt(ann, "Book", 10.0), true, 4.0);
+        receive(debtorDebt(ann, "Book", 10.0), true, 4.0);
         ContactDetailActivity detail = detail(ann);
 
         assertEquals(Arrays.asList("Total", money(150), "Paid", money(30), "Remaining", money(120)), Screens.texts(detail).subList(8, 14));
@@ -441,7 +441,7 @@ public class ContactJobsTest {
     }
 
     /** Records a payment on a loan I gave as the loan's payment sheet does. */
-    static void lend(DebtorDebt debt, boolean installment, double amount) {
+    static void receive(DebtorDebt debt, boolean installment, double amount) {
         DebtorDebtDetailViewModel payment = new DebtorDebtDetailViewModel(RuntimeEnvironment.getApplication());
         payment.setDebtId(debt.getId());
         payment.installment.set(installment);

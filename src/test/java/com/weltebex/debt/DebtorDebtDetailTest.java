@@ -105,8 +105,8 @@ public class DebtorDebtDetailTest {
     public void installmentsWithCentsThatReachTheTotalMarkItPaidAndCancelTheReminders() {
         long id = saved("Rent", 0.3, "Sari", 10, 2, 5);
         DebtorDebtNotif notif = Screens.store().boxFor(DebtorDebtNotif.class).getAll().get(0);
-        ContactJobsTest.lend(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.1);
-        ContactJobsTest.lend(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.2);
+        ContactJobsTest.receive(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.1);
+        ContactJobsTest.receive(Screens.store().boxFor(DebtorDebt.class).get(id), true, 0.2);
 
         assertEquals(Payment.PaymentStatus.PAID, Screens.store().boxFor(Payment.class).getAll().get(0).getPaymentStatusValue());
         assertTrue(lastLog().isPaid());
