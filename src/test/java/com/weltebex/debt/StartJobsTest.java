@@ -14,9 +14,7 @@ import android.content.SharedPreferences;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Debt;
