@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.work.WorkManager;
 import androidx.work.WorkStatus;
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -60,7 +58,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Issue 10, debts owed to me (DebtorDebt): the list, search, sort, create, edit and delete jobs,
+ * Debts owed to me (DebtorDebt): the list, search, sort, create, edit and delete jobs,
  * driven from their screens. The detail, payment, history and reminder jobs are in
  * DebtorDebtDetailTest.
  */
