@@ -231,7 +231,7 @@ public class DebtorDebtDetailTest {
         pay(detail, "Pay in full", null);
         assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid in installments."));
         FragmentDebtorDebtDetailInfoBinding info = field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
-        assertTrue(!info.fullPaymentSwitch.isEnabled() && !info.paidSwitch.isEnabled());
+        assertTrue(until(() -> !info.fullPaymentSwitch.isEnabled() && !info.paidSwitch.isEnabled(), off -> off));
         binding.viewPager.setCurrentItem(2, false);
         Screens.idle();
         assertTrue(page(detail, DebtorDebtDetailInstallmentFragment.class).contains(money("79.00")));
