@@ -318,12 +318,12 @@ public class DebtJobsTest {
         DebtFormActivity form = follow(list, DebtFormActivity.class);
         Object binding = field(form, "binding");
 
-        type(field(binding, "amountInput"), "Rent");
-        type(field(binding, "noteInput"), "300");
-        click(field(binding, "reminderLayout"));
-        type(field(binding, "noteInput2"), "for March");
+        type(field(binding, "titleInput"), "Rent");
+        type(field(binding, "amountInput"), "300");
+        click(field(binding, "noteHeader"));
+        type(field(binding, "noteInput"), "for March");
 
-        click(field(binding, "iconMoreStart"));
+        click(field(binding, "addContactIcon"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SearchView) sheet.findViewById(R.id.search)).setQuery("bu", false);
         Screens.idle();
@@ -333,19 +333,19 @@ public class DebtJobsTest {
         assertFalse(sheet.isShowing());
         assertTrue(texts(form.getWindow().getDecorView()).contains("0812"));
 
-        click(field(binding, "buttonRow"));
+        click(field(binding, "dueDateHeader"));
         click(field(binding, "dueDateInput"));
         pickDate(2031, Calendar.MARCH, 15);
-        click(field(binding, "reminderInput"));
+        click(field(binding, "dueTimeInput"));
         pickTime(9, 30);
-        type(field(binding, "iconLevelInput"), "3");
-        click(field(binding, "extraRow"));
-        click(field(binding, "startDateInput"));
+        type(field(binding, "daysBeforeInput"), "3");
+        click(field(binding, "reminderHeader"));
+        click(field(binding, "paymentDateInput"));
         pickDate(2031, Calendar.FEBRUARY, 1);
-        click(field(binding, "visibleCheckBox"));
+        click(field(binding, "repeatCheckBox"));
         assertTrue(texts(form.getWindow().getDecorView()).containsAll(Arrays.asList("for March", "15,March - 2031", "09:30", "3", "01,February - 2031")));
 
-        click(field(binding, "deleteButton"));
+        click(field(binding, "saveButton"));
 
         assertTrue(form.isFinishing());
         assertEquals("Debt saved", ShadowToast.getTextOfLatestToast());
@@ -387,12 +387,12 @@ public class DebtJobsTest {
 
         DebtFormActivity form = follow(list, DebtFormActivity.class);
         Object binding = field(form, "binding");
-        assertEquals("Rent", ((EditText) field(binding, "amountInput")).getText().toString());
-        assertEquals("300", ((EditText) field(binding, "noteInput")).getText().toString());
-        assertEquals("Budi", ((EditText) field(binding, "titleEditor")).getText().toString());
-        type(field(binding, "amountInput"), "House rent");
-        type(field(binding, "noteInput"), "300.5");
-        click(field(binding, "deleteButton"));
+        assertEquals("Rent", ((EditText) field(binding, "titleInput")).getText().toString());
+        assertEquals("300", ((EditText) field(binding, "amountInput")).getText().toString());
+        assertEquals("Budi", ((EditText) field(binding, "contactNameInput")).getText().toString());
+        type(field(binding, "titleInput"), "House rent");
+        type(field(binding, "amountInput"), "300.5");
+        click(field(binding, "saveButton"));
 
         assertEquals(1, all(Debt.class).size());
         assertEquals("House rent", all(Debt.class).get(0).getName());
@@ -662,15 +662,15 @@ public class DebtJobsTest {
     public void formRefusesAnEmptyRequiredField() {
         DebtFormActivity form = Screens.start(DebtFormActivity.class);
         Object binding = field(form, "binding");
-        type(field(binding, "noteInput"), "0");
-        type(field(binding, "titleInput"), "Budi");
-        click(field(binding, "deleteButton"));
+        type(field(binding, "amountInput"), "0");
+        type(field(binding, "newLenderNameInput"), "Budi");
+        click(field(binding, "saveButton"));
 
         assertFalse(form.isFinishing());
         assertEquals("Please complete the form", ShadowToast.getTextOfLatestToast());
+        assertEquals("This field cannot be empty", ((EditText) field(binding, "titleInput")).getError().toString());
         assertEquals("This field cannot be empty", ((EditText) field(binding, "amountInput")).getError().toString());
-        assertEquals("This field cannot be empty", ((EditText) field(binding, "noteInput")).getError().toString());
-        assertNull(((EditText) field(binding, "titleInput")).getError());
+        assertNull(((EditText) field(binding, "newLenderNameInput")).getError());
         assertTrue(all(Debt.class).isEmpty());
         assertTrue(all(User.class).isEmpty());
     }
@@ -682,17 +682,17 @@ public class DebtJobsTest {
         Screens.store().boxFor(User.class).put(budi);
         DebtFormActivity form = Screens.start(DebtFormActivity.class);
         Object binding = field(form, "binding");
-        click(field(binding, "iconMoreStart"));
+        click(field(binding, "addContactIcon"));
         click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Budi"));
 
-        click(field(binding, "iconMoreEnd"));
-        assertEquals(View.GONE, ((View) field(binding, "moreLayout")).getVisibility());
-        EditText name = field(binding, "titleInput");
+        click(field(binding, "clearContactIcon"));
+        assertEquals(View.GONE, ((View) field(binding, "contactLayout")).getVisibility());
+        EditText name = field(binding, "newLenderNameInput");
         assertEquals("", name.getText().toString());
         type(name, "Sari");
-        type(field(binding, "amountInput"), "Phone");
-        type(field(binding, "noteInput"), "120");
-        click(field(binding, "deleteButton"));
+        type(field(binding, "titleInput"), "Phone");
+        type(field(binding, "amountInput"), "120");
+        click(field(binding, "saveButton"));
 
         assertEquals(2, all(User.class).size());
         assertEquals("Sari", all(Debt.class).get(0).getDebtGiver().getTarget().getName());
@@ -720,14 +720,14 @@ public class DebtJobsTest {
         edit.putExtra("debt", Screens.store().boxFor(Debt.class).get(rent.getId()));
         DebtFormActivity form = Screens.start(DebtFormActivity.class, edit);
         Object binding = field(form, "binding");
-        click(field(binding, "buttonRow"));
-        click(field(binding, "positiveButton"));
+        click(field(binding, "dueDateHeader"));
+        click(field(binding, "deleteDueDateButton"));
         assertTrue(message(ShadowDialog.getLatestDialog()).contains("The due date reminder will be deleted. Continue?"));
         okLatestAlert();
-        click(field(binding, "extraRow"));
-        click(field(binding, "negativeButton"));
+        click(field(binding, "reminderHeader"));
+        click(field(binding, "deletePaymentButton"));
         okLatestAlert();
-        click(field(binding, "deleteButton"));
+        click(field(binding, "saveButton"));
 
         Debt saved = all(Debt.class).get(0);
         assertNull(saved.getDuetDate());

@@ -168,8 +168,8 @@ public class DebtorDebtJobsTest {
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
 
-        binding.dateInput.setText("Laptop");
-        binding.noteInput.setText("250");
+        binding.titleInput.setText("Laptop");
+        binding.amountInput.setText("250");
         header(form, "Contact").getChildAt(1).performClick();
         Screens.idle();
         View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sari");
@@ -181,13 +181,13 @@ public class DebtorDebtJobsTest {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 10);
         header(form, "Due date").performClick();
-        pickDate(field(binding, "startDateInput"), due);
-        ((EditText) field(binding, "amountInput2")).setText("3");
+        pickDate(field(binding, "dueDateInput"), due);
+        ((EditText) field(binding, "daysBeforeInput")).setText("3");
         Calendar bill = Calendar.getInstance();
         bill.add(Calendar.DAY_OF_MONTH, 5);
         header(form, "Payment reminder").performClick();
-        pickDate(field(binding, "remindDateInput"), bill);
-        ((View) field(binding, "reminderCheckBox")).performClick();
+        pickDate(field(binding, "paymentDateInput"), bill);
+        ((View) field(binding, "repeatCheckBox")).performClick();
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
 
@@ -220,8 +220,8 @@ public class DebtorDebtJobsTest {
         DebtorDebtFormActivity form = Screens.start(DebtorDebtFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DebtorDebtFormActivity.class).putExtra("user", sari));
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
-        binding.dateInput.setText("Laptop");
-        binding.noteInput.setText("250");
+        binding.titleInput.setText("Laptop");
+        binding.amountInput.setText("250");
         View newBorrower = (View) header(form, "New borrower").getParent();
         assertEquals(View.GONE, newBorrower.getVisibility());
         header(form, "Contact").getChildAt(2).performClick();
@@ -231,12 +231,12 @@ public class DebtorDebtJobsTest {
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
         assertEquals("Please complete the form", ShadowToast.getTextOfLatestToast());
-        assertEquals("This field cannot be empty", String.valueOf(binding.amountInput.getError()));
-        assertEquals(null, binding.dateInput.getError());
+        assertEquals("This field cannot be empty", String.valueOf(binding.newBorrowerNameInput.getError()));
+        assertEquals(null, binding.titleInput.getError());
         assertTrue(!form.isFinishing());
         assertEquals(0, Screens.store().boxFor(DebtorDebt.class).count());
 
-        binding.amountInput.setText("Joko");
+        binding.newBorrowerNameInput.setText("Joko");
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
         assertTrue(form.isFinishing());
@@ -256,11 +256,11 @@ public class DebtorDebtJobsTest {
         withText(sheet.getWindow().getDecorView(), "Edit").performClick();
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
-        assertEquals("Rent", binding.dateInput.getText().toString());
-        assertEquals("100", binding.noteInput.getText().toString());
+        assertEquals("Rent", binding.titleInput.getText().toString());
+        assertEquals("100", binding.amountInput.getText().toString());
         assertTrue(Screens.texts(form).contains("Sari"));
 
-        binding.noteInput.setText("120");
+        binding.amountInput.setText("120");
         header(form, "Due date").performClick();
         withText(form.getWindow().getDecorView(), "Delete due date").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog())

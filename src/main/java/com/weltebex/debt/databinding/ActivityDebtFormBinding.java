@@ -23,24 +23,24 @@ abstract public class ActivityDebtFormBinding extends ViewDataBinding {
     protected DebtViewModel viewModel;
     protected DebtFormHandler presenter;
     public final AppBarLayout appBar;
-    public final Button positiveButton;
-    public final Button negativeButton;
-    public final Button deleteButton;
+    public final Button deleteDueDateButton;
+    public final Button deletePaymentButton;
+    public final Button saveButton;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinator;
+    public final TextInputEditText newLenderNameInput;
     public final TextInputEditText titleInput;
     public final TextInputEditText amountInput;
-    public final TextInputEditText noteInput;
-    public final ImageView titleIcon;
-    public final ImageView amountIcon;
-    public final ImageView noteIcon;
-    public final ImageView dateIcon;
-    public final LinearLayout titleRow;
-    public final LinearLayout amountRow;
-    public final LinearLayout noteRow;
-    public final LinearLayout dateRow;
-    public final LinearLayout buttonRow;
-    public final LinearLayout extraRow;
+    public final ImageView iconMoreDueDate;
+    public final ImageView iconMoreLenderCreateNew;
+    public final ImageView iconMoreNote;
+    public final ImageView iconMoreReminder;
+    public final LinearLayout layoutContentDueDate;
+    public final LinearLayout layoutContentLenderCreateNew;
+    public final LinearLayout layoutContentNote;
+    public final LinearLayout layoutContentReminder;
+    public final LinearLayout dueDateHeader;
+    public final LinearLayout reminderHeader;
     public final Toolbar toolbar;
 
     /**
@@ -50,34 +50,34 @@ abstract public class ActivityDebtFormBinding extends ViewDataBinding {
      */
     protected ActivityDebtFormBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                               AppBarLayout appBar,
-                              Button positiveButton, Button negativeButton,
-                              Button deleteButton, CollapsingToolbarLayout collapsingToolbar,
-                              CoordinatorLayout coordinator, TextInputEditText titleInput,
-                              TextInputEditText amountInput, TextInputEditText noteInput,
-                              ImageView titleIcon, ImageView amountIcon, ImageView noteIcon,
-                              ImageView dateIcon, LinearLayout titleRow, LinearLayout amountRow,
-                              LinearLayout noteRow, LinearLayout dateRow, LinearLayout buttonRow,
-                              LinearLayout extraRow, Toolbar toolbar) {
+                              Button deleteDueDateButton, Button deletePaymentButton,
+                              Button saveButton, CollapsingToolbarLayout collapsingToolbar,
+                              CoordinatorLayout coordinator, TextInputEditText newLenderNameInput,
+                              TextInputEditText titleInput, TextInputEditText amountInput,
+                              ImageView iconMoreDueDate, ImageView iconMoreLenderCreateNew, ImageView iconMoreNote,
+                              ImageView iconMoreReminder, LinearLayout layoutContentDueDate, LinearLayout layoutContentLenderCreateNew,
+                              LinearLayout layoutContentNote, LinearLayout layoutContentReminder, LinearLayout dueDateHeader,
+                              LinearLayout reminderHeader, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
-        this.deleteButton = deleteButton;
+        this.deleteDueDateButton = deleteDueDateButton;
+        this.deletePaymentButton = deletePaymentButton;
+        this.saveButton = saveButton;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
+        this.newLenderNameInput = newLenderNameInput;
         this.titleInput = titleInput;
         this.amountInput = amountInput;
-        this.noteInput = noteInput;
-        this.titleIcon = titleIcon;
-        this.amountIcon = amountIcon;
-        this.noteIcon = noteIcon;
-        this.dateIcon = dateIcon;
-        this.titleRow = titleRow;
-        this.amountRow = amountRow;
-        this.noteRow = noteRow;
-        this.dateRow = dateRow;
-        this.buttonRow = buttonRow;
-        this.extraRow = extraRow;
+        this.iconMoreDueDate = iconMoreDueDate;
+        this.iconMoreLenderCreateNew = iconMoreLenderCreateNew;
+        this.iconMoreNote = iconMoreNote;
+        this.iconMoreReminder = iconMoreReminder;
+        this.layoutContentDueDate = layoutContentDueDate;
+        this.layoutContentLenderCreateNew = layoutContentLenderCreateNew;
+        this.layoutContentNote = layoutContentNote;
+        this.layoutContentReminder = layoutContentReminder;
+        this.dueDateHeader = dueDateHeader;
+        this.reminderHeader = reminderHeader;
         this.toolbar = toolbar;
     }
 

@@ -99,60 +99,60 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
             (LinearLayout) bindings[25], (Toolbar) bindings[34]);
         // Clearing the binding tags set from the layout keeps those tags from being seen as app
         // tags on the views.
-        this.positiveButton.setTag(null);
-        this.negativeButton.setTag(null);
-        this.deleteButton.setTag(null);
+        this.deleteDueDateButton.setTag(null);
+        this.deletePaymentButton.setTag(null);
+        this.saveButton.setTag(null);
+        this.newLenderNameInput.setTag(null);
         this.titleInput.setTag(null);
         this.amountInput.setTag(null);
-        this.noteInput.setTag(null);
-        this.buttonRow.setTag(null);
-        this.extraRow.setTag(null);
+        this.dueDateHeader.setTag(null);
+        this.reminderHeader.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.amountLayout = (LinearLayout) bindings[10];
-        this.amountLayout.setTag(null);
-        this.debtorLayout = (LinearLayout) bindings[11];
-        this.debtorLayout.setTag(null);
-        this.titleInput2 = (TextInputEditText) bindings[13];
-        this.titleInput2.setTag(null);
-        this.debtorInput = (TextInputEditText) bindings[14];
-        this.debtorInput.setTag(null);
-        this.noteLayout = (LinearLayout) bindings[15];
-        this.noteLayout.setTag(null);
-        this.reminderLayout = (LinearLayout) bindings[16];
-        this.reminderLayout.setTag(null);
-        this.noteInput2 = (TextInputEditText) bindings[17];
-        this.noteInput2.setTag(null);
-        this.dueDateLayout = (LinearLayout) bindings[18];
-        this.dueDateLayout.setTag(null);
+        this.newLenderSection = (LinearLayout) bindings[10];
+        this.newLenderSection.setTag(null);
+        this.newLenderHeader = (LinearLayout) bindings[11];
+        this.newLenderHeader.setTag(null);
+        this.newLenderPhoneInput = (TextInputEditText) bindings[13];
+        this.newLenderPhoneInput.setTag(null);
+        this.newLenderEmailInput = (TextInputEditText) bindings[14];
+        this.newLenderEmailInput.setTag(null);
+        this.noteSection = (LinearLayout) bindings[15];
+        this.noteSection.setTag(null);
+        this.noteHeader = (LinearLayout) bindings[16];
+        this.noteHeader.setTag(null);
+        this.noteInput = (TextInputEditText) bindings[17];
+        this.noteInput.setTag(null);
+        this.dueDateSection = (LinearLayout) bindings[18];
+        this.dueDateSection.setTag(null);
         this.dueDateInput = (TextInputEditText) bindings[20];
         this.dueDateInput.setTag(null);
-        this.reminderInput = (TextInputEditText) bindings[21];
-        this.reminderInput.setTag(null);
-        this.iconLevelInput = (TextInputEditText) bindings[22];
-        this.iconLevelInput.setTag(null);
-        this.contactLayout = (LinearLayout) bindings[24];
+        this.dueTimeInput = (TextInputEditText) bindings[21];
+        this.dueTimeInput.setTag(null);
+        this.daysBeforeInput = (TextInputEditText) bindings[22];
+        this.daysBeforeInput.setTag(null);
+        this.reminderSection = (LinearLayout) bindings[24];
+        this.reminderSection.setTag(null);
+        this.paymentDateInput = (TextInputEditText) bindings[26];
+        this.paymentDateInput.setTag(null);
+        this.paymentTimeInput = (TextInputEditText) bindings[27];
+        this.paymentTimeInput.setTag(null);
+        this.repeatCheckBox = (AppCompatCheckBox) bindings[28];
+        this.repeatCheckBox.setTag(null);
+        this.contactHeader = (LinearLayout) bindings[3];
+        this.contactHeader.setTag(null);
+        this.addContactIcon = (ImageView) bindings[4];
+        this.addContactIcon.setTag(null);
+        this.clearContactIcon = (ImageView) bindings[5];
+        this.clearContactIcon.setTag(null);
+        this.contactLayout = (LinearLayout) bindings[6];
         this.contactLayout.setTag(null);
-        this.startDateInput = (TextInputEditText) bindings[26];
-        this.startDateInput.setTag(null);
-        this.endDateInput = (TextInputEditText) bindings[27];
-        this.endDateInput.setTag(null);
-        this.visibleCheckBox = (AppCompatCheckBox) bindings[28];
-        this.visibleCheckBox.setTag(null);
-        this.iconLayout = (LinearLayout) bindings[3];
-        this.iconLayout.setTag(null);
-        this.iconMoreStart = (ImageView) bindings[4];
-        this.iconMoreStart.setTag(null);
-        this.iconMoreEnd = (ImageView) bindings[5];
-        this.iconMoreEnd.setTag(null);
-        this.moreLayout = (LinearLayout) bindings[6];
-        this.moreLayout.setTag(null);
-        this.titleEditor = (TextInputEditText) bindings[7];
-        this.titleEditor.setTag(null);
-        this.noteEditor = (TextInputEditText) bindings[8];
-        this.noteEditor.setTag(null);
-        this.reminderEditor = (TextInputEditText) bindings[9];
-        this.reminderEditor.setTag(null);
+        this.contactNameInput = (TextInputEditText) bindings[7];
+        this.contactNameInput.setTag(null);
+        this.contactPhoneInput = (TextInputEditText) bindings[8];
+        this.contactPhoneInput.setTag(null);
+        this.contactEmailInput = (TextInputEditText) bindings[9];
+        this.contactEmailInput.setTag(null);
         // Must run after the views are mapped, so the root can be found from its binding.
         setRootTag(root);
         // listeners
@@ -218,31 +218,31 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeUserEmail((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeDebtor((ObservableField<String>) object, fieldId);
+                return onChangeDescription((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeDueDate((ObservableField<Date>) object, fieldId);
+                return onChangeStartDate((ObservableField<Date>) object, fieldId);
             case 3 :
-                return onChangeIconLevel((ObservableField<Integer>) object, fieldId);
+                return onChangePeriodDays((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeNote((ObservableField<String>) object, fieldId);
+                return onChangeDebtName((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeReminder((ObservableField<String>) object, fieldId);
+                return onChangeUserPhone((ObservableField<String>) object, fieldId);
             case 6 :
                 return onChangeAmount((ObservableField<Double>) object, fieldId);
             case 7 :
-                return onChangeContact((ObservableField<String>) object, fieldId);
+                return onChangeUserName((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeChecked((ObservableField<Boolean>) object, fieldId);
+                return onChangePeriodic((ObservableField<Boolean>) object, fieldId);
             case 9 :
-                return onChangeVisible((ObservableField<Boolean>) object, fieldId);
+                return onChangeHasUser((ObservableField<Boolean>) object, fieldId);
             case 10 :
-                return onChangeEndDate((ObservableField<Date>) object, fieldId);
+                return onChangePaymentDate((ObservableField<Date>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeUserEmail(ObservableField<String> UserEmail, int fieldId) {
         // fieldId 0 means the whole value changed; any other property id is ignored and no rebind
         // is scheduled.
         if (fieldId == 0) {
@@ -253,7 +253,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeDebtor(ObservableField<String> Debtor, int fieldId) {
+    private boolean onChangeDescription(ObservableField<String> Description, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -262,7 +262,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeDueDate(ObservableField<Date> DueDate, int fieldId) {
+    private boolean onChangeStartDate(ObservableField<Date> StartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -271,7 +271,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeIconLevel(ObservableField<Integer> IconLevel, int fieldId) {
+    private boolean onChangePeriodDays(ObservableField<Integer> PeriodDays, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -280,7 +280,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeNote(ObservableField<String> Note, int fieldId) {
+    private boolean onChangeDebtName(ObservableField<String> DebtName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -289,7 +289,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeReminder(ObservableField<String> Reminder, int fieldId) {
+    private boolean onChangeUserPhone(ObservableField<String> UserPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -307,7 +307,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeContact(ObservableField<String> Contact, int fieldId) {
+    private boolean onChangeUserName(ObservableField<String> UserName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -316,7 +316,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeChecked(ObservableField<Boolean> Checked, int fieldId) {
+    private boolean onChangePeriodic(ObservableField<Boolean> Periodic, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -325,7 +325,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeVisible(ObservableField<Boolean> Visible, int fieldId) {
+    private boolean onChangeHasUser(ObservableField<Boolean> HasUser, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -334,7 +334,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         }
         return false;
     }
-    private boolean onChangeEndDate(ObservableField<Date> EndDate, int fieldId) {
+    private boolean onChangePaymentDate(ObservableField<Date> PaymentDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x400L;
@@ -513,9 +513,9 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
                 // read viewModel.hasUser.get() ? View.VISIBLE : View.GONE
                 hasUserVisibility = (DebtViewModelHasUserGet) ? View.VISIBLE : View.GONE;
 
-                boolean iconMoreEndVisible2 = !DebtViewModelHasUserGet;
+                boolean noUser = !DebtViewModelHasUserGet;
                 if ((dirtyFlags & 0x2a00L) != 0) {
-                    if (iconMoreEndVisible2) {
+                    if (noUser) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -523,7 +523,7 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
                     }
                 }
                 // read viewModel.hasUser.get() ? View.GONE : View.VISIBLE
-                noUserVisibility = (iconMoreEndVisible2) ? View.VISIBLE : View.GONE;
+                noUserVisibility = (noUser) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2c00L) != 0) {
                 ObservableField<Date> DebtViewModelPaymentDate = null;
@@ -543,81 +543,81 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
         // not on each field change.
         if ((dirtyFlags & 0x2000L) != 0) {
             // Each listener's source id decides which presenter call runs; see onItemClick.
-            this.positiveButton.setOnClickListener(this.clickListenerThree);
-            this.negativeButton.setOnClickListener(this.clickListenerSix);
-            this.deleteButton.setOnClickListener(this.clickListenerSeven);
+            this.deleteDueDateButton.setOnClickListener(this.clickListenerThree);
+            this.deletePaymentButton.setOnClickListener(this.clickListenerSix);
+            this.saveButton.setOnClickListener(this.clickListenerSeven);
+            InputErrorBinding.bindValidation(this.newLenderNameInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.newLenderNameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.userNameListener);
             InputErrorBinding.bindValidation(this.titleInput, true);
-            TextViewBindingAdapter.setTextWatcher(this.titleInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.titleinputtitleValueAttrChanged);
-            InputErrorBinding.bindValidation(this.amountInput, true);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.amountinputamountPropertyAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.debtNameListener);
             // This input holds a Double, so it uses the project's own text listener with amount as
             // the inverse target.
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, this.noteinputnoteValueAttrChanged);
-            InputErrorBinding.bindValidation(this.noteInput, true);
+            TextBindingAdapters.addInverseTextListenerAlt(this.amountInput, this.amountListener);
+            InputErrorBinding.bindValidation(this.amountInput, true);
             // Pairs each header row with its icon and content row to toggle expansion.
-            ExpandBinding.bindExpandToggle(this.buttonRow, this.titleIcon, this.titleRow);
-            ExpandBinding.bindExpandToggle(this.extraRow, this.dateIcon, this.dateRow);
-            ExpandBinding.bindExpandToggle(this.debtorLayout, this.amountIcon, this.amountRow);
-            TextViewBindingAdapter.setTextWatcher(this.titleInput2, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.titleinput2titleContactStoredAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.debtorInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.debtorinputdebtorContactStoredAttrChanged);
-            ExpandBinding.bindExpandToggle(this.reminderLayout, this.noteIcon, this.noteRow);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput2, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.noteinput2noteContactStoredAttrChanged);
+            ExpandBinding.bindExpandToggle(this.dueDateHeader, this.iconMoreDueDate, this.layoutContentDueDate);
+            ExpandBinding.bindExpandToggle(this.reminderHeader, this.iconMoreReminder, this.layoutContentReminder);
+            ExpandBinding.bindExpandToggle(this.newLenderHeader, this.iconMoreLenderCreateNew, this.layoutContentLenderCreateNew);
+            TextViewBindingAdapter.setTextWatcher(this.newLenderPhoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.userPhoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.newLenderEmailInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.userEmailListener);
+            ExpandBinding.bindExpandToggle(this.noteHeader, this.iconMoreNote, this.layoutContentNote);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.descriptionListener);
             this.dueDateInput.setOnClickListener(this.clickListenerOne);
-            this.reminderInput.setOnClickListener(this.clickListenerTwo);
-            TextBindingAdapters.addInverseTextListener(this.iconLevelInput, this.iconLevelinputnumStoredAttrChanged);
-            this.startDateInput.setOnClickListener(this.clickListenerFour);
-            this.endDateInput.setOnClickListener(this.clickListenerFive);
+            this.dueTimeInput.setOnClickListener(this.clickListenerTwo);
+            TextBindingAdapters.addInverseTextListener(this.daysBeforeInput, this.periodDaysListener);
+            this.paymentDateInput.setOnClickListener(this.clickListenerFour);
+            this.paymentTimeInput.setOnClickListener(this.clickListenerFive);
             // Only the inverse listener is passed, so a check change writes straight back to
             // periodic.
-            CompoundButtonBindingAdapter.setListeners(this.visibleCheckBox, (CompoundButton.OnCheckedChangeListener) null, this.visibleCheckBoxvisibleCheckBoxCommitRepeat);
+            CompoundButtonBindingAdapter.setListeners(this.repeatCheckBox, (CompoundButton.OnCheckedChangeListener) null, this.periodicListener);
         }
         if ((dirtyFlags & 0x2880L) != 0) {
             // setText leaves the view alone when the contents already match, so text typed here
             // and written back to userName does not reset the cursor or loop.
-            TextViewBindingAdapter.setText(this.titleInput, DebtViewModelUserNameGet);
-            TextViewBindingAdapter.setText(this.titleEditor, DebtViewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.newLenderNameInput, DebtViewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.contactNameInput, DebtViewModelUserNameGet);
         }
         if ((dirtyFlags & 0x2810L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, DebtViewModelDebtNameGet);
+            TextViewBindingAdapter.setText(this.titleInput, DebtViewModelDebtNameGet);
         }
         if ((dirtyFlags & 0x2840L) != 0) {
-            TextBindingAdapters.setDoubleText(this.noteInput, DebtViewModelAmountGet);
+            TextBindingAdapters.setDoubleText(this.amountInput, DebtViewModelAmountGet);
         }
-        // The two view pairs are exact opposites: when hasUser is true, iconMoreEnd and moreLayout
-        // show and amountLayout and iconMoreStart are gone.
+        // The two view pairs are exact opposites: when hasUser is true, clearContactIcon and contactLayout
+        // show and newLenderSection and addContactIcon are gone.
         if ((dirtyFlags & 0x2a00L) != 0) {
-            this.amountLayout.setVisibility(noUserVisibility);
-            this.iconMoreStart.setVisibility(noUserVisibility);
-            this.iconMoreEnd.setVisibility(hasUserVisibility);
-            this.moreLayout.setVisibility(hasUserVisibility);
+            this.newLenderSection.setVisibility(noUserVisibility);
+            this.addContactIcon.setVisibility(noUserVisibility);
+            this.clearContactIcon.setVisibility(hasUserVisibility);
+            this.contactLayout.setVisibility(hasUserVisibility);
         }
         if ((dirtyFlags & 0x2820L) != 0) {
-            TextViewBindingAdapter.setText(this.titleInput2, DebtViewModelUserPhoneGet);
-            TextViewBindingAdapter.setText(this.noteEditor, DebtViewModelUserPhoneGet);
+            TextViewBindingAdapter.setText(this.newLenderPhoneInput, DebtViewModelUserPhoneGet);
+            TextViewBindingAdapter.setText(this.contactPhoneInput, DebtViewModelUserPhoneGet);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
-            TextViewBindingAdapter.setText(this.debtorInput, DebtViewModelUserEmailGet);
-            TextViewBindingAdapter.setText(this.reminderEditor, DebtViewModelUserEmailGet);
+            TextViewBindingAdapter.setText(this.newLenderEmailInput, DebtViewModelUserEmailGet);
+            TextViewBindingAdapter.setText(this.contactEmailInput, DebtViewModelUserEmailGet);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
-            TextViewBindingAdapter.setText(this.noteInput2, DebtViewModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.noteInput, DebtViewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x2804L) != 0) {
             // The same startDate value feeds both inputs, one formatted as a date and one as a
             // time.
             TextBindingAdapters.setDateText(this.dueDateInput, DebtViewModelStartDateGet);
-            TextBindingAdapters.setTimeText(this.reminderInput, DebtViewModelStartDateGet);
+            TextBindingAdapters.setTimeText(this.dueTimeInput, DebtViewModelStartDateGet);
         }
         if ((dirtyFlags & 0x2808L) != 0) {
-            TextBindingAdapters.setIntegerText(this.iconLevelInput, DebtViewModelPeriodDaysGet);
+            TextBindingAdapters.setIntegerText(this.daysBeforeInput, DebtViewModelPeriodDaysGet);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
             // paymentDate likewise drives a date input and a time input.
-            TextBindingAdapters.setDateText(this.startDateInput, DebtViewModelPaymentDateGet);
-            TextBindingAdapters.setTimeText(this.endDateInput, DebtViewModelPaymentDateGet);
+            TextBindingAdapters.setDateText(this.paymentDateInput, DebtViewModelPaymentDateGet);
+            TextBindingAdapters.setTimeText(this.paymentTimeInput, DebtViewModelPaymentDateGet);
         }
         if ((dirtyFlags & 0x2900L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.visibleCheckBox, DebtViewModelPeriodicGet);
+            CompoundButtonBindingAdapter.setChecked(this.repeatCheckBox, DebtViewModelPeriodicGet);
         }
     }
     @Override
@@ -681,114 +681,114 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
      * Two-way binding: copies typed text into viewModel.userName. The edit is dropped while the
      * view model or its field is null.
      */
-    private InverseBindingListener titleinputtitleValueAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener userNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.userName.get()
-            String titleInputGetValue = TextViewBindingAdapter.getTextString(titleInput);
+            String newLenderNameInputGetValue = TextViewBindingAdapter.getTextString(newLenderNameInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelUserName = viewModel.userName;
                 if (viewModelUserName != null) {
-                    viewModelUserName.set(titleInputGetValue);
+                    viewModelUserName.set(newLenderNameInputGetValue);
                 }
             }
         }
     };
-    private InverseBindingListener amountinputamountPropertyAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener debtNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.debtName.get()
-            String amountInputGetValue = TextViewBindingAdapter.getTextString(amountInput);
+            String titleInputGetValue = TextViewBindingAdapter.getTextString(titleInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelDebtName = viewModel.debtName;
                 if (viewModelDebtName != null) {
-                    viewModelDebtName.set(amountInputGetValue);
+                    viewModelDebtName.set(titleInputGetValue);
                 }
             }
         }
     };
-    private InverseBindingListener noteinputnoteValueAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener amountListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.amount.get()
-            Double noteInputParseDouble = TextBindingAdapters.parseDouble(noteInput);
+            Double amountInputParseDouble = TextBindingAdapters.parseDouble(amountInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<Double> viewModelAmount = viewModel.amount;
                 if (viewModelAmount != null) {
-                    viewModelAmount.set(noteInputParseDouble);
+                    viewModelAmount.set(amountInputParseDouble);
                 }
             }
         }
     };
-    private InverseBindingListener titleinput2titleContactStoredAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener userPhoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.userPhone.get()
-            String titleInput2GetValue = TextViewBindingAdapter.getTextString(titleInput2);
+            String newLenderPhoneInputGetValue = TextViewBindingAdapter.getTextString(newLenderPhoneInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelUserPhone = viewModel.userPhone;
                 if (viewModelUserPhone != null) {
-                    viewModelUserPhone.set(titleInput2GetValue);
+                    viewModelUserPhone.set(newLenderPhoneInputGetValue);
                 }
             }
         }
     };
-    private InverseBindingListener debtorinputdebtorContactStoredAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener userEmailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.userEmail.get()
-            String debtorInputGetValue = TextViewBindingAdapter.getTextString(debtorInput);
+            String newLenderEmailInputGetValue = TextViewBindingAdapter.getTextString(newLenderEmailInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelUserEmail = viewModel.userEmail;
                 if (viewModelUserEmail != null) {
-                    viewModelUserEmail.set(debtorInputGetValue);
+                    viewModelUserEmail.set(newLenderEmailInputGetValue);
                 }
             }
         }
     };
-    private InverseBindingListener noteinput2noteContactStoredAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener descriptionListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.description.get()
-            String noteInput2GetValue = TextViewBindingAdapter.getTextString(noteInput2);
+            String noteInputGetValue = TextViewBindingAdapter.getTextString(noteInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelDescription = viewModel.description;
                 if (viewModelDescription != null) {
-                    viewModelDescription.set(noteInput2GetValue);
+                    viewModelDescription.set(noteInputGetValue);
                 }
             }
         }
     };
-    private InverseBindingListener iconLevelinputnumStoredAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener periodDaysListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.periodDays.get()
-            Integer iconLevelInputIconLevelSetValue = TextBindingAdapters.parseInteger(iconLevelInput);
+            Integer daysBeforeInputParseInteger = TextBindingAdapters.parseInteger(daysBeforeInput);
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<Integer> viewModelPeriodDays = viewModel.periodDays;
                 if (viewModelPeriodDays != null) {
-                    viewModelPeriodDays.set(iconLevelInputIconLevelSetValue);
+                    viewModelPeriodDays.set(daysBeforeInputParseInteger);
                 }
             }
         }
     };
-    private InverseBindingListener visibleCheckBoxvisibleCheckBoxCommitRepeat = new InverseBindingListener() {
+    private InverseBindingListener periodicListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.periodic.get()
-            boolean visibleCheckBoxIsChecked = visibleCheckBox.isChecked();
+            boolean repeatCheckBoxIsChecked = repeatCheckBox.isChecked();
             DebtViewModel viewModel = ActivityDebtFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> viewModelPeriodic = viewModel.periodic;
                 if (viewModelPeriodic != null) {
-                    viewModelPeriodic.set(Boolean.valueOf(visibleCheckBoxIsChecked));
+                    viewModelPeriodic.set(Boolean.valueOf(repeatCheckBoxIsChecked));
                 }
             }
         }
@@ -798,26 +798,26 @@ public class ActivityDebtFormBindingImpl extends ActivityDebtFormBinding impleme
      * constructor.
      */
     private final LinearLayout containerLayout;
-    private final LinearLayout amountLayout;
-    private final LinearLayout debtorLayout;
-    private final TextInputEditText titleInput2;
-    private final TextInputEditText debtorInput;
-    private final LinearLayout noteLayout;
-    private final LinearLayout reminderLayout;
-    private final TextInputEditText noteInput2;
-    private final LinearLayout dueDateLayout;
+    private final LinearLayout newLenderSection;
+    private final LinearLayout newLenderHeader;
+    private final TextInputEditText newLenderPhoneInput;
+    private final TextInputEditText newLenderEmailInput;
+    private final LinearLayout noteSection;
+    private final LinearLayout noteHeader;
+    private final TextInputEditText noteInput;
+    private final LinearLayout dueDateSection;
     private final TextInputEditText dueDateInput;
-    private final TextInputEditText reminderInput;
-    private final TextInputEditText iconLevelInput;
+    private final TextInputEditText dueTimeInput;
+    private final TextInputEditText daysBeforeInput;
+    private final LinearLayout reminderSection;
+    private final TextInputEditText paymentDateInput;
+    private final TextInputEditText paymentTimeInput;
+    private final AppCompatCheckBox repeatCheckBox;
+    private final LinearLayout contactHeader;
+    private final ImageView addContactIcon;
+    private final ImageView clearContactIcon;
     private final LinearLayout contactLayout;
-    private final TextInputEditText startDateInput;
-    private final TextInputEditText endDateInput;
-    private final AppCompatCheckBox visibleCheckBox;
-    private final LinearLayout iconLayout;
-    private final ImageView iconMoreStart;
-    private final ImageView iconMoreEnd;
-    private final LinearLayout moreLayout;
-    private final TextInputEditText titleEditor;
-    private final TextInputEditText noteEditor;
-    private final TextInputEditText reminderEditor;
+    private final TextInputEditText contactNameInput;
+    private final TextInputEditText contactPhoneInput;
+    private final TextInputEditText contactEmailInput;
 }

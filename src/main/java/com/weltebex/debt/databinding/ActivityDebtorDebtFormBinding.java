@@ -10,29 +10,29 @@ import android.view.View;
  */
 public abstract class ActivityDebtorDebtFormBinding extends ViewDataBinding {
     public final android.support.design.widget.AppBarLayout appBar;
+    public final android.widget.Button deletePaymentButton;
+    public final android.widget.Button deleteDueDateButton;
     public final android.widget.Button saveButton;
-    public final android.widget.Button deleteButton;
-    public final android.widget.Button addButton;
     public final android.support.design.widget.CollapsingToolbarLayout collapsingToolbar;
     /**
      * Unlike the other bindings here, the coordinator is a public field of the base, not a private
      * field of the subclass.
      */
     public final android.support.design.widget.CoordinatorLayout coordinator;
+    public final android.support.design.widget.TextInputEditText newBorrowerEmailInput;
+    public final android.support.design.widget.TextInputEditText newBorrowerNameInput;
     public final android.support.design.widget.TextInputEditText titleInput;
     public final android.support.design.widget.TextInputEditText amountInput;
-    public final android.support.design.widget.TextInputEditText dateInput;
-    public final android.support.design.widget.TextInputEditText noteInput;
-    public final android.widget.ImageView avatar;
-    public final android.widget.ImageView photo;
-    public final android.widget.ImageView icon;
-    public final android.widget.ImageView thumbnail;
-    public final android.widget.LinearLayout headerRow;
-    public final android.widget.LinearLayout amountRow;
-    public final android.widget.LinearLayout dateRow;
-    public final android.widget.LinearLayout noteRow;
-    public final android.widget.LinearLayout buttonRow;
-    public final android.widget.LinearLayout footerRow;
+    public final android.widget.ImageView iconMoreBorrowerCreateNew;
+    public final android.widget.ImageView iconMoreDueDate;
+    public final android.widget.ImageView iconMoreNote;
+    public final android.widget.ImageView iconMoreReminder;
+    public final android.widget.LinearLayout layoutContentBorrowerCreateNew;
+    public final android.widget.LinearLayout layoutContentDueDate;
+    public final android.widget.LinearLayout layoutContentNote;
+    public final android.widget.LinearLayout layoutContentReminder;
+    public final android.widget.LinearLayout dueDateHeader;
+    public final android.widget.LinearLayout reminderHeader;
     public final android.support.v7.widget.Toolbar toolbar;
     protected com.weltebex.debt.ui.handler.DebtorDebtFormHandler mHandler;
     protected com.weltebex.debt.viewmodel.DebtorDebtViewModel mViewModel;
@@ -44,48 +44,48 @@ public abstract class ActivityDebtorDebtFormBinding extends ViewDataBinding {
      */
     protected ActivityDebtorDebtFormBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.support.design.widget.AppBarLayout appBar
+        , android.widget.Button deletePaymentButton
+        , android.widget.Button deleteDueDateButton
         , android.widget.Button saveButton
-        , android.widget.Button deleteButton
-        , android.widget.Button addButton
         , android.support.design.widget.CollapsingToolbarLayout collapsingToolbar
         , android.support.design.widget.CoordinatorLayout coordinator
+        , android.support.design.widget.TextInputEditText newBorrowerEmailInput
+        , android.support.design.widget.TextInputEditText newBorrowerNameInput
         , android.support.design.widget.TextInputEditText titleInput
         , android.support.design.widget.TextInputEditText amountInput
-        , android.support.design.widget.TextInputEditText dateInput
-        , android.support.design.widget.TextInputEditText noteInput
-        , android.widget.ImageView avatar
-        , android.widget.ImageView photo
-        , android.widget.ImageView icon
-        , android.widget.ImageView thumbnail
-        , android.widget.LinearLayout headerRow
-        , android.widget.LinearLayout amountRow
-        , android.widget.LinearLayout dateRow
-        , android.widget.LinearLayout noteRow
-        , android.widget.LinearLayout buttonRow
-        , android.widget.LinearLayout footerRow
+        , android.widget.ImageView iconMoreBorrowerCreateNew
+        , android.widget.ImageView iconMoreDueDate
+        , android.widget.ImageView iconMoreNote
+        , android.widget.ImageView iconMoreReminder
+        , android.widget.LinearLayout layoutContentBorrowerCreateNew
+        , android.widget.LinearLayout layoutContentDueDate
+        , android.widget.LinearLayout layoutContentNote
+        , android.widget.LinearLayout layoutContentReminder
+        , android.widget.LinearLayout dueDateHeader
+        , android.widget.LinearLayout reminderHeader
         , android.support.v7.widget.Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
+        this.deletePaymentButton = deletePaymentButton;
+        this.deleteDueDateButton = deleteDueDateButton;
         this.saveButton = saveButton;
-        this.deleteButton = deleteButton;
-        this.addButton = addButton;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
+        this.newBorrowerEmailInput = newBorrowerEmailInput;
+        this.newBorrowerNameInput = newBorrowerNameInput;
         this.titleInput = titleInput;
         this.amountInput = amountInput;
-        this.dateInput = dateInput;
-        this.noteInput = noteInput;
-        this.avatar = avatar;
-        this.photo = photo;
-        this.icon = icon;
-        this.thumbnail = thumbnail;
-        this.headerRow = headerRow;
-        this.amountRow = amountRow;
-        this.dateRow = dateRow;
-        this.noteRow = noteRow;
-        this.buttonRow = buttonRow;
-        this.footerRow = footerRow;
+        this.iconMoreBorrowerCreateNew = iconMoreBorrowerCreateNew;
+        this.iconMoreDueDate = iconMoreDueDate;
+        this.iconMoreNote = iconMoreNote;
+        this.iconMoreReminder = iconMoreReminder;
+        this.layoutContentBorrowerCreateNew = layoutContentBorrowerCreateNew;
+        this.layoutContentDueDate = layoutContentDueDate;
+        this.layoutContentNote = layoutContentNote;
+        this.layoutContentReminder = layoutContentReminder;
+        this.dueDateHeader = dueDateHeader;
+        this.reminderHeader = reminderHeader;
         this.toolbar = toolbar;
     }
     /**

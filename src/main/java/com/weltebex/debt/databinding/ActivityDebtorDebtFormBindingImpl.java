@@ -56,39 +56,39 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
     /**
      * Views only this class references; the base class holds the rest.
      */
-    private final android.widget.LinearLayout amountLayout;
-    private final android.widget.LinearLayout dateLayout;
-    private final android.support.design.widget.TextInputEditText dateInput2;
-    private final android.widget.LinearLayout phoneLayout;
-    private final android.widget.LinearLayout emailLayout;
-    private final android.support.design.widget.TextInputEditText emailInput;
-    private final android.widget.LinearLayout nameLayout;
-    private final android.support.design.widget.TextInputEditText startDateInput;
-    private final android.support.design.widget.TextInputEditText endDateInput;
-    private final android.support.design.widget.TextInputEditText amountInput2;
-    private final android.widget.LinearLayout repeatLayout;
-    private final android.support.design.widget.TextInputEditText remindDateInput;
-    private final android.support.design.widget.TextInputEditText remindTimeInput;
-    private final android.support.v7.widget.AppCompatCheckBox reminderCheckBox;
-    private final android.widget.LinearLayout iconLayoutOne;
-    private final android.widget.ImageView iconImageOne;
-    private final android.widget.ImageView iconImageTwo;
-    private final android.widget.LinearLayout iconLayoutTwo;
-    private final android.support.design.widget.TextInputEditText noteInput3;
-    private final android.support.design.widget.TextInputEditText noteInputTwo;
-    private final android.support.design.widget.TextInputEditText noteInputThree;
+    private final android.widget.LinearLayout newBorrowerSection;
+    private final android.widget.LinearLayout newBorrowerHeader;
+    private final android.support.design.widget.TextInputEditText newBorrowerPhoneInput;
+    private final android.widget.LinearLayout noteSection;
+    private final android.widget.LinearLayout noteHeader;
+    private final android.support.design.widget.TextInputEditText noteInput;
+    private final android.widget.LinearLayout dueDateSection;
+    private final android.support.design.widget.TextInputEditText dueDateInput;
+    private final android.support.design.widget.TextInputEditText dueTimeInput;
+    private final android.support.design.widget.TextInputEditText daysBeforeInput;
+    private final android.widget.LinearLayout reminderSection;
+    private final android.support.design.widget.TextInputEditText paymentDateInput;
+    private final android.support.design.widget.TextInputEditText paymentTimeInput;
+    private final android.support.v7.widget.AppCompatCheckBox repeatCheckBox;
+    private final android.widget.LinearLayout contactHeader;
+    private final android.widget.ImageView addContactIcon;
+    private final android.widget.ImageView clearContactIcon;
+    private final android.widget.LinearLayout contactLayout;
+    private final android.support.design.widget.TextInputEditText contactNameInput;
+    private final android.support.design.widget.TextInputEditText contactPhoneInput;
+    private final android.support.design.widget.TextInputEditText contactEmailInput;
     // dirty flags
     private long mDirtyFlags = -1L;
     // Inverse Binding Event Handlers
-    private InverseBindingListener nameListener = new InverseBindingListener() {
-        // Copies titleInput's text into viewModel.userEmail (slot 4). If the view model or its
+    private InverseBindingListener userEmailListener = new InverseBindingListener() {
+        // Copies newBorrowerEmailInput's text into viewModel.userEmail (slot 4). If the view model or its
         // field is null the edit is dropped. The set schedules a rebind that writes the same text
         // back, and TextViewBindingAdapter.setText leaves the view alone when the text already
         // matches, so this does not loop.
         @Override
         public void onChange() {
             // Inverse of viewModel.userEmail.get()
-            java.lang.String userEmailGet = TextViewBindingAdapter.getTextString(titleInput);
+            java.lang.String userEmailGet = TextViewBindingAdapter.getTextString(newBorrowerEmailInput);
             // viewModel.userEmail != null
             boolean viewModelUserEmailJavaLangObjectNull = false;
             // viewModel
@@ -119,12 +119,12 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             }
         }
     };
-    private InverseBindingListener phoneListener = new InverseBindingListener() {
-        // amountInput text goes to viewModel.userName (slot 8), under the same null rule.
+    private InverseBindingListener userNameListener = new InverseBindingListener() {
+        // newBorrowerNameInput text goes to viewModel.userName (slot 8), under the same null rule.
         @Override
         public void onChange() {
             // Inverse of viewModel.userName.get()
-            java.lang.String userNameGet = TextViewBindingAdapter.getTextString(amountInput);
+            java.lang.String userNameGet = TextViewBindingAdapter.getTextString(newBorrowerNameInput);
             // viewModel.userName != null
             boolean viewModelUserNameJavaLangObjectNull = false;
             // viewModel
@@ -153,12 +153,12 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             }
         }
     };
-    private InverseBindingListener emailListener = new InverseBindingListener() {
-        // dateInput text goes to viewModel.title (slot 6), under the same null rule.
+    private InverseBindingListener titleListener = new InverseBindingListener() {
+        // titleInput text goes to viewModel.title (slot 6), under the same null rule.
         @Override
         public void onChange() {
             // Inverse of viewModel.title.get()
-            java.lang.String titleGet = TextViewBindingAdapter.getTextString(dateInput);
+            java.lang.String titleGet = TextViewBindingAdapter.getTextString(titleInput);
             // viewModel.title != null
             boolean viewModelTitleJavaLangObjectNull = false;
             // viewModel
@@ -188,12 +188,12 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
     };
     private InverseBindingListener amountListener = new InverseBindingListener() {
-        // noteInput is parsed by TextBindingAdapters.parseDouble, and the returned value is stored
+        // amountInput is parsed by TextBindingAdapters.parseDouble, and the returned value is stored
         // as is in viewModel.amount (slot 7).
         @Override
         public void onChange() {
             // Inverse of viewModel.amount.get()
-            java.lang.Double amountGet = com.weltebex.debt.component.binding.TextBindingAdapters.parseDouble(noteInput);
+            java.lang.Double amountGet = com.weltebex.debt.component.binding.TextBindingAdapters.parseDouble(amountInput);
             // viewModel.amount != null
             boolean viewModelAmountJavaLangObjectNull = false;
             // viewModel
@@ -222,12 +222,12 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             }
         }
     };
-    private InverseBindingListener descriptionListener = new InverseBindingListener() {
-        // dateInput2 text goes to viewModel.userPhone (slot 1).
+    private InverseBindingListener userPhoneListener = new InverseBindingListener() {
+        // newBorrowerPhoneInput text goes to viewModel.userPhone (slot 1).
         @Override
         public void onChange() {
             // Inverse of viewModel.userPhone.get()
-            java.lang.String userPhoneGet = TextViewBindingAdapter.getTextString(dateInput2);
+            java.lang.String userPhoneGet = TextViewBindingAdapter.getTextString(newBorrowerPhoneInput);
             // viewModel.userPhone != null
             boolean viewModelUserPhoneJavaLangObjectNull = false;
             // viewModel
@@ -257,11 +257,11 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
     };
     private InverseBindingListener noteListener = new InverseBindingListener() {
-        // emailInput text goes to viewModel.note (slot 2).
+        // noteInput text goes to viewModel.note (slot 2).
         @Override
         public void onChange() {
             // Inverse of viewModel.note.get()
-            java.lang.String noteGet = TextViewBindingAdapter.getTextString(emailInput);
+            java.lang.String noteGet = TextViewBindingAdapter.getTextString(noteInput);
             // viewModel.note != null
             boolean viewModelNoteJavaLangObjectNull = false;
             // viewModel
@@ -290,13 +290,13 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             }
         }
     };
-    private InverseBindingListener reminderListener = new InverseBindingListener() {
-        // amountInput2 is parsed by TextBindingAdapters.parseInteger into viewModel.reminderDays
+    private InverseBindingListener reminderDaysListener = new InverseBindingListener() {
+        // daysBeforeInput is parsed by TextBindingAdapters.parseInteger into viewModel.reminderDays
         // (slot 5).
         @Override
         public void onChange() {
             // Inverse of viewModel.reminderDays.get()
-            java.lang.Integer reminderDaysGet = com.weltebex.debt.component.binding.TextBindingAdapters.parseInteger(amountInput2);
+            java.lang.Integer reminderDaysGet = com.weltebex.debt.component.binding.TextBindingAdapters.parseInteger(daysBeforeInput);
             // viewModel.reminderDays != null
             boolean viewModelReminderDaysJavaLangObjectNull = false;
             // viewModel
@@ -325,13 +325,13 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             }
         }
     };
-    private InverseBindingListener paidListener = new InverseBindingListener() {
-        // reminderCheckBox state goes to viewModel.periodic (slot 10). A primitive is boxed on
+    private InverseBindingListener periodicListener = new InverseBindingListener() {
+        // repeatCheckBox state goes to viewModel.periodic (slot 10). A primitive is boxed on
         // set, so this path never stores null.
         @Override
         public void onChange() {
             // Inverse of viewModel.periodic.get()
-            boolean periodicGet = reminderCheckBox.isChecked();
+            boolean periodicGet = repeatCheckBox.isChecked();
             // viewModel.periodic != null
             boolean viewModelPeriodicJavaLangObjectNull = false;
             // viewModel
@@ -361,17 +361,17 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
     };
     // OnClickListeners
-    private final android.view.View.OnClickListener dueDateClick;
+    private final android.view.View.OnClickListener saveClick;
     /**
      * Each listener carries the source id that onItemClick switches on; the pairing is fixed in
      * the constructor.
      */
-    private final android.view.View.OnClickListener dateClick;
-    private final android.view.View.OnClickListener nameClick;
-    private final android.view.View.OnClickListener removeClick;
-    private final android.view.View.OnClickListener reminderClick;
-    private final android.view.View.OnClickListener saveClick;
-    private final android.view.View.OnClickListener closeClick;
+    private final android.view.View.OnClickListener deleteDueDateClick;
+    private final android.view.View.OnClickListener dueDateClick;
+    private final android.view.View.OnClickListener paymentTimeClick;
+    private final android.view.View.OnClickListener paymentDateClick;
+    private final android.view.View.OnClickListener deletePaymentClick;
+    private final android.view.View.OnClickListener dueTimeClick;
 
     /**
      * The handler is read only at click time in onItemClick, so no view needs updating. 0x1000 is
@@ -438,71 +438,71 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
             );
         // Clears the tags that identified bound views during mapping, so the views keep no binding
         // tag afterwards.
+        this.deletePaymentButton.setTag(null);
+        this.deleteDueDateButton.setTag(null);
         this.saveButton.setTag(null);
-        this.deleteButton.setTag(null);
-        this.addButton.setTag(null);
+        this.newBorrowerEmailInput.setTag(null);
+        this.newBorrowerNameInput.setTag(null);
         this.titleInput.setTag(null);
         this.amountInput.setTag(null);
-        this.dateInput.setTag(null);
-        this.noteInput.setTag(null);
-        this.buttonRow.setTag(null);
-        this.footerRow.setTag(null);
+        this.dueDateHeader.setTag(null);
+        this.reminderHeader.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.amountLayout = (android.widget.LinearLayout) bindings[10];
-        this.amountLayout.setTag(null);
-        this.dateLayout = (android.widget.LinearLayout) bindings[11];
-        this.dateLayout.setTag(null);
-        this.dateInput2 = (android.support.design.widget.TextInputEditText) bindings[13];
-        this.dateInput2.setTag(null);
-        this.phoneLayout = (android.widget.LinearLayout) bindings[15];
-        this.phoneLayout.setTag(null);
-        this.emailLayout = (android.widget.LinearLayout) bindings[16];
-        this.emailLayout.setTag(null);
-        this.emailInput = (android.support.design.widget.TextInputEditText) bindings[17];
-        this.emailInput.setTag(null);
-        this.nameLayout = (android.widget.LinearLayout) bindings[18];
-        this.nameLayout.setTag(null);
-        this.startDateInput = (android.support.design.widget.TextInputEditText) bindings[20];
-        this.startDateInput.setTag(null);
-        this.endDateInput = (android.support.design.widget.TextInputEditText) bindings[21];
-        this.endDateInput.setTag(null);
-        this.amountInput2 = (android.support.design.widget.TextInputEditText) bindings[22];
-        this.amountInput2.setTag(null);
-        this.repeatLayout = (android.widget.LinearLayout) bindings[24];
-        this.repeatLayout.setTag(null);
-        this.remindDateInput = (android.support.design.widget.TextInputEditText) bindings[26];
-        this.remindDateInput.setTag(null);
-        this.remindTimeInput = (android.support.design.widget.TextInputEditText) bindings[27];
-        this.remindTimeInput.setTag(null);
-        this.reminderCheckBox = (android.support.v7.widget.AppCompatCheckBox) bindings[28];
-        this.reminderCheckBox.setTag(null);
-        this.iconLayoutOne = (android.widget.LinearLayout) bindings[3];
-        this.iconLayoutOne.setTag(null);
-        this.iconImageOne = (android.widget.ImageView) bindings[4];
-        this.iconImageOne.setTag(null);
-        this.iconImageTwo = (android.widget.ImageView) bindings[5];
-        this.iconImageTwo.setTag(null);
-        this.iconLayoutTwo = (android.widget.LinearLayout) bindings[6];
-        this.iconLayoutTwo.setTag(null);
-        this.noteInput3 = (android.support.design.widget.TextInputEditText) bindings[7];
-        this.noteInput3.setTag(null);
-        this.noteInputTwo = (android.support.design.widget.TextInputEditText) bindings[8];
-        this.noteInputTwo.setTag(null);
-        this.noteInputThree = (android.support.design.widget.TextInputEditText) bindings[9];
-        this.noteInputThree.setTag(null);
+        this.newBorrowerSection = (android.widget.LinearLayout) bindings[10];
+        this.newBorrowerSection.setTag(null);
+        this.newBorrowerHeader = (android.widget.LinearLayout) bindings[11];
+        this.newBorrowerHeader.setTag(null);
+        this.newBorrowerPhoneInput = (android.support.design.widget.TextInputEditText) bindings[13];
+        this.newBorrowerPhoneInput.setTag(null);
+        this.noteSection = (android.widget.LinearLayout) bindings[15];
+        this.noteSection.setTag(null);
+        this.noteHeader = (android.widget.LinearLayout) bindings[16];
+        this.noteHeader.setTag(null);
+        this.noteInput = (android.support.design.widget.TextInputEditText) bindings[17];
+        this.noteInput.setTag(null);
+        this.dueDateSection = (android.widget.LinearLayout) bindings[18];
+        this.dueDateSection.setTag(null);
+        this.dueDateInput = (android.support.design.widget.TextInputEditText) bindings[20];
+        this.dueDateInput.setTag(null);
+        this.dueTimeInput = (android.support.design.widget.TextInputEditText) bindings[21];
+        this.dueTimeInput.setTag(null);
+        this.daysBeforeInput = (android.support.design.widget.TextInputEditText) bindings[22];
+        this.daysBeforeInput.setTag(null);
+        this.reminderSection = (android.widget.LinearLayout) bindings[24];
+        this.reminderSection.setTag(null);
+        this.paymentDateInput = (android.support.design.widget.TextInputEditText) bindings[26];
+        this.paymentDateInput.setTag(null);
+        this.paymentTimeInput = (android.support.design.widget.TextInputEditText) bindings[27];
+        this.paymentTimeInput.setTag(null);
+        this.repeatCheckBox = (android.support.v7.widget.AppCompatCheckBox) bindings[28];
+        this.repeatCheckBox.setTag(null);
+        this.contactHeader = (android.widget.LinearLayout) bindings[3];
+        this.contactHeader.setTag(null);
+        this.addContactIcon = (android.widget.ImageView) bindings[4];
+        this.addContactIcon.setTag(null);
+        this.clearContactIcon = (android.widget.ImageView) bindings[5];
+        this.clearContactIcon.setTag(null);
+        this.contactLayout = (android.widget.LinearLayout) bindings[6];
+        this.contactLayout.setTag(null);
+        this.contactNameInput = (android.support.design.widget.TextInputEditText) bindings[7];
+        this.contactNameInput.setTag(null);
+        this.contactPhoneInput = (android.support.design.widget.TextInputEditText) bindings[8];
+        this.contactPhoneInput.setTag(null);
+        this.contactEmailInput = (android.support.design.widget.TextInputEditText) bindings[9];
+        this.contactEmailInput.setTag(null);
         // Stores this binding on the root view so it can be looked up from the root later.
         setRootTag(root);
         // OnClickListeners
-        dueDateClick = new ItemClickListener(this, 7);
+        saveClick = new ItemClickListener(this, 7);
         // The second argument is the source id dispatched by onItemClick: 7 save, 3 delete due date,
         // 1 due date, 5 payment time, 4 payment date, 6 delete payment, 2 due time.
-        dateClick = new ItemClickListener(this, 3);
-        nameClick = new ItemClickListener(this, 1);
-        removeClick = new ItemClickListener(this, 5);
-        reminderClick = new ItemClickListener(this, 4);
-        saveClick = new ItemClickListener(this, 6);
-        closeClick = new ItemClickListener(this, 2);
+        deleteDueDateClick = new ItemClickListener(this, 3);
+        dueDateClick = new ItemClickListener(this, 1);
+        paymentTimeClick = new ItemClickListener(this, 5);
+        paymentDateClick = new ItemClickListener(this, 4);
+        deletePaymentClick = new ItemClickListener(this, 6);
+        dueTimeClick = new ItemClickListener(this, 2);
         // Must come after the listeners are created, because the first pass under 0x2000 attaches
         // them to the views.
         invalidateAll();
@@ -592,27 +592,27 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStartDate((ObservableField<java.util.Date>) object, fieldId);
+                return onChangePaymentDate((ObservableField<java.util.Date>) object, fieldId);
             case 1 :
-                return onChangeNameText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeUserPhone((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeTypeText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeNote((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeEndDate((ObservableField<java.util.Date>) object, fieldId);
+                return onChangeReminderDate((ObservableField<java.util.Date>) object, fieldId);
             case 4 :
-                return onChangeNoteText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeUserEmail((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeAmount((ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeReminderDays((ObservableField<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeTitleText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeTitle((ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeRate((ObservableField<java.lang.Double>) object, fieldId);
+                return onChangeAmount((ObservableField<java.lang.Double>) object, fieldId);
             case 8 :
-                return onChangeEmailText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeUserName((ObservableField<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeReminderState((ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeHasUser((ObservableField<java.lang.Boolean>) object, fieldId);
             case 10 :
-                return onChangeFlagState((ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangePeriodic((ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -621,7 +621,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
      * dirty; any other id returns false. Each handler below sets 1 << slot, so slot 0 sets 0x1 and
      * slot 10 sets 0x400.
      */
-    private boolean onChangeStartDate(ObservableField<java.util.Date> StartDate, int fieldId) {
+    private boolean onChangePaymentDate(ObservableField<java.util.Date> PaymentDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -630,7 +630,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeNameText(ObservableField<java.lang.String> NameText, int fieldId) {
+    private boolean onChangeUserPhone(ObservableField<java.lang.String> UserPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -639,7 +639,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeTypeText(ObservableField<java.lang.String> TypeText, int fieldId) {
+    private boolean onChangeNote(ObservableField<java.lang.String> Note, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -648,7 +648,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeEndDate(ObservableField<java.util.Date> EndDate, int fieldId) {
+    private boolean onChangeReminderDate(ObservableField<java.util.Date> ReminderDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -657,7 +657,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeNoteText(ObservableField<java.lang.String> NoteText, int fieldId) {
+    private boolean onChangeUserEmail(ObservableField<java.lang.String> UserEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -666,7 +666,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeAmount(ObservableField<java.lang.Integer> Amount, int fieldId) {
+    private boolean onChangeReminderDays(ObservableField<java.lang.Integer> ReminderDays, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -675,7 +675,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeTitleText(ObservableField<java.lang.String> TitleText, int fieldId) {
+    private boolean onChangeTitle(ObservableField<java.lang.String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -684,7 +684,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeRate(ObservableField<java.lang.Double> Rate, int fieldId) {
+    private boolean onChangeAmount(ObservableField<java.lang.Double> Amount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -693,7 +693,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeEmailText(ObservableField<java.lang.String> EmailText, int fieldId) {
+    private boolean onChangeUserName(ObservableField<java.lang.String> UserName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -702,7 +702,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeReminderState(ObservableField<java.lang.Boolean> ReminderState, int fieldId) {
+    private boolean onChangeHasUser(ObservableField<java.lang.Boolean> HasUser, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -711,7 +711,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         }
         return false;
     }
-    private boolean onChangeFlagState(ObservableField<java.lang.Boolean> FlagState, int fieldId) {
+    private boolean onChangePeriodic(ObservableField<java.lang.Boolean> Periodic, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -849,8 +849,8 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
                     // read viewModel.userName.get()
                     viewModelUserNameGet = (viewModelUserName != null) ? viewModelUserName.get() : null;
             }
-            // safeUnbox turns a null hasUser into false. In that case amountLayout and
-            // iconImageOne are shown, and iconImageTwo and iconLayoutTwo are gone.
+            // safeUnbox turns a null hasUser into false. In that case newBorrowerSection and
+            // addContactIcon are shown, and clearContactIcon and contactLayout are gone.
             if ((dirtyFlags & 0x2a00L) != 0) {
 
                     // read viewModel.hasUser
@@ -882,7 +882,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
                     // read !viewModel.hasUser.get() ? View.VISIBLE : View.GONE
                     viewModelHasUserGetNotViewVISIBLEViewGONE = (viewModelHasUserGetNot) ? (View.VISIBLE) : (View.GONE);
             }
-            // A null periodic unboxes to false, which leaves reminderCheckBox unchecked.
+            // A null periodic unboxes to false, which leaves repeatCheckBox unchecked.
             if ((dirtyFlags & 0x2c00L) != 0) {
 
                     // read viewModel.periodic
@@ -898,118 +898,118 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         // or handler needs no reattachment.
         if ((dirtyFlags & 0x2000L) != 0) {
 
+            this.deletePaymentButton.setOnClickListener(deletePaymentClick);
+            // deleteDueDateButton gets deleteDueDateClick, source id 3, which calls confirmDeleteDueDate; saveButton
+            // gets saveClick, id 7, which calls save.
+            this.deleteDueDateButton.setOnClickListener(deleteDueDateClick);
             this.saveButton.setOnClickListener(saveClick);
-            // deleteButton gets dateClick, source id 3, which calls confirmDeleteDueDate; addButton
-            // gets dueDateClick, id 7, which calls save.
-            this.deleteButton.setOnClickListener(dateClick);
-            this.addButton.setOnClickListener(dueDateClick);
-            // Feeds nameListener after each text change in titleInput; no before, on or after
+            // Feeds userEmailListener after each text change in newBorrowerEmailInput; no before, on or after
             // callbacks are passed.
+            TextViewBindingAdapter.setTextWatcher(this.newBorrowerEmailInput,
+                    (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null,
+                    (TextViewBindingAdapter.AfterTextChanged) null,
+                    userEmailListener);
+            InputErrorBinding.bindValidation(this.newBorrowerNameInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.newBorrowerNameInput,
+                    (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null,
+                    (TextViewBindingAdapter.AfterTextChanged) null,
+                    userNameListener);
+            InputErrorBinding.bindValidation(this.titleInput, true);
             TextViewBindingAdapter.setTextWatcher(this.titleInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
-                    nameListener);
-            InputErrorBinding.bindValidation(this.amountInput, true);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput,
-                    (TextViewBindingAdapter.BeforeTextChanged) null,
-                    (TextViewBindingAdapter.OnTextChanged) null,
-                    (TextViewBindingAdapter.AfterTextChanged) null,
-                    phoneListener);
-            InputErrorBinding.bindValidation(this.dateInput, true);
-            TextViewBindingAdapter.setTextWatcher(this.dateInput,
-                    (TextViewBindingAdapter.BeforeTextChanged) null,
-                    (TextViewBindingAdapter.OnTextChanged) null,
-                    (TextViewBindingAdapter.AfterTextChanged) null,
-                    emailListener);
-            // noteInput gets its own Double change listener, paired with
+                    titleListener);
+            // amountInput gets its own Double change listener, paired with
             // TextBindingAdapters.setDoubleText on the way in.
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, amountListener);
-            InputErrorBinding.bindValidation(this.noteInput, true);
-            ExpandBinding.bindExpandToggle(this.buttonRow, this.photo, this.amountRow);
-            ExpandBinding.bindExpandToggle(this.footerRow, this.thumbnail, this.noteRow);
-            ExpandBinding.bindExpandToggle(this.dateLayout, this.avatar, this.headerRow);
-            TextViewBindingAdapter.setTextWatcher(this.dateInput2,
+            TextBindingAdapters.addInverseTextListenerAlt(this.amountInput, amountListener);
+            InputErrorBinding.bindValidation(this.amountInput, true);
+            ExpandBinding.bindExpandToggle(this.dueDateHeader, this.iconMoreDueDate, this.layoutContentDueDate);
+            ExpandBinding.bindExpandToggle(this.reminderHeader, this.iconMoreReminder, this.layoutContentReminder);
+            ExpandBinding.bindExpandToggle(this.newBorrowerHeader, this.iconMoreBorrowerCreateNew, this.layoutContentBorrowerCreateNew);
+            TextViewBindingAdapter.setTextWatcher(this.newBorrowerPhoneInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
-                    descriptionListener);
-            ExpandBinding.bindExpandToggle(this.emailLayout, this.icon, this.dateRow);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput,
+                    userPhoneListener);
+            ExpandBinding.bindExpandToggle(this.noteHeader, this.iconMoreNote, this.layoutContentNote);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,
                     noteListener);
-            this.startDateInput.setOnClickListener(nameClick);
-            this.endDateInput.setOnClickListener(closeClick);
-            TextBindingAdapters.addInverseTextListener(this.amountInput2, reminderListener);
-            this.remindDateInput.setOnClickListener(reminderClick);
-            this.remindTimeInput.setOnClickListener(removeClick);
-            CompoundButtonBindingAdapter.setListeners(this.reminderCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, paidListener);
+            this.dueDateInput.setOnClickListener(dueDateClick);
+            this.dueTimeInput.setOnClickListener(dueTimeClick);
+            TextBindingAdapters.addInverseTextListener(this.daysBeforeInput, reminderDaysListener);
+            this.paymentDateInput.setOnClickListener(paymentDateClick);
+            this.paymentTimeInput.setOnClickListener(paymentTimeClick);
+            CompoundButtonBindingAdapter.setListeners(this.repeatCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, periodicListener);
         }
-        // userEmail fills both titleInput and noteInputThree, but only titleInput writes edits
+        // userEmail fills both newBorrowerEmailInput and contactEmailInput, but only newBorrowerEmailInput writes edits
         // back.
         if ((dirtyFlags & 0x2810L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleInput, viewModelUserEmailGet);
-            TextViewBindingAdapter.setText(this.noteInputThree, viewModelUserEmailGet);
+            TextViewBindingAdapter.setText(this.newBorrowerEmailInput, viewModelUserEmailGet);
+            TextViewBindingAdapter.setText(this.contactEmailInput, viewModelUserEmailGet);
         }
-        // userName fills amountInput and noteInput3; edits come back only from amountInput.
+        // userName fills newBorrowerNameInput and contactNameInput; edits come back only from newBorrowerNameInput.
         if ((dirtyFlags & 0x2900L) != 0) {
 
-            TextViewBindingAdapter.setText(this.amountInput, viewModelUserNameGet);
-            TextViewBindingAdapter.setText(this.noteInput3, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.newBorrowerNameInput, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.contactNameInput, viewModelUserNameGet);
         }
         if ((dirtyFlags & 0x2840L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dateInput, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x2880L) != 0) {
 
-            TextBindingAdapters.setDoubleText(this.noteInput, viewModelAmountGet);
+            TextBindingAdapters.setDoubleText(this.amountInput, viewModelAmountGet);
         }
         // Both visibilities come from one hasUser read, so the two view groups are always
         // opposite: one VISIBLE, the other GONE.
         if ((dirtyFlags & 0x2a00L) != 0) {
 
-            this.amountLayout.setVisibility(viewModelHasUserGetNotViewVISIBLEViewGONE);
-            this.iconImageOne.setVisibility(viewModelHasUserGetNotViewVISIBLEViewGONE);
-            this.iconImageTwo.setVisibility(viewModelHasUserViewVISIBLEViewGONE);
-            this.iconLayoutTwo.setVisibility(viewModelHasUserViewVISIBLEViewGONE);
+            this.newBorrowerSection.setVisibility(viewModelHasUserGetNotViewVISIBLEViewGONE);
+            this.addContactIcon.setVisibility(viewModelHasUserGetNotViewVISIBLEViewGONE);
+            this.clearContactIcon.setVisibility(viewModelHasUserViewVISIBLEViewGONE);
+            this.contactLayout.setVisibility(viewModelHasUserViewVISIBLEViewGONE);
         }
-        // userPhone fills dateInput2 and noteInputTwo; edits come back only from dateInput2.
+        // userPhone fills newBorrowerPhoneInput and contactPhoneInput; edits come back only from newBorrowerPhoneInput.
         if ((dirtyFlags & 0x2802L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dateInput2, viewModelUserPhoneGet);
-            TextViewBindingAdapter.setText(this.noteInputTwo, viewModelUserPhoneGet);
+            TextViewBindingAdapter.setText(this.newBorrowerPhoneInput, viewModelUserPhoneGet);
+            TextViewBindingAdapter.setText(this.contactPhoneInput, viewModelUserPhoneGet);
         }
         if ((dirtyFlags & 0x2804L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailInput, viewModelNoteGet);
+            TextViewBindingAdapter.setText(this.noteInput, viewModelNoteGet);
         }
-        // reminderDate drives the date text of startDateInput and the time text of endDateInput.
+        // reminderDate drives the date text of dueDateInput and the time text of dueTimeInput.
         // Neither view has an inverse listener, so their text never flows back to reminderDate.
         if ((dirtyFlags & 0x2808L) != 0) {
 
-            TextBindingAdapters.setDateText(this.startDateInput, viewModelReminderDateGet);
-            TextBindingAdapters.setTimeText(this.endDateInput, viewModelReminderDateGet);
+            TextBindingAdapters.setDateText(this.dueDateInput, viewModelReminderDateGet);
+            TextBindingAdapters.setTimeText(this.dueTimeInput, viewModelReminderDateGet);
         }
         if ((dirtyFlags & 0x2820L) != 0) {
 
-            TextBindingAdapters.setIntegerText(this.amountInput2, viewModelReminderDaysGet);
+            TextBindingAdapters.setIntegerText(this.daysBeforeInput, viewModelReminderDaysGet);
         }
-        // paymentDate drives the date text of remindDateInput and the time text of
-        // remindTimeInput, again with no path back.
+        // paymentDate drives the date text of paymentDateInput and the time text of
+        // paymentTimeInput, again with no path back.
         if ((dirtyFlags & 0x2801L) != 0) {
 
-            TextBindingAdapters.setDateText(this.remindDateInput, viewModelPaymentDateGet);
-            TextBindingAdapters.setTimeText(this.remindTimeInput, viewModelPaymentDateGet);
+            TextBindingAdapters.setDateText(this.paymentDateInput, viewModelPaymentDateGet);
+            TextBindingAdapters.setTimeText(this.paymentTimeInput, viewModelPaymentDateGet);
         }
         // setChecked leaves the box alone when it already has this state, so the write-back from
-        // paidListener does not loop.
+        // periodicListener does not loop.
         if ((dirtyFlags & 0x2c00L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.reminderCheckBox, viewModelPeriodicGet);
+            CompoundButtonBindingAdapter.setChecked(this.repeatCheckBox, viewModelPeriodicGet);
         }
     }
 }

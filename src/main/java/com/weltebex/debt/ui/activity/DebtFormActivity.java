@@ -62,15 +62,15 @@ public class DebtFormActivity extends BaseActivity {
     }
 
     /**
-     * Registers the amount, note and title fields with one validator. Call this only after the
+     * Registers the title, amount and new lender name fields with one validator. Call this only after the
      * layout binding exists, since it reads the bound inputs.
      */
     private void setupContactSelector(){
         contactSelector = new TextInputValidator();
 
-        contactSelector.addInput(binding.amountInput);
-        contactSelector.addInput(binding.noteInput);
         contactSelector.addInput(binding.titleInput);
+        contactSelector.addInput(binding.amountInput);
+        contactSelector.addInput(binding.newLenderNameInput);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class DebtorDebtFormActivity extends BaseActivity {
     }
 
     /**
-     * Registers the date, note and amount fields with one validator. Needs the layout binding in
+     * Registers the title, amount and new borrower name fields with one validator. Needs the layout binding in
      * place first.
      */
     private void setupContactSelector(){
         contactSelector = new TextInputValidator();
-        contactSelector.addInput(binding.dateInput);
-        contactSelector.addInput(binding.noteInput);
+        contactSelector.addInput(binding.titleInput);
         contactSelector.addInput(binding.amountInput);
+        contactSelector.addInput(binding.newBorrowerNameInput);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class DebtFormHandler {
         dialog.dismiss();
         // The delete call comes before callOnClick, which runs the toggle's own click listener.
         viewModel.clearStartAndPeriod();
-        binding.buttonRow.callOnClick();
+        binding.dueDateHeader.callOnClick();
     }
 
     public void showDueDatePicker() {
@@ -118,7 +118,7 @@ public class DebtFormHandler {
     private void onPaymentDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         viewModel.clearPaymentDate();
-        binding.extraRow.callOnClick();
+        binding.reminderHeader.callOnClick();
     }
 
     public void showPaymentDatePicker() {

@@ -57,7 +57,7 @@ public class DebtorDebtFormHandler {
         dialog.dismiss();
         // Deletion runs before callOnClick, which fires the toggle's own click listener.
         viewModel.clearReminder();
-        binding.buttonRow.callOnClick();
+        binding.dueDateHeader.callOnClick();
     }
 
     public void showDueDatePicker() {
@@ -114,7 +114,7 @@ public class DebtorDebtFormHandler {
     private void onPaymentDeleteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         viewModel.clearDueDate();
-        binding.footerRow.callOnClick();
+        binding.reminderHeader.callOnClick();
     }
 
     public void showPaymentDatePicker() {
