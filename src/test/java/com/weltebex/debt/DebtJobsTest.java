@@ -227,7 +227,7 @@ public class DebtJobsTest {
 
     static List<Boolean> switches(Object binding) {
         List<Boolean> checked = new ArrayList<>();
-        for (String name : new String[] {"installmentSwitch", "reminderSwitch", "fullPaymentSwitch", "notifySwitch"}) {
+        for (String name : new String[] {"dueDateSwitch", "beforeDueDateSwitch", "paymentReminderSwitch", "periodicReminderSwitch"}) {
             checked.add(((CompoundButton) field(binding, name)).isChecked());
         }
         return checked;
@@ -472,7 +472,7 @@ public class DebtJobsTest {
         Screens.idle();
         assertTrue(texts(detail.get().getWindow().getDecorView()).contains("History"));
         ViewPager pager = detail.get().findViewById(R.id.viewpager);
-        click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "installmentSwitch"));
+        click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "dueDateSwitch"));
         assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(all(DebtNotif.class).get(0).getDueDateRequestTag()));
         click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "topCard"));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
@@ -631,9 +631,9 @@ public class DebtJobsTest {
 
         Object binding = field(page(openDetail(rent), 1), "binding");
         assertEquals(Arrays.asList(false, false, false, false), switches(binding));
-        click(field(binding, "installmentSwitch"));
-        click(field(binding, "reminderSwitch"));
-        click(field(binding, "fullPaymentSwitch"));
+        click(field(binding, "dueDateSwitch"));
+        click(field(binding, "beforeDueDateSwitch"));
+        click(field(binding, "paymentReminderSwitch"));
         assertEquals("Payment reminder turned on", ShadowToast.getTextOfLatestToast());
         DebtNotif notif = all(DebtNotif.class).get(0);
         assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(notif.getDueDateRequestTag()));
@@ -643,12 +643,12 @@ public class DebtJobsTest {
         // Opened again, the switches read the scheduled work back.
         binding = field(page(openDetail(rent), 1), "binding");
         assertEquals(Arrays.asList(true, true, true, false), switches(binding));
-        click(field(binding, "notifySwitch"));
+        click(field(binding, "periodicReminderSwitch"));
         assertTrue(all(Debt.class).get(0).getRepeatPaymentNotifyDate());
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED, WorkStatus.State.ENQUEUED), work(notif.getPaymentNotifyDateRequestTag()));
 
-        click(field(binding, "installmentSwitch"));
-        click(field(binding, "notifySwitch"));
+        click(field(binding, "dueDateSwitch"));
+        click(field(binding, "periodicReminderSwitch"));
         assertEquals("Monthly payment reminder turned off", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), work(notif.getDueDateRequestTag()));
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED, WorkStatus.State.CANCELLED), work(notif.getPaymentNotifyDateRequestTag()));

@@ -173,7 +173,7 @@ public class DebtorDebtDetailTest {
         assertEquals(Arrays.asList(true, true, true, false), checked(info));
 
         String[] tags = {notif.getDueDateRequestTag(), notif.getRangeNotifyBeforeDueDateRequestTag(), notif.getBillNotifyDateRequestTag()};
-        CompoundButton[] switches = {info.fullPaymentSwitch, info.paidSwitch, info.installmentSwitch};
+        CompoundButton[] switches = {info.dueDateSwitch, info.beforeDueDateSwitch, info.paymentReminderSwitch};
         for (int i = 0; i < 3; i++) {
             switches[i].performClick();
             Screens.idle();
@@ -186,12 +186,12 @@ public class DebtorDebtDetailTest {
         }
         assertEquals("Payment reminder turned on", ShadowToast.getTextOfLatestToast());
 
-        info.remindSwitch.performClick();
+        info.periodicReminderSwitch.performClick();
         Screens.idle();
         assertEquals("Monthly payment reminder turned on", ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.TRUE, Screens.store().boxFor(DebtorDebt.class).get(id).getRepeatBillNotifyDate());
         assertTrue(states(notif.getBillNotifyDateRequestTag()).contains(WorkStatus.State.ENQUEUED));
-        info.remindSwitch.performClick();
+        info.periodicReminderSwitch.performClick();
         Screens.idle();
         assertEquals(Boolean.FALSE, Screens.store().boxFor(DebtorDebt.class).get(id).getRepeatBillNotifyDate());
         assertTrue(!states(notif.getBillNotifyDateRequestTag()).contains(WorkStatus.State.ENQUEUED));
@@ -205,9 +205,9 @@ public class DebtorDebtDetailTest {
         FragmentDebtorDebtDetailInfoBinding paymentOnly = info(book);
         assertEquals(Arrays.asList(false, false, true, false), checked(paymentOnly));
 
-        paymentOnly.fullPaymentSwitch.performClick();
+        paymentOnly.dueDateSwitch.performClick();
         Screens.idle();
-        assertTrue(!paymentOnly.fullPaymentSwitch.isChecked());
+        assertTrue(!paymentOnly.dueDateSwitch.isChecked());
         for (DebtorDebtNotif notif : Screens.store().boxFor(DebtorDebtNotif.class).getAll()) {
             if (notif.getDebtId() == book) assertEquals(null, notif.getDueDateRequestTag());
         }
@@ -231,7 +231,7 @@ public class DebtorDebtDetailTest {
         pay(detail, "Pay in full", null);
         assertTrue(until(() -> page(detail, DebtorDebtDetailFragment.class), texts -> texts.contains("Paid on")).contains("Paid in installments."));
         FragmentDebtorDebtDetailInfoBinding info = field(fragment(detail, DebtorDebtDetailInfoFragment.class), "binding");
-        assertTrue(!info.fullPaymentSwitch.isEnabled() && !info.paidSwitch.isEnabled());
+        assertTrue(!info.dueDateSwitch.isEnabled() && !info.beforeDueDateSwitch.isEnabled());
         binding.viewPager.setCurrentItem(2, false);
         Screens.idle();
         assertTrue(page(detail, DebtorDebtDetailInstallmentFragment.class).contains(money("79.00")));
@@ -278,8 +278,8 @@ public class DebtorDebtDetailTest {
 
     /** The switches of the detail tab: due date, days before, payment reminder, monthly repeat. */
     static List<Boolean> checked(FragmentDebtorDebtDetailInfoBinding info) {
-        return Arrays.asList(info.fullPaymentSwitch.isChecked(), info.paidSwitch.isChecked(),
-                info.installmentSwitch.isChecked(), info.remindSwitch.isChecked());
+        return Arrays.asList(info.dueDateSwitch.isChecked(), info.beforeDueDateSwitch.isChecked(),
+                info.paymentReminderSwitch.isChecked(), info.periodicReminderSwitch.isChecked());
     }
 
     /** Opens the payment sheet from the summary card with this label, types the amount (null keeps the preset one) and pays. */

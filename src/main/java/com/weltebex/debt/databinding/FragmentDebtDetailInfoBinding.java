@@ -16,25 +16,25 @@ import com.weltebex.debt.model.Payment;
 public abstract class FragmentDebtDetailInfoBinding extends ViewDataBinding {
 
     public final AdView adView;
-    public final Switch installmentSwitch;
-    public final Switch fullPaymentSwitch;
-    public final Switch reminderSwitch;
-    public final Switch notifySwitch;
+    public final Switch dueDateSwitch;
+    public final Switch paymentReminderSwitch;
+    public final Switch beforeDueDateSwitch;
+    public final Switch periodicReminderSwitch;
 
     /**
      * The views are assigned once here and are final. localFieldCount is passed unchanged to
      * ViewDataBinding.
      */
     protected FragmentDebtDetailInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                        AdView adView, Switch installmentSwitch, Switch fullPaymentSwitch,
-                                        Switch reminderSwitch,
-                                        Switch notifySwitch) {
+                                        AdView adView, Switch dueDateSwitch, Switch paymentReminderSwitch,
+                                        Switch beforeDueDateSwitch,
+                                        Switch periodicReminderSwitch) {
         super(bindingComponent, root, localFieldCount);
         this.adView = adView;
-        this.installmentSwitch = installmentSwitch;
-        this.fullPaymentSwitch = fullPaymentSwitch;
-        this.reminderSwitch = reminderSwitch;
-        this.notifySwitch = notifySwitch;
+        this.dueDateSwitch = dueDateSwitch;
+        this.paymentReminderSwitch = paymentReminderSwitch;
+        this.beforeDueDateSwitch = beforeDueDateSwitch;
+        this.periodicReminderSwitch = periodicReminderSwitch;
     }
 
     /**
@@ -45,23 +45,23 @@ public abstract class FragmentDebtDetailInfoBinding extends ViewDataBinding {
 
     protected Payment payment;
 
-    protected boolean editable;
+    protected boolean adLoaded;
 
-    public abstract void setDebt(Debt self);
+    public abstract void setDebt(Debt debt);
 
-    public abstract void setPayment(Payment self);
+    public abstract void setPayment(Payment payment);
 
-    public abstract void setEditable(boolean editable);
+    public abstract void setAdLoaded(boolean adLoaded);
 
-    protected Boolean installmentFlag;
+    protected Boolean dueWorkFinished;
 
-    public abstract void setAmount(Boolean self);
+    public abstract void setDueWorkFinished(Boolean dueWorkFinished);
 
-    protected Boolean fullPaymentFlag;
+    protected Boolean overdueWorkFinished;
 
-    public abstract void setInstallmentFlag(Boolean installmentFlag);
+    public abstract void setOverdueWorkFinished(Boolean overdueWorkFinished);
 
-    protected Boolean paidFlag;
+    protected Boolean repeatWorkFinished;
 
-    public abstract void setFullPaymentFlag(Boolean fullPaymentFlag);
+    public abstract void setRepeatWorkFinished(Boolean repeatWorkFinished);
 }

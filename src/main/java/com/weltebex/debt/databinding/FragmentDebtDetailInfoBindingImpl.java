@@ -23,9 +23,9 @@ import io.objectbox.relation.ToOne;
 import java.util.Date;
 
 /**
- * Binds a Debt, its Payment and several flags to the detail screen. Dirty bits: 1 editable, 2
- * installmentFlag (set by setAmount), 4 debt, 8 payment, 16 fullPaymentFlag (set by
- * setInstallmentFlag), 32 paidFlag (set by setFullPaymentFlag), 64 rebind everything. Higher bits
+ * Binds a Debt, its Payment and several flags to the detail screen. Dirty bits: 1 adLoaded, 2
+ * dueWorkFinished (set by setDueWorkFinished), 4 debt, 8 payment, 16 overdueWorkFinished (set by
+ * setOverdueWorkFinished), 32 repeatWorkFinished (set by setRepeatWorkFinished), 64 rebind everything. Higher bits
  * record branches resolved inside executeBindings.
  */
 public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBinding {
@@ -36,17 +36,17 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final NestedScrollView rootScroll;
-    private final TextView titleText;
-    private final LinearLayout dueRow;
-    private final TextView dateText;
+    private final TextView totalText;
+    private final LinearLayout repeatDayRow;
+    private final TextView repeatDayText;
     private final TextView noteText;
-    private final CardView detailCard;
+    private final CardView adCard;
     private final TextView ownerText;
     private final TextView phoneText;
     private final TextView emailText;
-    private final TextView paidDateText;
-    private final LinearLayout paymentRow;
-    private final TextView reminderText;
+    private final TextView dueDateText;
+    private final LinearLayout beforeDueDateRow;
+    private final TextView beforeDueDateText;
     private final TextView reminderDateText;
     private final LinearLayout reminderRow;
     /**
@@ -71,36 +71,36 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         // Clears the layout tag that mapBindings used to find this view. The same is done for
         // every bound view below.
         this.rootScroll.setTag(null);
-        this.titleText = (TextView) objArr[1];
-        this.titleText.setTag(null);
-        this.dueRow = (LinearLayout) objArr[11];
-        this.dueRow.setTag(null);
-        this.dateText = (TextView) objArr[12];
-        this.dateText.setTag(null);
+        this.totalText = (TextView) objArr[1];
+        this.totalText.setTag(null);
+        this.repeatDayRow = (LinearLayout) objArr[11];
+        this.repeatDayRow.setTag(null);
+        this.repeatDayText = (TextView) objArr[12];
+        this.repeatDayText.setTag(null);
         this.noteText = (TextView) objArr[13];
         this.noteText.setTag(null);
-        this.detailCard = (CardView) objArr[14];
-        this.detailCard.setTag(null);
+        this.adCard = (CardView) objArr[14];
+        this.adCard.setTag(null);
         this.ownerText = (TextView) objArr[15];
         this.ownerText.setTag(null);
         this.phoneText = (TextView) objArr[16];
         this.phoneText.setTag(null);
         this.emailText = (TextView) objArr[17];
         this.emailText.setTag(null);
-        this.paidDateText = (TextView) objArr[2];
-        this.paidDateText.setTag(null);
-        this.paymentRow = (LinearLayout) objArr[4];
-        this.paymentRow.setTag(null);
-        this.reminderText = (TextView) objArr[5];
-        this.reminderText.setTag(null);
+        this.dueDateText = (TextView) objArr[2];
+        this.dueDateText.setTag(null);
+        this.beforeDueDateRow = (LinearLayout) objArr[4];
+        this.beforeDueDateRow.setTag(null);
+        this.beforeDueDateText = (TextView) objArr[5];
+        this.beforeDueDateText.setTag(null);
         this.reminderDateText = (TextView) objArr[7];
         this.reminderDateText.setTag(null);
         this.reminderRow = (LinearLayout) objArr[9];
         this.reminderRow.setTag(null);
-        this.installmentSwitch.setTag(null);
-        this.fullPaymentSwitch.setTag(null);
-        this.reminderSwitch.setTag(null);
-        this.notifySwitch.setTag(null);
+        this.dueDateSwitch.setTag(null);
+        this.paymentReminderSwitch.setTag(null);
+        this.beforeDueDateSwitch.setTag(null);
+        this.periodicReminderSwitch.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(view);
         // Schedules the first full bind. Without it the views keep their layout defaults until
@@ -157,8 +157,8 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     @Override
-    public void setEditable(boolean editable) {
-        this.editable = editable;
+    public void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -167,12 +167,12 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     /**
-     * Stores into installmentFlag. Bit 2 is read only by the 0x46 masks, which drive
-     * installmentSwitch.
+     * Stores into dueWorkFinished. Bit 2 is read only by the 0x46 masks, which drive
+     * dueDateSwitch.
      */
     @Override
-    public void setAmount(Boolean amount) {
-        this.installmentFlag = amount;
+    public void setDueWorkFinished(Boolean dueWorkFinished) {
+        this.dueWorkFinished = dueWorkFinished;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -181,11 +181,11 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     /**
-     * Stores into fullPaymentFlag. Bit 16 is read by the 0x54 masks, which drive reminderSwitch.
+     * Stores into overdueWorkFinished. Bit 16 is read by the 0x54 masks, which drive beforeDueDateSwitch.
      */
     @Override
-    public void setInstallmentFlag(Boolean installmentFlag) {
-        this.fullPaymentFlag = installmentFlag;
+    public void setOverdueWorkFinished(Boolean overdueWorkFinished) {
+        this.overdueWorkFinished = overdueWorkFinished;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -194,11 +194,11 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     /**
-     * Stores into paidFlag. Bit 32 is read by the 0x64 masks, which drive fullPaymentSwitch.
+     * Stores into repeatWorkFinished. Bit 32 is read by the 0x64 masks, which drive paymentReminderSwitch.
      */
     @Override
-    public void setFullPaymentFlag(Boolean paidFlag) {
-        this.paidFlag = paidFlag;
+    public void setRepeatWorkFinished(Boolean repeatWorkFinished) {
+        this.repeatWorkFinished = repeatWorkFinished;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -225,25 +225,23 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean editable = this.editable;
-        Boolean installmentFlag = this.installmentFlag;
+        boolean adLoaded = this.adLoaded;
+        Boolean dueWorkFinished = this.dueWorkFinished;
         Debt debt = this.debt;
         Payment payment = this.payment;
-        Boolean fullPaymentFlag = this.fullPaymentFlag;
-        Boolean paidFlag = this.paidFlag;
-        // 0x49 = editable (1) | payment (8) | all (64). This mask drives the detail card.
+        Boolean overdueWorkFinished = this.overdueWorkFinished;
+        Boolean repeatWorkFinished = this.repeatWorkFinished;
+        // 0x49 = adLoaded (1) | payment (8) | all (64). This mask drives the ad card.
         long editableMask = dirtyFlags & 0x49L;
-        // Bit 0x40000000000 makes the payment presence check in the later editable block run even
-        // when only editable changed.
+        // Bit 0x40000000000 makes the payment presence check in the later adLoaded block run even
+        // when only adLoaded changed.
         if (editableMask != 0L && editableMask != 0L) {
-            if (editable) {
+            if (adLoaded) {
                 dirtyFlags |= 0x40000000000L;
             } else {
                 dirtyFlags |= 0x20000000000L;
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this method.
-        int goneVisibility = 8;
         Payment.PaymentStatus noStatus = null;
         boolean unchecked = false;
         String note;
@@ -263,7 +261,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         String name;
         String rangeText;
         Date dueDate;
-        // 0x76 covers installmentFlag, debt, fullPaymentFlag, paidFlag and the all bit. Everything
+        // 0x76 covers dueWorkFinished, debt, overdueWorkFinished, repeatWorkFinished and the all bit. Everything
         // read from the Debt happens inside this block.
         if ((0x76L & dirtyFlags) != 0L) {
             // 0x44 = debt (4) | all (64). It gates all text taken straight from the Debt and its
@@ -353,7 +351,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                     hasDueDate = 0;
                 }
                 if (dueDateMask != 0L) {
-                    // Bit 0x1000000 (16777216) lets installmentKnown be computed below only when a
+                    // Bit 0x1000000 (16777216) lets dueWorkKnown be computed below only when a
                     // due date exists.
                     dirtyFlags |= hasDueDate != 0 ? 16777216L : 8388608L;
                 }
@@ -374,7 +372,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                     hasPaymentNotifyDate = 0;
                 }
                 if (notifyDateMask != 0L) {
-                    // Bit 0x40000 (262144) lets paidKnown be computed only when a notify date
+                    // Bit 0x40000 (262144) lets repeatWorkKnown be computed only when a notify date
                     // exists.
                     dirtyFlags |= hasPaymentNotifyDate != 0 ? 262144L : 131072L;
                 }
@@ -394,9 +392,9 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                 }
                 // The reminder row is hidden only when the Debt has no payment notify date.
                 if ((dirtyFlags & 0x44L) != 0L && hasPaymentNotifyDate == 0) {
-                    reminderRowVisibility = 8;
+                    reminderRowVisibility = View.GONE;
                 } else {
-                    reminderRowVisibility = 0;
+                    reminderRowVisibility = View.VISIBLE;
                 }
             } else {
                 paymentNotifyDate = null;
@@ -416,10 +414,10 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                 if ((dirtyFlags & 0x44L) != 0L) {
                     rangeDays = ViewDataBinding.safeUnbox(range);
                     String daysText = String.valueOf(rangeDays);
-                    String prefix = this.reminderText.getResources().getString(R.string.debt_detail_info_label_due_date_notif_debt_part)
+                    String prefix = this.beforeDueDateText.getResources().getString(R.string.debt_detail_info_label_due_date_notif_debt_part)
                             + " " + daysText;
                     String prefixWithSpace = prefix + " ";
-                    rangeText = prefixWithSpace + this.reminderText.getResources()
+                    rangeText = prefixWithSpace + this.beforeDueDateText.getResources()
                             .getString(R.string.debt_detail_info_label_due_date_notif_befor_date_debt_part);
                 } else {
                     rangeText = null;
@@ -431,7 +429,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                     hasRange = 0;
                 }
                 if (rangeMask != 0L) {
-                    // Bit 0x4000000000 (274877906944) lets fullPaymentKnown be computed only when
+                    // Bit 0x4000000000 (274877906944) lets overdueWorkKnown be computed only when
                     // the range is non-null.
                     dirtyFlags |= hasRange != 0 ? 274877906944L : 137438953472L;
                 }
@@ -493,11 +491,11 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         } else {
             rangePositive = 0;
         }
-        int installmentKnown;
-        if ((dirtyFlags & 0x1000000L) != 0L && installmentFlag != null) {
-            installmentKnown = 1;
+        int dueWorkKnown;
+        if ((dirtyFlags & 0x1000000L) != 0L && dueWorkFinished != null) {
+            dueWorkKnown = 1;
         } else {
-            installmentKnown = 0;
+            dueWorkKnown = 0;
         }
         String addressDisplay;
         String phoneDisplay;
@@ -517,7 +515,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             noteDisplay = null;
             addressDisplay = null;
         }
-        // When only editable changed, the 0x48 block above left hasPayment at 0. Recomputing it
+        // When only adLoaded changed, the 0x48 block above left hasPayment at 0. Recomputing it
         // here ties the card visibility to the current payment.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             if (payment != null) {
@@ -551,30 +549,30 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             repeatNotify = null;
             hasRepeatNotify = 0;
         }
-        int fullPaymentKnown;
-        if ((dirtyFlags & 0x4000000000L) != 0L && fullPaymentFlag != null) {
-            fullPaymentKnown = 1;
+        int overdueWorkKnown;
+        if ((dirtyFlags & 0x4000000000L) != 0L && overdueWorkFinished != null) {
+            overdueWorkKnown = 1;
         } else {
-            fullPaymentKnown = 0;
+            overdueWorkKnown = 0;
         }
-        int paidKnown;
-        if ((dirtyFlags & 0x40000L) != 0L && paidFlag != null) {
-            paidKnown = 1;
+        int repeatWorkKnown;
+        if ((dirtyFlags & 0x40000L) != 0L && repeatWorkFinished != null) {
+            repeatWorkKnown = 1;
         } else {
-            paidKnown = 0;
+            repeatWorkKnown = 0;
         }
-        // 0x64 = debt | paidFlag | all. paidKnown survives only with both a notify date and a
-        // non-null paidFlag.
-        long paidMask = dirtyFlags & 0x64L;
-        if (paidMask != 0L) {
+        // 0x64 = debt | repeatWorkFinished | all. repeatWorkKnown survives only with both a notify date and a
+        // non-null repeatWorkFinished.
+        long repeatWorkMask = dirtyFlags & 0x64L;
+        if (repeatWorkMask != 0L) {
             if (hasPaymentNotifyDate == 0) {
-                paidKnown = 0;
+                repeatWorkKnown = 0;
             }
-            if (paidMask != 0L) {
-                dirtyFlags |= paidKnown != 0 ? 268435456L : 134217728L;
+            if (repeatWorkMask != 0L) {
+                dirtyFlags |= repeatWorkKnown != 0 ? 268435456L : 134217728L;
             }
         } else {
-            paidKnown = 0;
+            repeatWorkKnown = 0;
         }
         // Without a notify date the repeat setting is ignored, and without a range the range row
         // stays hidden.
@@ -593,44 +591,44 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             if ((dirtyFlags & 0x44L) != 0L) {
                 dirtyFlags |= rangePositive != 0 ? 256L : 128L;
             }
-            // paymentRow is visible only for a range above zero. A range of 0 or null gives GONE.
-            rangeRowVisibility = rangePositive != 0 ? 0 : 8;
+            // beforeDueDateRow is visible only for a range above zero. A range of 0 or null gives GONE.
+            rangeRowVisibility = rangePositive != 0 ? View.VISIBLE : View.GONE;
         } else {
             hasRepeatNotify = 0;
             rangeRowVisibility = 0;
         }
-        // installmentKnown requires a due date and a non-null installmentFlag. Bit 0x400 (1024)
-        // then allows installmentOff to be read.
-        long installmentMask = dirtyFlags & 0x46L;
-        if (installmentMask != 0L) {
+        // dueWorkKnown requires a due date and a non-null dueWorkFinished. Bit 0x400 (1024)
+        // then allows dueWorkOff to be read.
+        long dueWorkMask = dirtyFlags & 0x46L;
+        if (dueWorkMask != 0L) {
             if (hasDueDate == 0) {
-                installmentKnown = 0;
+                dueWorkKnown = 0;
             }
-            if (installmentMask != 0L) {
-                dirtyFlags |= installmentKnown != 0 ? 1024L : 512L;
+            if (dueWorkMask != 0L) {
+                dirtyFlags |= dueWorkKnown != 0 ? 1024L : 512L;
             }
         } else {
-            installmentKnown = 0;
+            dueWorkKnown = 0;
         }
-        // fullPaymentKnown requires a non-null range and a non-null fullPaymentFlag. Bit
-        // 0x1000000000000 then allows fullPaymentOff to be read.
-        long fullPaymentMask = dirtyFlags & 0x54L;
-        if (fullPaymentMask != 0L) {
+        // overdueWorkKnown requires a non-null range and a non-null overdueWorkFinished. Bit
+        // 0x1000000000000 then allows overdueWorkOff to be read.
+        long overdueWorkMask = dirtyFlags & 0x54L;
+        if (overdueWorkMask != 0L) {
             if (hasRange == 0) {
-                fullPaymentKnown = 0;
+                overdueWorkKnown = 0;
             }
-            if (fullPaymentMask != 0L) {
-                dirtyFlags |= fullPaymentKnown != 0 ? 281474976710656L : 140737488355328L;
+            if (overdueWorkMask != 0L) {
+                dirtyFlags |= overdueWorkKnown != 0 ? 281474976710656L : 140737488355328L;
             }
         } else {
-            fullPaymentKnown = 0;
+            overdueWorkKnown = 0;
         }
         long cardMask = dirtyFlags & 0x49L;
         int cardVisibility;
-        // The card shows only when editable is true and a payment is set. Otherwise it is GONE.
+        // The card shows only when adLoaded is true and a payment is set. Otherwise it is GONE.
         if (cardMask != 0L) {
             int showCard;
-            if (editable) {
+            if (adLoaded) {
                 showCard = hasPayment;
             } else {
                 showCard = 0;
@@ -639,20 +637,20 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                 dirtyFlags |= showCard != 0 ? 65536L : 32768L;
             }
             if (showCard == 0) {
-                cardVisibility = 8;
+                cardVisibility = View.GONE;
             } else {
-                cardVisibility = 0;
+                cardVisibility = View.VISIBLE;
             }
         } else {
             cardVisibility = 0;
         }
-        boolean installmentOff;
+        boolean dueWorkOff;
         if ((dirtyFlags & 0x400L) != 0L) {
-            // safeUnbox turns null into false, but bit 0x400 is set only when installmentFlag was
+            // safeUnbox turns null into false, but bit 0x400 is set only when dueWorkFinished was
             // non-null.
-            installmentOff = !ViewDataBinding.safeUnbox(installmentFlag);
+            dueWorkOff = !ViewDataBinding.safeUnbox(dueWorkFinished);
         } else {
-            installmentOff = false;
+            dueWorkOff = false;
         }
         boolean isPaid;
         // isPaid is true only for a present payment whose status is PAID.
@@ -664,39 +662,39 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         if ((dirtyFlags & 0x1000L) != 0L && debt != null) {
             repeatNotify = debt.getRepeatPaymentNotifyDate();
         }
-        boolean fullPaymentOff;
+        boolean overdueWorkOff;
         if ((0x1000000000000L & dirtyFlags) != 0L) {
-            fullPaymentOff = !ViewDataBinding.safeUnbox(fullPaymentFlag);
+            overdueWorkOff = !ViewDataBinding.safeUnbox(overdueWorkFinished);
         } else {
-            fullPaymentOff = false;
+            overdueWorkOff = false;
         }
-        boolean paidOff;
+        boolean repeatWorkOff;
         if ((0x10000000L & dirtyFlags) != 0L) {
-            paidOff = !ViewDataBinding.safeUnbox(paidFlag);
+            repeatWorkOff = !ViewDataBinding.safeUnbox(repeatWorkFinished);
         } else {
-            paidOff = false;
+            repeatWorkOff = false;
         }
-        // installmentSwitch is checked when installmentFlag is false and the debt has a due date.
+        // dueDateSwitch is checked when dueWorkFinished is false and the debt has a due date.
         // A null flag or a missing due date leaves it unchecked.
-        long installmentCheckMask = dirtyFlags & 0x46L;
-        boolean installmentChecked;
-        if (installmentCheckMask != 0L) {
-            if (installmentKnown == 0) {
-                installmentOff = false;
+        long dueWorkCheckMask = dirtyFlags & 0x46L;
+        boolean dueDateChecked;
+        if (dueWorkCheckMask != 0L) {
+            if (dueWorkKnown == 0) {
+                dueWorkOff = false;
             }
-            if (installmentCheckMask != 0L) {
-                dirtyFlags |= installmentOff ? 68719476736L : 34359738368L;
+            if (dueWorkCheckMask != 0L) {
+                dirtyFlags |= dueWorkOff ? 68719476736L : 34359738368L;
             }
-            if (installmentOff) {
-                installmentChecked = true;
+            if (dueWorkOff) {
+                dueDateChecked = true;
             } else {
-                installmentChecked = false;
+                dueDateChecked = false;
             }
         } else {
-            installmentChecked = false;
+            dueDateChecked = false;
         }
         long repeatMask = dirtyFlags & 0x44L;
-        int dueRowVisibility;
+        int repeatDayRowVisibility;
         boolean repeatChecked;
         if (repeatMask != 0L) {
             // hasRepeatNotify is nonzero only after repeatNotify was read non-null, so
@@ -714,29 +712,29 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                 }
                 dirtyFlags = withRepeatFlag | withVisibilityFlag;
             }
-            // dueRow is visible only while repeatChecked is true.
-            dueRowVisibility = repeatChecked ? 0 : goneVisibility;
+            // repeatDayRow is visible only while repeatChecked is true.
+            repeatDayRowVisibility = repeatChecked ? View.VISIBLE : View.GONE;
         } else {
             repeatChecked = false;
-            dueRowVisibility = 0;
+            repeatDayRowVisibility = 0;
         }
-        // fullPaymentSwitch is checked when paidFlag is false and a notify date exists.
-        long paidCheckMask = dirtyFlags & 0x64L;
-        boolean fullPaymentChecked;
-        if (paidCheckMask != 0L) {
-            if (paidKnown == 0) {
-                paidOff = false;
+        // paymentReminderSwitch is checked when repeatWorkFinished is false and a notify date exists.
+        long repeatWorkCheckMask = dirtyFlags & 0x64L;
+        boolean paymentReminderChecked;
+        if (repeatWorkCheckMask != 0L) {
+            if (repeatWorkKnown == 0) {
+                repeatWorkOff = false;
             }
-            if (paidCheckMask != 0L) {
-                dirtyFlags |= paidOff ? 4503599627370496L : 2251799813685248L;
+            if (repeatWorkCheckMask != 0L) {
+                dirtyFlags |= repeatWorkOff ? 4503599627370496L : 2251799813685248L;
             }
-            if (paidOff) {
-                fullPaymentChecked = true;
+            if (repeatWorkOff) {
+                paymentReminderChecked = true;
             } else {
-                fullPaymentChecked = false;
+                paymentReminderChecked = false;
             }
         } else {
-            fullPaymentChecked = false;
+            paymentReminderChecked = false;
         }
         // All four switches are disabled once the payment is PAID. With no payment they stay
         // enabled.
@@ -753,55 +751,55 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         } else {
             switchesEnabled = false;
         }
-        long reminderMask = dirtyFlags & 0x54L;
-        boolean reminderChecked;
-        if (reminderMask != 0L) {
-            if (fullPaymentKnown == 0) {
-                fullPaymentOff = false;
+        long overdueWorkCheckMask = dirtyFlags & 0x54L;
+        boolean beforeDueDateChecked;
+        if (overdueWorkCheckMask != 0L) {
+            if (overdueWorkKnown == 0) {
+                overdueWorkOff = false;
             }
-            if (reminderMask != 0L) {
-                dirtyFlags |= fullPaymentOff ? 1125899906842624L : 562949953421312L;
+            if (overdueWorkCheckMask != 0L) {
+                dirtyFlags |= overdueWorkOff ? 1125899906842624L : 562949953421312L;
             }
-            // reminderSwitch is checked when fullPaymentFlag is false and the range is non-null.
+            // beforeDueDateSwitch is checked when overdueWorkFinished is false and the range is non-null.
             // Otherwise it takes unchecked (false).
-            reminderChecked = fullPaymentOff ? true : unchecked;
+            beforeDueDateChecked = overdueWorkOff ? true : unchecked;
         } else {
-            reminderChecked = false;
+            beforeDueDateChecked = false;
         }
         // Each group below writes only the views whose mask was hit, the same mask its values were
         // computed under. Values outside a hit mask are placeholders and must not reach the views.
         if ((dirtyFlags & 0x44L) != 0L) {
-            TextBindingAdapters.setCurrencyText(this.titleText, total);
-            this.dueRow.setVisibility(dueRowVisibility);
-            TextBindingAdapters.setDayText(this.dateText, paymentNotifyDate);
+            TextBindingAdapters.setCurrencyText(this.totalText, total);
+            this.repeatDayRow.setVisibility(repeatDayRowVisibility);
+            TextBindingAdapters.setDayText(this.repeatDayText, paymentNotifyDate);
             TextViewBindingAdapter.setText(this.noteText, noteDisplay);
             TextViewBindingAdapter.setText(this.ownerText, name);
             TextViewBindingAdapter.setText(this.phoneText, phoneDisplay);
             TextViewBindingAdapter.setText(this.emailText, addressDisplay);
-            TextBindingAdapters.setDateTimeText(this.paidDateText, dueDate);
-            this.paymentRow.setVisibility(rangeRowVisibility);
-            TextViewBindingAdapter.setText(this.reminderText, rangeText);
+            TextBindingAdapters.setDateTimeText(this.dueDateText, dueDate);
+            this.beforeDueDateRow.setVisibility(rangeRowVisibility);
+            TextViewBindingAdapter.setText(this.beforeDueDateText, rangeText);
             TextBindingAdapters.setDateTimeText(this.reminderDateText, paymentNotifyDate);
             this.reminderRow.setVisibility(reminderRowVisibility);
-            this.notifySwitch.setCheckedWithoutNotif(repeatChecked);
+            this.periodicReminderSwitch.setCheckedWithoutNotif(repeatChecked);
         }
         if ((0x49L & dirtyFlags) != 0L) {
-            this.detailCard.setVisibility(cardVisibility);
+            this.adCard.setVisibility(cardVisibility);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            this.installmentSwitch.setEnabled(switchesEnabled);
-            this.fullPaymentSwitch.setEnabled(switchesEnabled);
-            this.reminderSwitch.setEnabled(switchesEnabled);
-            this.notifySwitch.setEnabled(switchesEnabled);
+            this.dueDateSwitch.setEnabled(switchesEnabled);
+            this.paymentReminderSwitch.setEnabled(switchesEnabled);
+            this.beforeDueDateSwitch.setEnabled(switchesEnabled);
+            this.periodicReminderSwitch.setEnabled(switchesEnabled);
         }
         if ((dirtyFlags & 0x46L) != 0L) {
-            this.installmentSwitch.setCheckedWithoutNotif(installmentChecked);
+            this.dueDateSwitch.setCheckedWithoutNotif(dueDateChecked);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            this.fullPaymentSwitch.setCheckedWithoutNotif(fullPaymentChecked);
+            this.paymentReminderSwitch.setCheckedWithoutNotif(paymentReminderChecked);
         }
         if ((dirtyFlags & 0x54L) != 0L) {
-            this.reminderSwitch.setCheckedWithoutNotif(reminderChecked);
+            this.beforeDueDateSwitch.setCheckedWithoutNotif(beforeDueDateChecked);
         }
     }
 }

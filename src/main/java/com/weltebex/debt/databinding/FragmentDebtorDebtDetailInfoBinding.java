@@ -15,46 +15,46 @@ import com.weltebex.debt.model.Payment;
 public abstract class FragmentDebtorDebtDetailInfoBinding extends ViewDataBinding {
     public final AdView adsViewBanner;
 
-    public final Switch fullPaymentSwitch;
+    public final Switch dueDateSwitch;
 
-    public final Switch installmentSwitch;
+    public final Switch paymentReminderSwitch;
 
-    public final Switch paidSwitch;
+    public final Switch beforeDueDateSwitch;
 
-    public final Switch remindSwitch;
+    public final Switch periodicReminderSwitch;
 
-    protected boolean editable;
+    protected boolean adLoaded;
 
     protected Payment payment;
 
     protected DebtorDebt debtorDebt;
 
-    protected Boolean fullPaymentChecked;
+    protected Boolean dueWorkFinished;
 
-    protected Boolean installmentChecked;
+    protected Boolean repeatWorkFinished;
 
-    protected Boolean paidChecked;
+    protected Boolean overdueWorkFinished;
 
     /**
      * localFieldCount is the number of observable fields a subclass may register through local
      * field ids.
      */
     protected FragmentDebtorDebtDetailInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-            , AdView adsViewBanner, Switch fullPaymentSwitch, Switch installmentSwitch, Switch paidSwitch, Switch remindSwitch
+            , AdView adsViewBanner, Switch dueDateSwitch, Switch paymentReminderSwitch, Switch beforeDueDateSwitch, Switch periodicReminderSwitch
     ) {
         super(bindingComponent, root, localFieldCount);
         this.adsViewBanner = adsViewBanner;
-        this.fullPaymentSwitch = fullPaymentSwitch;
-        this.installmentSwitch = installmentSwitch;
-        this.paidSwitch = paidSwitch;
-        this.remindSwitch = remindSwitch;
+        this.dueDateSwitch = dueDateSwitch;
+        this.paymentReminderSwitch = paymentReminderSwitch;
+        this.beforeDueDateSwitch = beforeDueDateSwitch;
+        this.periodicReminderSwitch = periodicReminderSwitch;
     }
 
-    public abstract void setEditable(boolean editable);
+    public abstract void setAdLoaded(boolean adLoaded);
     public abstract void setPayment(Payment payment);
     public abstract void setDebtorDebt(DebtorDebt debtorDebt);
-    public abstract void setFullPaymentChecked(Boolean fullPaymentChecked);
-    public abstract void setInstallmentChecked(Boolean installmentChecked);
-    public abstract void setPaidChecked(Boolean paidChecked);
+    public abstract void setDueWorkFinished(Boolean dueWorkFinished);
+    public abstract void setRepeatWorkFinished(Boolean repeatWorkFinished);
+    public abstract void setOverdueWorkFinished(Boolean overdueWorkFinished);
 
 }

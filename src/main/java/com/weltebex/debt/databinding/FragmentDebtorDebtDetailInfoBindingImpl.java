@@ -23,9 +23,9 @@ import io.objectbox.relation.ToOne;
 import java.util.Date;
 
 /**
- * Binds a DebtorDebt, its Payment and the editable and switch-state variables onto the detail
- * layout. Bits 0x1 editable, 0x2 fullPaymentChecked, 0x4 paidChecked, 0x8 payment, 0x10
- * installmentChecked, 0x20 debtorDebt, 0x40 everything; higher bits record branch outcomes.
+ * Binds a DebtorDebt, its Payment and the adLoaded and switch-state variables onto the detail
+ * layout. Bits 0x1 adLoaded, 0x2 dueWorkFinished, 0x4 overdueWorkFinished, 0x8 payment, 0x10
+ * repeatWorkFinished, 0x20 debtorDebt, 0x40 everything; higher bits record branch outcomes.
  */
 public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtDetailInfoBinding {
 
@@ -45,18 +45,18 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	private long dirtyFlags = -1L;
 	private final NestedScrollView scrollView;
 	private final TextView amountText;
-	private final LinearLayout paidLayout;
-	private final TextView debtorNameText;
+	private final LinearLayout repeatTimeRow;
+	private final TextView repeatTimeText;
 	private final TextView noteText;
-	private final CardView notifCard;
+	private final CardView adCard;
 	private final TextView userNameText;
 	private final TextView phoneText;
 	private final TextView emailText;
 	private final TextView dueDateText;
-	private final LinearLayout dueDateLayout;
-	private final TextView dueDateNotifText;
-	private final TextView createdDateText;
-	private final LinearLayout createdLayout;
+	private final LinearLayout beforeDueDateRow;
+	private final TextView beforeDueDateText;
+	private final TextView reminderDateText;
+	private final LinearLayout reminderRow;
 
 	public FragmentDebtorDebtDetailInfoBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// 19 slots cover indices 0 to 18; it must stay one above the highest index read below.
@@ -78,14 +78,14 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		this.scrollView.setTag(null);
 		this.amountText = (TextView) objs[1];
 		this.amountText.setTag(null);
-		this.paidLayout = (LinearLayout) objs[11];
-		this.paidLayout.setTag(null);
-		this.debtorNameText = (TextView) objs[12];
-		this.debtorNameText.setTag(null);
+		this.repeatTimeRow = (LinearLayout) objs[11];
+		this.repeatTimeRow.setTag(null);
+		this.repeatTimeText = (TextView) objs[12];
+		this.repeatTimeText.setTag(null);
 		this.noteText = (TextView) objs[13];
 		this.noteText.setTag(null);
-		this.notifCard = (CardView) objs[14];
-		this.notifCard.setTag(null);
+		this.adCard = (CardView) objs[14];
+		this.adCard.setTag(null);
 		this.userNameText = (TextView) objs[15];
 		this.userNameText.setTag(null);
 		this.phoneText = (TextView) objs[16];
@@ -94,18 +94,18 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		this.emailText.setTag(null);
 		this.dueDateText = (TextView) objs[2];
 		this.dueDateText.setTag(null);
-		this.dueDateLayout = (LinearLayout) objs[4];
-		this.dueDateLayout.setTag(null);
-		this.dueDateNotifText = (TextView) objs[5];
-		this.dueDateNotifText.setTag(null);
-		this.createdDateText = (TextView) objs[7];
-		this.createdDateText.setTag(null);
-		this.createdLayout = (LinearLayout) objs[9];
-		this.createdLayout.setTag(null);
-		this.fullPaymentSwitch.setTag(null);
-		this.paidSwitch.setTag(null);
-		this.installmentSwitch.setTag(null);
-		this.remindSwitch.setTag(null);
+		this.beforeDueDateRow = (LinearLayout) objs[4];
+		this.beforeDueDateRow.setTag(null);
+		this.beforeDueDateText = (TextView) objs[5];
+		this.beforeDueDateText.setTag(null);
+		this.reminderDateText = (TextView) objs[7];
+		this.reminderDateText.setTag(null);
+		this.reminderRow = (LinearLayout) objs[9];
+		this.reminderRow.setTag(null);
+		this.dueDateSwitch.setTag(null);
+		this.beforeDueDateSwitch.setTag(null);
+		this.paymentReminderSwitch.setTag(null);
+		this.periodicReminderSwitch.setTag(null);
 		setRootTag(view);
 		// Schedules the first full bind so views show values before any setter is called.
 		invalidateAll();
@@ -134,8 +134,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	}
 
 	@Override
-	public void setEditable(boolean editable) {
-		this.editable = editable;
+	public void setAdLoaded(boolean adLoaded) {
+		this.adLoaded = adLoaded;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -149,8 +149,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	}
 
 	@Override
-	public void setFullPaymentChecked(Boolean fullPaymentChecked) {
-		this.fullPaymentChecked = fullPaymentChecked;
+	public void setDueWorkFinished(Boolean dueWorkFinished) {
+		this.dueWorkFinished = dueWorkFinished;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -159,8 +159,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	}
 
 	@Override
-	public void setInstallmentChecked(Boolean installmentChecked) {
-		this.installmentChecked = installmentChecked;
+	public void setRepeatWorkFinished(Boolean repeatWorkFinished) {
+		this.repeatWorkFinished = repeatWorkFinished;
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
@@ -178,16 +178,16 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			this.dirtyFlags = 0;
 		}
 		// Locals give the whole pass one consistent set of values even if a setter runs meanwhile.
-		boolean editable = this.editable;
-		java.lang.Boolean fullPaymentChecked = this.fullPaymentChecked;
-		java.lang.Boolean paidChecked = this.paidChecked;
+		boolean adLoaded = this.adLoaded;
+		java.lang.Boolean dueWorkFinished = this.dueWorkFinished;
+		java.lang.Boolean overdueWorkFinished = this.overdueWorkFinished;
 		com.weltebex.debt.model.Payment payment = this.payment;
-		java.lang.Boolean installmentChecked = this.installmentChecked;
+		java.lang.Boolean repeatWorkFinished = this.repeatWorkFinished;
 		com.weltebex.debt.model.DebtorDebt debtorDebt = this.debtorDebt;
 
 		// Bits 0x1-0x40 mark changed variables, higher bits record which branch an expression took
 		if ((dirtyFlags & 0x49L) != 0) {
-			if (editable) {
+			if (adLoaded) {
 				dirtyFlags |= 0x10000000L;
 			}
 			else {
@@ -206,7 +206,7 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		}
 		Date notifyDate = null;
 		boolean hasNotifyDate = false;
-		int createdLayoutVisibility = 0;
+		int reminderRowVisibility = 0;
 		String note = null;
 		Double amount = null;
 		String phone = null;
@@ -245,12 +245,12 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 						dirtyFlags |= 0x20000000000000L;
 					}
 				}
-				// createdLayout is hidden (8) when the debt has no notify date.
+				// reminderRow is hidden (8) when the debt has no notify date.
 				if ((dirtyFlags & 0x60L) != 0 && !hasNotifyDate) {
-					createdLayoutVisibility = 8;
+					reminderRowVisibility = View.GONE;
 				}
 				else {
-					createdLayoutVisibility = 0;
+					reminderRowVisibility = View.VISIBLE;
 				}
 			}
 			if ((dirtyFlags & 0x60L) != 0) {
@@ -311,9 +311,9 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 					// safeUnbox turns a null notifyDaysBefore into 0, so the text still reads,
 					// e.g., "<prefix> 0 <suffix>"; a value of 3 gives "<prefix> 3 <suffix>".
 					daysBeforeValue = ViewDataBinding.safeUnbox(daysBefore);
-					daysBeforeText = dueDateNotifText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_debt_part)
+					daysBeforeText = beforeDueDateText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_debt_part)
 						+ " " + String.valueOf(daysBeforeValue) + " "
-						+ dueDateNotifText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_befor_date_debt_part);
+						+ beforeDueDateText.getResources().getString(R.string.debtor_debt_detail_info_label_due_date_notif_befor_date_debt_part);
 				}
 				hasDaysBefore = daysBefore != null;
 				if (hasDaysBefore) {
@@ -373,8 +373,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			note = null;
 			phone = null;
 		}
-		boolean fullPaymentCheckedNotNull = (dirtyFlags & 0x100000L) != 0 && fullPaymentChecked != null;
-		boolean paidCheckedNotNull = (dirtyFlags & 0x1000L) != 0 && paidChecked != null;
+		boolean dueWorkFinishedNotNull = (dirtyFlags & 0x100000L) != 0 && dueWorkFinished != null;
+		boolean overdueWorkFinishedNotNull = (dirtyFlags & 0x1000L) != 0 && overdueWorkFinished != null;
 		boolean daysBeforePositive = (dirtyFlags & 0x400000L) != 0 && daysBeforeValue > 0;
 		if ((dirtyFlags & 0x10000000L) != 0) {
 			paymentNotNull = payment != null;
@@ -387,15 +387,15 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 				}
 			}
 		}
-		// installmentSwitch ends up checked only when the notify date and installmentChecked are
-		// both non-null and installmentChecked is false; e.g. a bill date and installmentChecked
+		// paymentReminderSwitch ends up checked only when the notify date and repeatWorkFinished are
+		// both non-null and repeatWorkFinished is false; e.g. a bill date and repeatWorkFinished
 		// false gives checked.
-		boolean installmentCheckedNotNull = (dirtyFlags & 0x4000000000L) != 0 && installmentChecked != null;
+		boolean repeatWorkFinishedNotNull = (dirtyFlags & 0x4000000000L) != 0 && repeatWorkFinished != null;
 		if ((dirtyFlags & 0x70L) != 0) {
 			if (!hasNotifyDate) {
-				installmentCheckedNotNull = false;
+				repeatWorkFinishedNotNull = false;
 			}
-			if (installmentCheckedNotNull) {
+			if (repeatWorkFinishedNotNull) {
 				dirtyFlags |= 0x10000L;
 			}
 			else {
@@ -403,15 +403,15 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 		}
 		else {
-			installmentCheckedNotNull = false;
+			repeatWorkFinishedNotNull = false;
 		}
-		// fullPaymentSwitch follows the same rule with dueDate: checked only for a non-null
-		// dueDate and fullPaymentChecked exactly false.
+		// dueDateSwitch follows the same rule with dueDate: checked only for a non-null
+		// dueDate and dueWorkFinished exactly false.
 		if ((dirtyFlags & 0x62L) != 0) {
 			if (!hasDueDate) {
-				fullPaymentCheckedNotNull = false;
+				dueWorkFinishedNotNull = false;
 			}
-			if (fullPaymentCheckedNotNull) {
+			if (dueWorkFinishedNotNull) {
 				dirtyFlags |= 0x100000000000L;
 			}
 			else {
@@ -419,9 +419,9 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 		}
 		else {
-			fullPaymentCheckedNotNull = false;
+			dueWorkFinishedNotNull = false;
 		}
-		int dueDateLayoutVisibility;
+		int beforeDueDateRowVisibility;
 		if ((dirtyFlags & 0x60L) != 0) {
 			if (!hasDaysBefore) {
 				daysBeforePositive = false;
@@ -441,35 +441,35 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			else {
 				dirtyFlags |= 0x800000000L;
 			}
-			// dueDateLayout shows only for notifyDaysBefore above 0; null, 0 or a negative value
+			// beforeDueDateRow shows only for notifyDaysBefore above 0; null, 0 or a negative value
 			// hides it.
-			dueDateLayoutVisibility = daysBeforePositive ? 0 : 8;
+			beforeDueDateRowVisibility = daysBeforePositive ? View.VISIBLE : View.GONE;
 		}
 		else {
-			dueDateLayoutVisibility = 0;
+			beforeDueDateRowVisibility = 0;
 			hasRepeatNotif = false;
 		}
-		int notifCardVisibility;
+		int adCardVisibility;
 		if ((dirtyFlags & 0x49L) != 0) {
-			// The notification card shows only when editable is true and a payment is set.
-			boolean showNotifCard = editable ? paymentNotNull : false;
-			if (showNotifCard) {
+			// The ad card shows only when adLoaded is true and a payment is set.
+			boolean showAdCard = adLoaded ? paymentNotNull : false;
+			if (showAdCard) {
 				dirtyFlags |= 0x100L;
 			}
 			else {
 				dirtyFlags |= 0x80L;
 			}
-			notifCardVisibility = showNotifCard ? 0 : 8;
+			adCardVisibility = showAdCard ? View.VISIBLE : View.GONE;
 		}
 		else {
-			notifCardVisibility = 0;
+			adCardVisibility = 0;
 		}
-		// paidSwitch is checked only when notifyDaysBefore is set and paidChecked is exactly false.
+		// beforeDueDateSwitch is checked only when notifyDaysBefore is set and overdueWorkFinished is exactly false.
 		if ((dirtyFlags & 0x64L) != 0) {
 			if (!hasDaysBefore) {
-				paidCheckedNotNull = false;
+				overdueWorkFinishedNotNull = false;
 			}
-			if (paidCheckedNotNull) {
+			if (overdueWorkFinishedNotNull) {
 				dirtyFlags |= 0x400000000L;
 			}
 			else {
@@ -477,37 +477,37 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 		}
 		else {
-			paidCheckedNotNull = false;
+			overdueWorkFinishedNotNull = false;
 		}
 		if ((dirtyFlags & 0x1000000000L) != 0 && debtorDebt != null) {
 			repeatNotif = debtorDebt.getRepeatBillNotifyDate();
 		}
-		boolean notFullPaymentChecked = false;
+		boolean notDueWorkFinished = false;
 		if ((dirtyFlags & 0x100000000000L) != 0) {
-			notFullPaymentChecked = !ViewDataBinding.safeUnbox(fullPaymentChecked);
+			notDueWorkFinished = !ViewDataBinding.safeUnbox(dueWorkFinished);
 		}
-		boolean notPaidChecked = false;
+		boolean notOverdueWorkFinished = false;
 		if ((dirtyFlags & 0x400000000L) != 0) {
-			notPaidChecked = !ViewDataBinding.safeUnbox(paidChecked);
+			notOverdueWorkFinished = !ViewDataBinding.safeUnbox(overdueWorkFinished);
 		}
 		boolean paymentPaid = (dirtyFlags & 0x4000000L) != 0
 			&& (payment != null ? payment.getPaymentStatusValue() : null) == Payment.PaymentStatus.PAID;
-		boolean notInstallmentChecked = false;
+		boolean notRepeatWorkFinished = false;
 		if ((dirtyFlags & 0x10000L) != 0) {
-			notInstallmentChecked = !ViewDataBinding.safeUnbox(installmentChecked);
+			notRepeatWorkFinished = !ViewDataBinding.safeUnbox(repeatWorkFinished);
 		}
-		boolean installmentSwitchChecked = false;
+		boolean paymentReminderSwitchChecked = false;
 		if ((dirtyFlags & 0x70L) != 0) {
-			if (!installmentCheckedNotNull) {
-				notInstallmentChecked = false;
+			if (!repeatWorkFinishedNotNull) {
+				notRepeatWorkFinished = false;
 			}
-			if (notInstallmentChecked) {
+			if (notRepeatWorkFinished) {
 				dirtyFlags |= 0x1000000000000L;
 			}
 			else {
 				dirtyFlags |= 0x800000000000L;
 			}
-			installmentSwitchChecked = notInstallmentChecked;
+			paymentReminderSwitchChecked = notRepeatWorkFinished;
 		}
 		boolean switchesEnabled = false;
 		// The switches stay enabled unless a payment exists with status PAID; a null payment
@@ -524,24 +524,24 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 			switchesEnabled = !paymentPaid;
 		}
-		boolean paidSwitchChecked = false;
+		boolean beforeDueDateSwitchChecked = false;
 		if ((dirtyFlags & 0x64L) != 0) {
-			if (!paidCheckedNotNull) {
-				notPaidChecked = false;
+			if (!overdueWorkFinishedNotNull) {
+				notOverdueWorkFinished = false;
 			}
-			if (notPaidChecked) {
+			if (notOverdueWorkFinished) {
 				dirtyFlags |= 0x10000000000000L;
 			}
 			else {
 				dirtyFlags |= 0x8000000000000L;
 			}
-			paidSwitchChecked = notPaidChecked;
+			beforeDueDateSwitchChecked = notOverdueWorkFinished;
 		}
 		boolean repeatNotifChecked = false;
-		int paidLayoutVisibility = 0;
+		int repeatTimeRowVisibility = 0;
 		if ((dirtyFlags & 0x60L) != 0) {
 			// Counts as checked only with a notify date and a non-null, true repeatNotif;
-			// paidLayout shows only in that case.
+			// repeatTimeRow shows only in that case.
 			repeatNotifChecked = ViewDataBinding.safeUnbox(Boolean.valueOf(hasRepeatNotif ? repeatNotif.booleanValue() : false));
 			if (repeatNotifChecked) {
 				dirtyFlags |= 0x40000000L;
@@ -551,62 +551,62 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 				dirtyFlags |= 0x20000000L;
 				dirtyFlags |= 0x200000000000L;
 			}
-			paidLayoutVisibility = repeatNotifChecked ? 0 : 8;
+			repeatTimeRowVisibility = repeatNotifChecked ? View.VISIBLE : View.GONE;
 		}
-		boolean fullPaymentSwitchChecked = false;
+		boolean dueDateSwitchChecked = false;
 		if ((dirtyFlags & 0x62L) != 0) {
-			if (!fullPaymentCheckedNotNull) {
-				notFullPaymentChecked = false;
+			if (!dueWorkFinishedNotNull) {
+				notDueWorkFinished = false;
 			}
-			if (notFullPaymentChecked) {
+			if (notDueWorkFinished) {
 				dirtyFlags |= 0x10000000000L;
 			}
 			else {
 				dirtyFlags |= 0x8000000000L;
 			}
-			fullPaymentSwitchChecked = notFullPaymentChecked;
+			dueDateSwitchChecked = notDueWorkFinished;
 		}
 
 		// Each view is written under the mask of the inputs it depends on, so unchanged views are
 		// left alone.
 		if ((dirtyFlags & 0x60L) != 0) {
 			TextBindingAdapters.setCurrencyText(this.amountText, amount);
-			this.paidLayout.setVisibility(paidLayoutVisibility);
-			TextBindingAdapters.setTimeText(this.debtorNameText, notifyDate);
+			this.repeatTimeRow.setVisibility(repeatTimeRowVisibility);
+			TextBindingAdapters.setTimeText(this.repeatTimeText, notifyDate);
 			TextViewBindingAdapter.setText(this.noteText, note);
 			TextViewBindingAdapter.setText(this.userNameText, nameText);
 			TextViewBindingAdapter.setText(this.phoneText, phone);
 			TextViewBindingAdapter.setText(this.emailText, email);
 			TextBindingAdapters.setDateText(this.dueDateText, dueDate);
-			this.dueDateLayout.setVisibility(dueDateLayoutVisibility);
-			TextViewBindingAdapter.setText(this.dueDateNotifText, daysBeforeText);
-			TextBindingAdapters.setDateText(this.createdDateText, notifyDate);
-			this.createdLayout.setVisibility(createdLayoutVisibility);
-			this.remindSwitch.setCheckedWithoutNotif(repeatNotifChecked);
+			this.beforeDueDateRow.setVisibility(beforeDueDateRowVisibility);
+			TextViewBindingAdapter.setText(this.beforeDueDateText, daysBeforeText);
+			TextBindingAdapters.setDateText(this.reminderDateText, notifyDate);
+			this.reminderRow.setVisibility(reminderRowVisibility);
+			this.periodicReminderSwitch.setCheckedWithoutNotif(repeatNotifChecked);
 		}
 		if ((dirtyFlags & 0x49L) != 0) {
-			this.notifCard.setVisibility(notifCardVisibility);
+			this.adCard.setVisibility(adCardVisibility);
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
-			this.fullPaymentSwitch.setEnabled(switchesEnabled);
-			this.paidSwitch.setEnabled(switchesEnabled);
-			this.installmentSwitch.setEnabled(switchesEnabled);
-			this.remindSwitch.setEnabled(switchesEnabled);
+			this.dueDateSwitch.setEnabled(switchesEnabled);
+			this.beforeDueDateSwitch.setEnabled(switchesEnabled);
+			this.paymentReminderSwitch.setEnabled(switchesEnabled);
+			this.periodicReminderSwitch.setEnabled(switchesEnabled);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
-			this.fullPaymentSwitch.setCheckedWithoutNotif(fullPaymentSwitchChecked);
+			this.dueDateSwitch.setCheckedWithoutNotif(dueDateSwitchChecked);
 		}
 		if ((dirtyFlags & 0x64L) != 0) {
-			this.paidSwitch.setCheckedWithoutNotif(paidSwitchChecked);
+			this.beforeDueDateSwitch.setCheckedWithoutNotif(beforeDueDateSwitchChecked);
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
-			this.installmentSwitch.setCheckedWithoutNotif(installmentSwitchChecked);
+			this.paymentReminderSwitch.setCheckedWithoutNotif(paymentReminderSwitchChecked);
 		}
 	}
 
 	@Override
-	public void setPaidChecked(Boolean paidChecked) {
-		this.paidChecked = paidChecked;
+	public void setOverdueWorkFinished(Boolean overdueWorkFinished) {
+		this.overdueWorkFinished = overdueWorkFinished;
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}

@@ -59,7 +59,7 @@ public class DebtDetailInfoFragment extends Fragment {
         if (isChecked) {
             viewModel.cancelRepeatNotification(debtId);
             if (!viewModel.scheduleAndMarkPaid(debtId)) {
-                binding.notifySwitch.setChecked(!isChecked);
+                binding.periodicReminderSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
@@ -87,12 +87,12 @@ public class DebtDetailInfoFragment extends Fragment {
             binding.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEditable(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEditable(false);
+                    binding.setAdLoaded(false);
                 }
             });
             binding.adView.loadAd(request);
@@ -107,7 +107,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onPaymentReminderChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.scheduleRepeatNotification(debtId)) {
-                binding.fullPaymentSwitch.setChecked(!isChecked);
+                binding.paymentReminderSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_activated,
@@ -138,7 +138,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onBeforeDueDateChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.scheduleOverdueNotification(debtId)) {
-                binding.reminderSwitch.setChecked(!isChecked);
+                binding.beforeDueDateSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class DebtDetailInfoFragment extends Fragment {
      * An empty list sets the flag to true, because allWorkSucceeded returns true for it.
      */
     private void bindAllPaid(List<WorkStatus> workInfos) {
-        binding.setAmount(allWorkSucceeded(workInfos));
+        binding.setDueWorkFinished(allWorkSucceeded(workInfos));
     }
 
     /**
@@ -161,7 +161,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onDueDateChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.scheduleDueNotification(debtId)) {
-                binding.installmentSwitch.setChecked(!isChecked);
+                binding.dueDateSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_due_date_activated, Toast.LENGTH_SHORT).show();
@@ -172,18 +172,18 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     private void bindAllDuePaid(List<WorkStatus> workInfos) {
-        binding.setInstallmentFlag(allWorkSucceeded(workInfos));
+        binding.setOverdueWorkFinished(allWorkSucceeded(workInfos));
     }
 
     private void bindAllPeriodicPaid(List<WorkStatus> workInfos) {
-        binding.setFullPaymentFlag(allWorkSucceeded(workInfos));
+        binding.setRepeatWorkFinished(allWorkSucceeded(workInfos));
     }
 
     private void setupListeners() {
-        binding.installmentSwitch.setOnCheckedChangeListener(this::onDueDateChanged);
-        binding.reminderSwitch.setOnCheckedChangeListener(this::onBeforeDueDateChanged);
-        binding.fullPaymentSwitch.setOnCheckedChangeListener(this::onPaymentReminderChanged);
-        binding.notifySwitch.setOnCheckedChangeListener(this::onPeriodicReminderChanged);
+        binding.dueDateSwitch.setOnCheckedChangeListener(this::onDueDateChanged);
+        binding.beforeDueDateSwitch.setOnCheckedChangeListener(this::onBeforeDueDateChanged);
+        binding.paymentReminderSwitch.setOnCheckedChangeListener(this::onPaymentReminderChanged);
+        binding.periodicReminderSwitch.setOnCheckedChangeListener(this::onPeriodicReminderChanged);
     }
 
     /**

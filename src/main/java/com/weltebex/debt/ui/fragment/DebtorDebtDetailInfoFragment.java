@@ -66,8 +66,8 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
-        // The list-to-switch pairing is crossed. Payment reminders feed fullPaymentSwitch, overdue
-        // reminders feed paidSwitch, and due reminders feed installmentSwitch.
+        // The list-to-switch pairing is crossed. Payment reminders feed dueDateSwitch, overdue
+        // reminders feed beforeDueDateSwitch, and due reminders feed paymentReminderSwitch.
         viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onReminderWorkLoaded);
         viewModel.getOverdueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
         viewModel.getDueReminders(debtorDebtId).observe(this, this::onPeriodicWorkLoaded);
@@ -82,12 +82,12 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             binding.adsViewBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEditable(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEditable(false);
+                    binding.setAdLoaded(false);
                 }
             });
 
@@ -105,32 +105,32 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     /**
-     * The switch names do not match their handlers: fullPaymentSwitch goes to onDueDateToggled,
-     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onReminderToggled, and
-     * remindSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
+     * Each switch goes to its own handler: dueDateSwitch goes to onDueDateToggled,
+     * beforeDueDateSwitch to onBeforeDueDateToggled, paymentReminderSwitch to onReminderToggled, and
+     * periodicReminderSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
      * two lists in step.
      */
     private void bindToggleListeners() {
-        binding.fullPaymentSwitch.setOnCheckedChangeListener(
+        binding.dueDateSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onDueDateToggled(view, checked));
-        binding.paidSwitch.setOnCheckedChangeListener(
+        binding.beforeDueDateSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onBeforeDueDateToggled(view, checked));
-        binding.installmentSwitch.setOnCheckedChangeListener(
+        binding.paymentReminderSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onReminderToggled(view, checked));
-        binding.remindSwitch.setOnCheckedChangeListener(
+        binding.periodicReminderSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onPeriodicReminderToggled(view, checked));
     }
 
     private void onPeriodicWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setInstallmentChecked(allSucceeded(infos));
+        binding.setRepeatWorkFinished(allSucceeded(infos));
     }
 
     private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setPaidChecked(allSucceeded(infos));
+        binding.setOverdueWorkFinished(allSucceeded(infos));
     }
 
     private void onReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setFullPaymentChecked(allSucceeded(infos));
+        binding.setDueWorkFinished(allSucceeded(infos));
     }
 
     /**
@@ -157,7 +157,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.enableReminder(debtorDebtId)) {
-                binding.fullPaymentSwitch.setChecked(!checked);
+                binding.dueDateSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_activated;
@@ -185,7 +185,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.enableInstallmentReminder(debtorDebtId)) {
-                binding.paidSwitch.setChecked(!checked);
+                binding.beforeDueDateSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_activated;
@@ -208,7 +208,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.scheduleOverdueReminder(debtorDebtId)) {
-                binding.installmentSwitch.setChecked(!checked);
+                binding.paymentReminderSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_activated;
@@ -237,7 +237,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         if(checked) {
             viewModel.cancelDueReminder(debtorDebtId);
             if (!viewModel.markOverdue(debtorDebtId)) {
-                binding.remindSwitch.setChecked(!checked);
+                binding.periodicReminderSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_activated;
