@@ -474,7 +474,7 @@ public class DebtJobsTest {
         ViewPager pager = detail.get().findViewById(R.id.viewpager);
         click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "dueDateSwitch"));
         assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(all(DebtNotif.class).get(0).getDueDateRequestTag()));
-        click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "topCard"));
+        click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "btnFullPayment"));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
         assertEquals(Payment.PaymentStatus.PAID, all(Payment.class).get(0).getPaymentStatusValue());
     }
@@ -506,7 +506,7 @@ public class DebtJobsTest {
         list.pause().stop();
         DebtDetailActivity detail = follow(list.get(), DebtDetailActivity.class);
 
-        Dialog sheet = pay(detail, "bottomCard", "100");
+        Dialog sheet = pay(detail, "btnInstallment", "100");
 
         assertFalse(sheet.isShowing());
         assertTrue(message(ShadowDialog.getLatestDialog()).contains("Payment saved"));
@@ -533,7 +533,7 @@ public class DebtJobsTest {
         detail.pause().stop().restart().start().resume();
         Screens.idle();
 
-        Dialog sheet = pay(detail.get(), "bottomCard", "100");
+        Dialog sheet = pay(detail.get(), "btnInstallment", "100");
 
         assertFalse(sheet.isShowing());
         assertTrue(texts(page(detail.get(), 0).getView()).containsAll(Arrays.asList("US$ 100.00", "US$ 200.00")));
@@ -545,7 +545,7 @@ public class DebtJobsTest {
         remind(rent, "due");
 
         DebtDetailActivity detail = openDetail(rent);
-        pay(detail, "topCard", null);
+        pay(detail, "btnFullPayment", null);
 
         Payment payment = all(Payment.class).get(0);
         assertEquals(Payment.PaymentStatus.PAID, payment.getPaymentStatusValue());
@@ -565,11 +565,11 @@ public class DebtJobsTest {
     public void installmentsReachingTheTotalMarkItPaidAndAnAmountAboveTheRestIsCutDown() {
         Debt rent = debt("Rent", 300, "Budi", 1000);
         DebtDetailActivity detail = openDetail(rent);
-        pay(detail, "bottomCard", "100");
+        pay(detail, "btnInstallment", "100");
         okLatestAlert();
 
         Fragment summary = page(detail, 0);
-        click(field(field(summary, "binding"), "bottomCard"));
+        click(field(field(summary, "binding"), "btnInstallment"));
         EditText amount = field(field(summary, "sheetBinding"), "noteInput");
         type(amount, "500");
         assertEquals("200", amount.getText().toString());
@@ -608,7 +608,7 @@ public class DebtJobsTest {
         assertFalse(summary.contains("See all"));
         assertFalse(texts(detail.getWindow().getDecorView()).contains("History"));
 
-        pay(detail, "bottomCard", "60");
+        pay(detail, "btnInstallment", "60");
         okLatestAlert();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("History"));
         summary = texts(page(detail, 0).getView());

@@ -12,12 +12,12 @@ import java.util.Date;
  */
 public abstract class FragmentDebtDetailBinding extends android.databinding.ViewDataBinding  {
 
-    public final com.google.android.gms.ads.AdView topAdView;
-    public final com.google.android.gms.ads.AdView bottomAdView;
-    public final android.support.v7.widget.CardView topCard;
-    public final android.support.v7.widget.CardView bottomCard;
-    public final android.widget.TextView titleView;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final com.google.android.gms.ads.AdView adsViewBanner;
+    public final com.google.android.gms.ads.AdView adsViewBannerPaid;
+    public final android.support.v7.widget.CardView btnFullPayment;
+    public final android.support.v7.widget.CardView btnInstallment;
+    public final android.widget.TextView seeAllText;
+    public final android.support.v7.widget.RecyclerView listPayment;
     protected Payment payment;
     protected Debt debt;
 
@@ -45,19 +45,19 @@ public abstract class FragmentDebtDetailBinding extends android.databinding.View
      * The views are assigned once here. The variables stay unset until their setters run.
      */
     protected FragmentDebtDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
-        , com.google.android.gms.ads.AdView topAdView
-        , com.google.android.gms.ads.AdView bottomAdView
-        , android.support.v7.widget.CardView topCard
-        , android.support.v7.widget.CardView bottomCard
-        , android.widget.TextView titleView
-        , android.support.v7.widget.RecyclerView recyclerView
+        , com.google.android.gms.ads.AdView adsViewBanner
+        , com.google.android.gms.ads.AdView adsViewBannerPaid
+        , android.support.v7.widget.CardView btnFullPayment
+        , android.support.v7.widget.CardView btnInstallment
+        , android.widget.TextView seeAllText
+        , android.support.v7.widget.RecyclerView listPayment
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.topAdView = topAdView;
-        this.bottomAdView = bottomAdView;
-        this.topCard = topCard;
-        this.bottomCard = bottomCard;
-        this.titleView = titleView;
-        this.recyclerView = recyclerView;
+        this.adsViewBanner = adsViewBanner;
+        this.adsViewBannerPaid = adsViewBannerPaid;
+        this.btnFullPayment = btnFullPayment;
+        this.btnInstallment = btnInstallment;
+        this.seeAllText = seeAllText;
+        this.listPayment = listPayment;
     }
 }

@@ -53,18 +53,18 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     private final LinearLayout fullPaymentContainer;
     private final TextView remainingText;
     private final LinearLayout actionContainer;
-    private final CardView installmentCard;
+    private final CardView adCard;
     private final LinearLayout secondaryContainer;
-    private final TextView dueDateText;
+    private final TextView totalText;
     private final LinearLayout detailsContainer;
-    private final TextView noteText;
+    private final TextView dueDateText;
     private final LinearLayout amountContainer;
     private final TextView dateText;
-    private final GridLayout summaryGrid;
-    private final GridLayout dataGrid;
-    private final GridLayout balanceGrid;
-    private final CardView paymentCard;
-    private final LinearLayout emptyContainer;
+    private final GridLayout fullPaymentGrid;
+    private final GridLayout installmentGrid;
+    private final GridLayout historyGrid;
+    private final CardView paidAdCard;
+    private final LinearLayout historySection;
     private final LinearLayout footerContainer;
 
     /**
@@ -89,7 +89,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 (TextView) args[23],
                 (RecyclerView) args[28]);
 
-        titleView.setTag(null);
+        seeAllText.setTag(null);
 
         scrollView = (NestedScrollView) args[0];
         scrollView.setTag(null);
@@ -101,30 +101,30 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         installmentContainer.setTag(null);
         fullPaymentContainer = (LinearLayout) args[11];
         fullPaymentContainer.setTag(null);
-        installmentCard = (CardView) args[12];
-        installmentCard.setTag(null);
+        adCard = (CardView) args[12];
+        adCard.setTag(null);
         detailsContainer = (LinearLayout) args[13];
         detailsContainer.setTag(null);
         amountContainer = (LinearLayout) args[14];
         amountContainer.setTag(null);
         dateText = (TextView) args[15];
         dateText.setTag(null);
-        summaryGrid = (GridLayout) args[16];
-        summaryGrid.setTag(null);
-        dataGrid = (GridLayout) args[17];
-        dataGrid.setTag(null);
-        balanceGrid = (GridLayout) args[18];
-        balanceGrid.setTag(null);
+        fullPaymentGrid = (GridLayout) args[16];
+        fullPaymentGrid.setTag(null);
+        installmentGrid = (GridLayout) args[17];
+        installmentGrid.setTag(null);
+        historyGrid = (GridLayout) args[18];
+        historyGrid.setTag(null);
 
         titleText = (TextView) args[19];
         titleText.setTag(null);
         statusContainer = (LinearLayout) args[2];
         statusContainer.setTag(null);
 
-        paymentCard = (CardView) args[20];
-        paymentCard.setTag(null);
-        emptyContainer = (LinearLayout) args[21];
-        emptyContainer.setTag(null);
+        paidAdCard = (CardView) args[20];
+        paidAdCard.setTag(null);
+        historySection = (LinearLayout) args[21];
+        historySection.setTag(null);
         footerContainer = (LinearLayout) args[22];
         footerContainer.setTag(null);
         amountText = (TextView) args[3];
@@ -135,13 +135,13 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         actionContainer.setTag(null);
         secondaryContainer = (LinearLayout) args[6];
         secondaryContainer.setTag(null);
-        dueDateText = (TextView) args[7];
-        dueDateText.setTag(null);
+        totalText = (TextView) args[7];
+        totalText.setTag(null);
         subtitleText = (TextView) args[8];
 
         subtitleText.setTag(null);
-        noteText = (TextView) args[9];
-        noteText.setTag(null);
+        dueDateText = (TextView) args[9];
+        dueDateText.setTag(null);
 
         // Layout tags used to locate the views are cleared once they are mapped, and the root is
         // tagged with this binding before the first bind is scheduled.
@@ -327,8 +327,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             hasDebtId = false;
         }
 
-        int emptyContainerVisibility;
-        int titleViewVisibility;
+        int historySectionVisibility;
+        int seeAllTextVisibility;
         if ((dirtyFlags & 0x213L) != 0) {
             long hasPaymentsDirty = dirtyFlags & 0x211L;
             if (hasPaymentsDirty != 0) {
@@ -350,9 +350,9 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                emptyContainerVisibility = hasPaymentsValue ? View.VISIBLE : View.GONE;
+                historySectionVisibility = hasPaymentsValue ? View.VISIBLE : View.GONE;
             } else {
-                emptyContainerVisibility = 0;
+                historySectionVisibility = 0;
             }
             long hasMoreDirty = dirtyFlags & 0x212L;
             if (hasMoreDirty != 0) {
@@ -363,7 +363,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                     hasMore = null;
                 }
                 updateRegistration(1, hasMore);
-                // titleView is VISIBLE only while hasMore holds true.
+                // seeAllText is VISIBLE only while hasMore holds true.
                 boolean hasMoreValue = ViewDataBinding.safeUnbox(hasMore != null ? hasMore.get() : null);
                 if (hasMoreDirty != 0) {
                     if (hasMoreValue) {
@@ -372,13 +372,13 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                         dirtyFlags |= 0x100000000L;
                     }
                 }
-                titleViewVisibility = hasMoreValue ? View.VISIBLE : View.GONE;
+                seeAllTextVisibility = hasMoreValue ? View.VISIBLE : View.GONE;
             } else {
-                titleViewVisibility = 0;
+                seeAllTextVisibility = 0;
             }
         } else {
-            titleViewVisibility = 0;
-            emptyContainerVisibility = 0;
+            seeAllTextVisibility = 0;
+            historySectionVisibility = 0;
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
@@ -607,22 +607,22 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             isFullPaymentType = false;
         }
 
-        long paymentCardDirty = dirtyFlags & 0x320L;
-        int paymentCardVisibility;
-        if (paymentCardDirty != 0) {
+        long paidAdCardDirty = dirtyFlags & 0x320L;
+        int paidAdCardVisibility;
+        if (paidAdCardDirty != 0) {
             // The payment card is VISIBLE only when isEmpty is true, a payment exists and its
             // status is PAID.
             boolean emptyAndPaid = emptyWithPayment ? isPaidStatus : false;
-            if (paymentCardDirty != 0) {
+            if (paidAdCardDirty != 0) {
                 if (emptyAndPaid) {
                     dirtyFlags |= 0x200000000000L;
                 } else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            paymentCardVisibility = emptyAndPaid ? View.VISIBLE : View.GONE;
+            paidAdCardVisibility = emptyAndPaid ? View.VISIBLE : View.GONE;
         } else {
-            paymentCardVisibility = 0;
+            paidAdCardVisibility = 0;
         }
 
         long paymentDetailsDirty = dirtyFlags & 0x300L;
@@ -685,30 +685,30 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             statusVisibility = 0;
         }
 
-        long installmentCardDirty = dirtyFlags & 0x380L;
-        int installmentCardVisibility;
-        if (installmentCardDirty != 0) {
+        long adCardDirty = dirtyFlags & 0x380L;
+        int adCardVisibility;
+        if (adCardDirty != 0) {
             // The installment card needs all three: isLoading, a payment, and INSTALLMENT status.
             if (!loadingWithPayment) {
                 isInstallmentStatus = false;
             }
-            if (installmentCardDirty != 0) {
+            if (adCardDirty != 0) {
                 if (isInstallmentStatus) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            installmentCardVisibility = isInstallmentStatus ? View.VISIBLE : View.GONE;
+            adCardVisibility = isInstallmentStatus ? View.VISIBLE : View.GONE;
         } else {
-            installmentCardVisibility = 0;
+            adCardVisibility = 0;
         }
 
         // Each view is written only when its own inputs are dirty. The 0 set in the skipped
         // branches above is never applied, because the same mask guards both the computation and
         // the write.
         if ((dirtyFlags & 0x212L) != 0) {
-            this.titleView.setVisibility(titleViewVisibility);
+            this.seeAllText.setVisibility(seeAllTextVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             this.installmentContainer.setVisibility(installmentContainerVisibility);
@@ -716,16 +716,16 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             // A null payment passes null date and remaining-debt values to the adapters and 0.0 as
             // the paid amount.
             TextBindingAdapters.setDateText(this.dateText, paymentPaidDate);
-            this.summaryGrid.setVisibility(fullPaymentVisibility);
-            this.dataGrid.setVisibility(installmentTypeVisibility);
-            this.balanceGrid.setVisibility(installmentTypeVisibility);
+            this.fullPaymentGrid.setVisibility(fullPaymentVisibility);
+            this.installmentGrid.setVisibility(installmentTypeVisibility);
+            this.historyGrid.setVisibility(installmentTypeVisibility);
             this.statusContainer.setVisibility(statusVisibility);
             TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(paidAmount));
             TextBindingAdapters.setCurrencyText(this.remainingText, paymentRemainingDebt);
             this.actionContainer.setVisibility(paidVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.installmentCard.setVisibility(installmentCardVisibility);
+            this.adCard.setVisibility(adCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
 
@@ -737,17 +737,17 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                     historyPaymentText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            this.paymentCard.setVisibility(paymentCardVisibility);
+            this.paidAdCard.setVisibility(paidAdCardVisibility);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.emptyContainer.setVisibility(emptyContainerVisibility);
+            this.historySection.setVisibility(historySectionVisibility);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            // The debt total goes to dueDateText as currency, and the due date goes to noteText
+            // The debt total goes to totalText as currency, and the due date goes to dueDateText
             // through setDateDmyText.
-            TextBindingAdapters.setCurrencyText(this.dueDateText, debtTotal);
-            TextBindingAdapters.setDateDmyText(this.noteText, debtDuetDate);
+            TextBindingAdapters.setCurrencyText(this.totalText, debtTotal);
+            TextBindingAdapters.setDateDmyText(this.dueDateText, debtDuetDate);
         }
     }
 

@@ -19,12 +19,12 @@ import java.util.Date;
  * the caller, and the bound values change only through the abstract setters.
  */
 public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
-  public final AdView adViewTop;
-  public final AdView adViewBottom;
-  public final CardView cardSummary;
-  public final CardView cardDetails;
-  public final TextView emptyText;
-  public final RecyclerView paymentList;
+  public final AdView adsViewBanner;
+  public final AdView adsViewBannerPaid;
+  public final CardView btnFullPayment;
+  public final CardView btnInstallment;
+  public final TextView seeAllText;
+  public final RecyclerView listPayment;
   protected DebtorDebt debtorDebt;
   protected DebtorDebtDetailViewModel viewModel;
   protected Payment payment;
@@ -41,15 +41,15 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
    * binding can track.
    */
   protected FragmentDebtorDebtDetailBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, AdView adViewTop, AdView adViewBottom, CardView cardSummary,
-      CardView cardDetails, TextView emptyText, RecyclerView paymentList) {
+      int _localFieldCount, AdView adsViewBanner, AdView adsViewBannerPaid, CardView btnFullPayment,
+      CardView btnInstallment, TextView seeAllText, RecyclerView listPayment) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adViewTop = adViewTop;
-    this.adViewBottom = adViewBottom;
-    this.cardSummary = cardSummary;
-    this.cardDetails = cardDetails;
-    this.emptyText = emptyText;
-    this.paymentList = paymentList;
+    this.adsViewBanner = adsViewBanner;
+    this.adsViewBannerPaid = adsViewBannerPaid;
+    this.btnFullPayment = btnFullPayment;
+    this.btnInstallment = btnInstallment;
+    this.seeAllText = seeAllText;
+    this.listPayment = listPayment;
   }
 
   public abstract void setDebtorDebt(DebtorDebt debtorDebt);

@@ -41,25 +41,25 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     private final LinearLayout headerLayout;
     private final LinearLayout summaryLayout;
     private final LinearLayout dueLayout;
-    private final CardView installmentCard;
+    private final CardView adCard;
     private final LinearLayout paymentLayout;
     private final LinearLayout detailLayout;
-    private final TextView amountText;
-    private final GridLayout gridOne;
-    private final GridLayout gridTwo;
-    private final GridLayout gridThree;
+    private final TextView paidDateText;
+    private final GridLayout fullPaymentGrid;
+    private final GridLayout installmentGrid;
+    private final GridLayout historyGrid;
     private final TextView historyText;
     private final LinearLayout paidLayout;
-    private final CardView fullPaymentCard;
-    private final LinearLayout remainingLayout;
+    private final CardView paidAdCard;
+    private final LinearLayout historySection;
     private final LinearLayout bottomLayout;
     private final TextView paidAmountText;
     private final TextView remainingAmountText;
     private final LinearLayout dateLayout;
     private final LinearLayout statusLayout;
-    private final TextView dueDateText;
+    private final TextView totalText;
     private final TextView historyLabelText;
-    private final TextView dueDateValueText;
+    private final TextView dueDateText;
 
     // dirty bits: 0x1/0x2 observed view model flags, 0x8..0x100 bound variables, 0x200 everything
     private long dirtyFlags = -1L;
@@ -83,7 +83,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         );
         // The tag was only needed to find this view during inflation. Clearing it frees setTag for
         // other uses.
-        this.emptyText.setTag(null);
+        this.seeAllText.setTag(null);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[1];
@@ -92,28 +92,28 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         this.summaryLayout.setTag(null);
         this.dueLayout = (android.widget.LinearLayout) bindings[11];
         this.dueLayout.setTag(null);
-        this.installmentCard = (android.support.v7.widget.CardView) bindings[12];
-        this.installmentCard.setTag(null);
+        this.adCard = (android.support.v7.widget.CardView) bindings[12];
+        this.adCard.setTag(null);
         this.paymentLayout = (android.widget.LinearLayout) bindings[13];
         this.paymentLayout.setTag(null);
         this.detailLayout = (android.widget.LinearLayout) bindings[14];
         this.detailLayout.setTag(null);
-        this.amountText = (android.widget.TextView) bindings[15];
-        this.amountText.setTag(null);
-        this.gridOne = (android.widget.GridLayout) bindings[16];
-        this.gridOne.setTag(null);
-        this.gridTwo = (android.widget.GridLayout) bindings[17];
-        this.gridTwo.setTag(null);
-        this.gridThree = (android.widget.GridLayout) bindings[18];
-        this.gridThree.setTag(null);
+        this.paidDateText = (android.widget.TextView) bindings[15];
+        this.paidDateText.setTag(null);
+        this.fullPaymentGrid = (android.widget.GridLayout) bindings[16];
+        this.fullPaymentGrid.setTag(null);
+        this.installmentGrid = (android.widget.GridLayout) bindings[17];
+        this.installmentGrid.setTag(null);
+        this.historyGrid = (android.widget.GridLayout) bindings[18];
+        this.historyGrid.setTag(null);
         this.historyText = (android.widget.TextView) bindings[19];
         this.historyText.setTag(null);
         this.paidLayout = (android.widget.LinearLayout) bindings[2];
         this.paidLayout.setTag(null);
-        this.fullPaymentCard = (android.support.v7.widget.CardView) bindings[20];
-        this.fullPaymentCard.setTag(null);
-        this.remainingLayout = (android.widget.LinearLayout) bindings[21];
-        this.remainingLayout.setTag(null);
+        this.paidAdCard = (android.support.v7.widget.CardView) bindings[20];
+        this.paidAdCard.setTag(null);
+        this.historySection = (android.widget.LinearLayout) bindings[21];
+        this.historySection.setTag(null);
         this.bottomLayout = (android.widget.LinearLayout) bindings[22];
         this.bottomLayout.setTag(null);
         this.paidAmountText = (android.widget.TextView) bindings[3];
@@ -124,12 +124,12 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         this.dateLayout.setTag(null);
         this.statusLayout = (android.widget.LinearLayout) bindings[6];
         this.statusLayout.setTag(null);
-        this.dueDateText = (android.widget.TextView) bindings[7];
-        this.dueDateText.setTag(null);
+        this.totalText = (android.widget.TextView) bindings[7];
+        this.totalText.setTag(null);
         this.historyLabelText = (android.widget.TextView) bindings[8];
         this.historyLabelText.setTag(null);
-        this.dueDateValueText = (android.widget.TextView) bindings[9];
-        this.dueDateValueText.setTag(null);
+        this.dueDateText = (android.widget.TextView) bindings[9];
+        this.dueDateText.setTag(null);
         // Runs only after every view field is assigned. invalidateAll then requests the first full
         // rebind, so no view is read before it exists.
         setRootTag(root);
@@ -282,12 +282,12 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         boolean paymentTypeInstallment = false;
         boolean paymentTypeFullPayment = false;
         boolean paymentStatusPaid = false;
-        int fullPaymentCardVisibility = 0;
-        int gridOneVisibility = 0;
+        int paidAdCardVisibility = 0;
+        int fullPaymentGridVisibility = 0;
         int paidLayoutVisibility = 0;
         int installmentGridVisibility = 0;
         int paymentLayoutVisibility = 0;
-        int installmentCardVisibility = 0;
+        int adCardVisibility = 0;
 
         // Mask 0x208 means balance changed or a full rebind. A non-null balance sets 0x20000 and
         // 0x2000000, which later build both history strings. A null balance sets the bits that
@@ -334,7 +334,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 if (viewModel != null) {
                     viewModelHasMorePayments = viewModel.hasMorePayments;
                 }
-                // Same as field 0, for hasMorePayments, which drives emptyText.
+                // Same as field 0, for hasMorePayments, which drives seeAllText.
                 updateRegistration(1, viewModelHasMorePayments);
                 boolean viewModelHasMorePaymentsCondition = safeUnbox(viewModelHasMorePayments != null ? viewModelHasMorePayments.get() : null);
                 if (flagViewModel0 != 0) {
@@ -564,18 +564,18 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         // PAID.
         final long flagPaidIsPaid0 = (dirtyFlags & 0x2a0L);
         if (flagPaidIsPaid0 != 0) {
-            final boolean fullPaymentCardCondition = paidAndPaymentNotNull ? paymentStatusPaid : false;
+            final boolean paidAdCardCondition = paidAndPaymentNotNull ? paymentStatusPaid : false;
             if (flagPaidIsPaid0 != 0) {
-                if (fullPaymentCardCondition) {
+                if (paidAdCardCondition) {
                     dirtyFlags |= 0x200000000000L;
                 }else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            fullPaymentCardVisibility = fullPaymentCardCondition ? View.VISIBLE : View.GONE;
+            paidAdCardVisibility = paidAdCardCondition ? View.VISIBLE : View.GONE;
         }
-        // Forces every payment-derived flag to false without a payment. Then gridOne shows for
-        // type FULL_PAYMENT, gridTwo and gridThree for type INSTALLMENT, paidLayout for status
+        // Forces every payment-derived flag to false without a payment. Then fullPaymentGrid shows for
+        // type FULL_PAYMENT, installmentGrid and historyGrid for type INSTALLMENT, paidLayout for status
         // INSTALLMENT, and paymentLayout and dateLayout for status PAID.
         final long flagIsInstallmentPayment0 = (dirtyFlags & 0x280L);
         if (flagIsInstallmentPayment0 != 0) {
@@ -617,7 +617,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                     dirtyFlags |= 0x1000000000L;
                 }
             }
-            gridOneVisibility = paymentTypeFullPayment ? View.VISIBLE : View.GONE;
+            fullPaymentGridVisibility = paymentTypeFullPayment ? View.VISIBLE : View.GONE;
             paidLayoutVisibility = paymentNotNullAndInstallment ? View.VISIBLE : View.GONE;
             installmentGridVisibility = paymentTypeInstallment ? View.VISIBLE : View.GONE;
             paymentLayoutVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
@@ -636,42 +636,42 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                     dirtyFlags |= 0x100000L;
                 }
             }
-            installmentCardVisibility = paymentStatusInstallment ? View.VISIBLE : View.GONE;
+            adCardVisibility = paymentStatusInstallment ? View.VISIBLE : View.GONE;
         }
         // Each view is written only under the same mask that computed its value. Unset locals
         // default to 0, which is View.VISIBLE, or to null, so a looser mask would overwrite views
         // with defaults.
         if ((dirtyFlags & 0x212L) != 0) {
-            this.emptyText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
+            this.seeAllText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.summaryLayout.setVisibility(summaryLayoutVisibility);
             this.paymentLayout.setVisibility(paymentLayoutVisibility);
-            TextBindingAdapters.setDateText(this.amountText, PaymentPaidDate);
-            this.gridOne.setVisibility(gridOneVisibility);
-            this.gridTwo.setVisibility(installmentGridVisibility);
-            this.gridThree.setVisibility(installmentGridVisibility);
+            TextBindingAdapters.setDateText(this.paidDateText, PaymentPaidDate);
+            this.fullPaymentGrid.setVisibility(fullPaymentGridVisibility);
+            this.installmentGrid.setVisibility(installmentGridVisibility);
+            this.historyGrid.setVisibility(installmentGridVisibility);
             this.paidLayout.setVisibility(paidLayoutVisibility);
             TextBindingAdapters.setCurrencyText(this.paidAmountText, Double.valueOf(paidComputation));
             TextBindingAdapters.setCurrencyText(this.remainingAmountText, paymentRemainingDebt);
             this.dateLayout.setVisibility(paymentLayoutVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            TextBindingAdapters.setCurrencyText(this.dueDateText, DebtorDebtTotal);
-            TextBindingAdapters.setDateDmyText(this.dueDateValueText, DebtorDebtDuetDate);
+            TextBindingAdapters.setCurrencyText(this.totalText, DebtorDebtTotal);
+            TextBindingAdapters.setDateDmyText(this.dueDateText, DebtorDebtDuetDate);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            this.installmentCard.setVisibility(installmentCardVisibility);
+            this.adCard.setVisibility(adCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfBalanceHistoryTextAndHistoryTextGetResources);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfBalanceHistoryLabel);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            this.fullPaymentCard.setVisibility(fullPaymentCardVisibility);
+            this.paidAdCard.setVisibility(paidAdCardVisibility);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.remainingLayout.setVisibility(viewModelHasPaymentsViewVISIBLEViewGONE);
+            this.historySection.setVisibility(viewModelHasPaymentsViewVISIBLEViewGONE);
         }
     }
 

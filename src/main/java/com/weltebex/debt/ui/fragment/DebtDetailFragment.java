@@ -93,9 +93,9 @@ public class DebtDetailFragment extends Fragment {
 
     // Loads only the ad views that the layout shows
     private void setupAds() {
-        if (binding.topAdView.getVisibility() == View.VISIBLE) {
+        if (binding.adsViewBanner.getVisibility() == View.VISIBLE) {
             AdRequest request = new AdRequest.Builder().build();
-            binding.topAdView.setAdListener(new AdListener() {
+            binding.adsViewBanner.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     binding.setLoading(true);
@@ -106,12 +106,12 @@ public class DebtDetailFragment extends Fragment {
                     binding.setLoading(false);
                 }
             });
-            binding.topAdView.loadAd(request);
+            binding.adsViewBanner.loadAd(request);
         }
 
-        if (binding.bottomAdView.getVisibility() == View.VISIBLE) {
+        if (binding.adsViewBannerPaid.getVisibility() == View.VISIBLE) {
             AdRequest request = new AdRequest.Builder().build();
-            binding.bottomAdView.setAdListener(new AdListener() {
+            binding.adsViewBannerPaid.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     binding.setEmpty(true);
@@ -122,7 +122,7 @@ public class DebtDetailFragment extends Fragment {
                     binding.setEmpty(false);
                 }
             });
-            binding.bottomAdView.loadAd(request);
+            binding.adsViewBannerPaid.loadAd(request);
         }
     }
 
@@ -219,13 +219,13 @@ public class DebtDetailFragment extends Fragment {
         // The adapter is attached before the payment items are observed, because bindPaymentItems
         // writes into it.
         paymentItemAdapter = new PaymentItemAdapter();
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setAdapter(paymentItemAdapter);
+        binding.listPayment.setItemAnimator(new DefaultItemAnimator());
+        binding.listPayment.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listPayment.setAdapter(paymentItemAdapter);
 
-        binding.topCard.setOnClickListener(this::onEditPaymentClick);
-        binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
-        binding.titleView.setOnClickListener(this::onEditClick);
+        binding.btnFullPayment.setOnClickListener(this::onEditPaymentClick);
+        binding.btnInstallment.setOnClickListener(this::onAddPaymentClick);
+        binding.seeAllText.setOnClickListener(this::onEditClick);
 
         // Every observer registered here is bound to this fragment and removed again in onDestroyView().
         viewModel.getPaymentItems().observe(this, this::bindPaymentItems);

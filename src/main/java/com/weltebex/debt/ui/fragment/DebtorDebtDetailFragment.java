@@ -109,14 +109,14 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         installmentAdapter = new PaymentItemAdapter();
 
-        detailBinding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        detailBinding.paymentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        detailBinding.paymentList.setAdapter(installmentAdapter);
+        detailBinding.listPayment.setItemAnimator(new DefaultItemAnimator());
+        detailBinding.listPayment.setLayoutManager(new LinearLayoutManager(getContext()));
+        detailBinding.listPayment.setAdapter(installmentAdapter);
 
 
-        detailBinding.cardSummary.setOnClickListener(this::onEditPaymentClick);
-        detailBinding.cardDetails.setOnClickListener(this::onAddPaymentClick);
-        detailBinding.emptyText.setOnClickListener(this::onNavigateClick);
+        detailBinding.btnFullPayment.setOnClickListener(this::onEditPaymentClick);
+        detailBinding.btnInstallment.setOnClickListener(this::onAddPaymentClick);
+        detailBinding.seeAllText.setOnClickListener(this::onNavigateClick);
 
         viewModel.getPaymentItems().observe(this, this::onInstallmentsLoaded);
         viewModel.getProcessing().observe(this, this::onPaymentSaved);
@@ -135,9 +135,9 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
      * A banner whose layout left it hidden gets no listener and no request.
      */
     private void loadAds() {
-        if(detailBinding.adViewTop.getVisibility() == View.VISIBLE) {
+        if(detailBinding.adsViewBanner.getVisibility() == View.VISIBLE) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            detailBinding.adViewTop.setAdListener(new com.google.android.gms.ads.AdListener() {
+            detailBinding.adsViewBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
                 public void onAdLoaded() {
@@ -149,12 +149,12 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
                     detailBinding.setOverdue(false);
                 }
             });
-            detailBinding.adViewTop.loadAd(adRequest);
+            detailBinding.adsViewBanner.loadAd(adRequest);
         }
 
-        if(detailBinding.adViewBottom.getVisibility() == View.VISIBLE) {
+        if(detailBinding.adsViewBannerPaid.getVisibility() == View.VISIBLE) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            detailBinding.adViewBottom.setAdListener(new com.google.android.gms.ads.AdListener() {
+            detailBinding.adsViewBannerPaid.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     detailBinding.setPaid(true);
@@ -166,7 +166,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
                 }
             });
 
-            detailBinding.adViewBottom.loadAd(adRequest);
+            detailBinding.adsViewBannerPaid.loadAd(adRequest);
         }
     }
 
