@@ -244,7 +244,7 @@ public class DebtJobsTest {
         payment(car, Payment.PaymentStatus.PAID, 0);
 
         MainActivity main = Screens.start(MainActivity.class);
-        click(field(field(main, "binding"), "mBottomCard"));
+        click(field(field(main, "binding"), "debtCard"));
         DebtListActivity list = follow(main, DebtListActivity.class);
         ViewPager pager = list.findViewById(R.id.viewpager);
 

@@ -82,7 +82,7 @@ public class DebtorDebtJobsTest {
 
         MainActivity main = Screens.start(MainActivity.class);
         ActivityMainBindingImpl mainBinding = field(main, "binding");
-        mainBinding.mTopCard.performClick();
+        mainBinding.debtorDebtCard.performClick();
         DebtorDebtListActivity list = follow(main, DebtorDebtListActivity.class);
 
         assertTrue(Screens.texts(list).containsAll(Arrays.asList("Owed to me", "Unpaid", "Installment", "Paid")));

@@ -40,29 +40,29 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	private final TextView mDueLabel;
 	private final TextView mPaidLabel;
 	private final TextView mRemainingLabel;
-	private final CardView mProgressCard;
+	private final CardView mDebtorDebtSummaryCard;
 	private final TextView mProgressText;
 	private final LinearLayout mProgressLayout;
 	private final TextView mInstallmentLabel;
 	private final TextView mTotalLabel;
 	private final TextView mCountLabel;
 	private final TextView mDateLabel;
-	private final LinearLayout mPaidSection;
-	private final RelativeLayout mNoteSection;
-	private final CardView mActionCard;
-	private final CardView mEditCard;
+	private final LinearLayout mRecentSection;
+	private final RelativeLayout mNoActivitySection;
+	private final CardView mAdCard;
+	private final CardView mContactCard;
 	private final LinearLayout mNoticeLayout;
-	private final CardView mPayCard;
+	private final CardView mDebtSummaryCard;
 	private final TextView mStatusText;
 	private final LinearLayout mStatusLayout;
-	private ActivityMainBindingImpl.DebtCardClickListener mCardClickListener;
-	private ActivityMainBindingImpl.DebtEditClickListener mEditClickListener;
-	private ActivityMainBindingImpl.DebtDeleteClickListener mDeleteClickListener;
-	private ActivityMainBindingImpl.DebtPayClickListener mPayClickListener;
+	private ActivityMainBindingImpl.ContactListClickListener mContactListClickListener;
+	private ActivityMainBindingImpl.DebtListClickListener mDebtListClickListener;
+	private ActivityMainBindingImpl.DebtorDebtListClickListener mDebtorDebtListClickListener;
+	private ActivityMainBindingImpl.DebtInfoListClickListener mDebtInfoListClickListener;
 
 	/**
-	 * Bits: 0x1 showNotice, 0x2 summary, 0x4 showPaidSection, 0x8 actionHandler, 0x10 overdue,
-	 * 0x20 debt, 0x40 hasNote, 0x80 full invalidation. Higher bits only record which branch a
+	 * Bits: 0x1 showNotice, 0x2 summary, 0x4 showRecentSection, 0x8 actionHandler, 0x10 overdue,
+	 * 0x20 debt, 0x40 adLoaded, 0x80 full invalidation. Higher bits only record which branch a
 	 * condition took. The field starts at -1 so bindings are pending from construction.
 	 */
 	private long mDirtyFlags = -1;
@@ -80,8 +80,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 				(RecyclerView) bindings[ 26 ],
 				(TextView) bindings[ 22 ],
 				(Toolbar) bindings[ 24 ] );
-		this.mTopCard.setTag( null );
-		this.mBottomCard.setTag( null );
+		this.debtorDebtCard.setTag( null );
+		this.debtCard.setTag( null );
 		this.mSummaryLayout = (LinearLayout) bindings[ 0 ];
 		this.mSummaryLayout.setTag( null );
 		this.mDetailLayout = (LinearLayout) bindings[ 1 ];
@@ -94,8 +94,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 		this.mPaidLabel.setTag( null );
 		this.mRemainingLabel = (TextView) bindings[ 13 ];
 		this.mRemainingLabel.setTag( null );
-		this.mProgressCard = (CardView) bindings[ 14 ];
-		this.mProgressCard.setTag( null );
+		this.mDebtorDebtSummaryCard = (CardView) bindings[ 14 ];
+		this.mDebtorDebtSummaryCard.setTag( null );
 		this.mProgressText = (TextView) bindings[ 15 ];
 		this.mProgressText.setTag( null );
 		this.mProgressLayout = (LinearLayout) bindings[ 16 ];
@@ -108,23 +108,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 		this.mCountLabel.setTag( null );
 		this.mDateLabel = (TextView) bindings[ 20 ];
 		this.mDateLabel.setTag( null );
-		this.mPaidSection = (LinearLayout) bindings[ 21 ];
-		this.mPaidSection.setTag( null );
-		this.mNoteSection = (RelativeLayout) bindings[ 23 ];
-		this.mNoteSection.setTag( null );
-		this.mActionCard = (CardView) bindings[ 4 ];
-		this.mActionCard.setTag( null );
-		this.mEditCard = (CardView) bindings[ 5 ];
-		this.mEditCard.setTag( null );
+		this.mRecentSection = (LinearLayout) bindings[ 21 ];
+		this.mRecentSection.setTag( null );
+		this.mNoActivitySection = (RelativeLayout) bindings[ 23 ];
+		this.mNoActivitySection.setTag( null );
+		this.mAdCard = (CardView) bindings[ 4 ];
+		this.mAdCard.setTag( null );
+		this.mContactCard = (CardView) bindings[ 5 ];
+		this.mContactCard.setTag( null );
 		this.mNoticeLayout = (LinearLayout) bindings[ 6 ];
 		this.mNoticeLayout.setTag( null );
-		this.mPayCard = (CardView) bindings[ 7 ];
-		this.mPayCard.setTag( null );
+		this.mDebtSummaryCard = (CardView) bindings[ 7 ];
+		this.mDebtSummaryCard.setTag( null );
 		this.mStatusText = (TextView) bindings[ 8 ];
 		this.mStatusText.setTag( null );
 		this.mStatusLayout = (LinearLayout) bindings[ 9 ];
 		this.mStatusLayout.setTag( null );
-		this.mPayButton.setTag( null );
+		this.seeAllText.setTag( null );
 
 		setRootTag( root );
 		invalidateAll();
@@ -176,8 +176,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	}
 
 	@Override
-	public void setShowPaidSection(boolean showPaidSection ) {
-		this.mShowPaidSection = showPaidSection;
+	public void setShowRecentSection(boolean showRecentSection ) {
+		this.mShowRecentSection = showRecentSection;
 		synchronized( this ) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -204,11 +204,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 		}
 		boolean showNotice = mShowNotice;
 		DebtStats debtSummary = mSummary;
-		boolean showPaidSection = mShowPaidSection;
+		boolean showRecentSection = mShowRecentSection;
 		MainMenuNavigator actionHandler = mActionHandler;
 		boolean isOverdue = mIsOverdue;
 		DebtStats debtStats = mDebt;
-		boolean hasNote = mHasNote;
+		boolean adLoaded = mAdLoaded;
 
 		// the extra dirty bits record which branch each condition took
 		int noticeVisibility = 0;
@@ -238,7 +238,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 				summaryStartDayValue = debtSummary.getStartDay();
 				summaryCountValue = debtSummary.getCount();
 			}
-			// Zero due days hides the progress layout. A zero count hides the progress card.
+			// Zero due days hides the progress layout. A zero count hides the debtor debt summary card.
 			boolean hasSummaryDueDays = summaryDueDaysValue != 0;
 			summaryEndDay = String.valueOf(summaryEndDayValue);
 			summaryStartDay = String.valueOf(summaryStartDayValue);
@@ -254,61 +254,61 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 					+ this.mInstallmentLabel.getResources().getString(R.string.main_label_summary_debt_in_installment);
 		}
 
-		int paidSectionVisibility = 0;
-		int noteSectionVisibility = 0;
-		// The mask includes the hasNote bit (0x40), but paid and note visibility are only computed
+		int recentSectionVisibility = 0;
+		int noActivitySectionVisibility = 0;
+		// The mask includes the adLoaded bit (0x40), but recent and no-activity visibility are only computed
 		// under 0x84. That matches the condition for applying them.
 		if( ( dirtyFlags & 0xc4L ) != 0 ) {
 			if( ( dirtyFlags & 0x84L ) != 0 ) {
-				dirtyFlags |= showPaidSection ? 0x2000L : 0x1000L;
+				dirtyFlags |= showRecentSection ? 0x2000L : 0x1000L;
 			}
-			dirtyFlags |= showPaidSection ? 0x200000L : 0x100000L;
+			dirtyFlags |= showRecentSection ? 0x200000L : 0x100000L;
 			if( ( dirtyFlags & 0x84L ) != 0 ) {
-				paidSectionVisibility = showPaidSection ? View.VISIBLE : View.GONE;
-				boolean noPaidSection = !showPaidSection;
-				dirtyFlags |= noPaidSection ? 0x8000L : 0x4000L;
-				// The paid section and the note section are exclusive: exactly one of them is
+				recentSectionVisibility = showRecentSection ? View.VISIBLE : View.GONE;
+				boolean noRecentSection = !showRecentSection;
+				dirtyFlags |= noRecentSection ? 0x8000L : 0x4000L;
+				// The recent section and the no-activity section are exclusive: exactly one of them is
 				// visible.
-				noteSectionVisibility = noPaidSection ? View.VISIBLE : View.GONE;
+				noActivitySectionVisibility = noRecentSection ? View.VISIBLE : View.GONE;
 			}
 		}
 
-		ActivityMainBindingImpl.DebtCardClickListener cardClickListener = null;
-		ActivityMainBindingImpl.DebtEditClickListener editClickListener = null;
-		ActivityMainBindingImpl.DebtDeleteClickListener deleteClickListener = null;
-		ActivityMainBindingImpl.DebtPayClickListener payClickListener = null;
-		// If the handler is null, all four listeners stay null, and the cards and the pay button
+		ActivityMainBindingImpl.ContactListClickListener contactListClickListener = null;
+		ActivityMainBindingImpl.DebtListClickListener debtListClickListener = null;
+		ActivityMainBindingImpl.DebtorDebtListClickListener debtorDebtListClickListener = null;
+		ActivityMainBindingImpl.DebtInfoListClickListener debtInfoListClickListener = null;
+		// If the handler is null, all four listeners stay null, and the cards and the see-all text
 		// lose their click listeners.
 		if( ( dirtyFlags & 0x88L ) != 0 && actionHandler != null ) {
 			// reuse the cached listeners, creating them on first use
-			if( mCardClickListener == null ) {
-				mCardClickListener = new DebtCardClickListener();
+			if( mContactListClickListener == null ) {
+				mContactListClickListener = new ContactListClickListener();
 			}
-			cardClickListener = mCardClickListener.bindHandler( actionHandler );
-			if( mEditClickListener == null ) {
-				mEditClickListener = new DebtEditClickListener();
+			contactListClickListener = mContactListClickListener.bindHandler( actionHandler );
+			if( mDebtListClickListener == null ) {
+				mDebtListClickListener = new DebtListClickListener();
 			}
-			editClickListener = mEditClickListener.bindHandler( actionHandler );
-			if( mDeleteClickListener == null ) {
-				mDeleteClickListener = new DebtDeleteClickListener();
+			debtListClickListener = mDebtListClickListener.bindHandler( actionHandler );
+			if( mDebtorDebtListClickListener == null ) {
+				mDebtorDebtListClickListener = new DebtorDebtListClickListener();
 			}
-			deleteClickListener = mDeleteClickListener.bindHandler( actionHandler );
-			if( mPayClickListener == null ) {
-				mPayClickListener = new DebtPayClickListener();
+			debtorDebtListClickListener = mDebtorDebtListClickListener.bindHandler( actionHandler );
+			if( mDebtInfoListClickListener == null ) {
+				mDebtInfoListClickListener = new DebtInfoListClickListener();
 			}
-			payClickListener = mPayClickListener.bindHandler( actionHandler );
+			debtInfoListClickListener = mDebtInfoListClickListener.bindHandler( actionHandler );
 		}
 
-		int payButtonVisibility = 0;
+		int seeAllVisibility = 0;
 		if( ( dirtyFlags & 0x90L ) != 0 ) {
 			dirtyFlags |= isOverdue ? 0x80000L : 0x40000L;
-			// The pay button is only visible when the debt is overdue.
-			payButtonVisibility = isOverdue ? View.VISIBLE : View.GONE;
+			// The see-all text is only visible when the debt is overdue.
+			seeAllVisibility = isOverdue ? View.VISIBLE : View.GONE;
 		}
 
 		double debtAmount = 0;
 		String debtStartDay = null;
-		int payCardVisibility = 0;
+		int debtSummaryCardVisibility = 0;
 		int statusLayoutVisibility = 0;
 		String debtEndDay = null;
 		String debtInstallmentText = null;
@@ -318,7 +318,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			int debtCountValue = 0;
 			int debtDueDaysValue = 0;
 			int debtStartDayValue = 0;
-			// A null debt binds as zeros and hides both the pay card and the status layout.
+			// A null debt binds as zeros and hides both the debt summary card and the status layout.
 			if( debtStats != null ) {
 				debtEndDayValue = debtStats.getEndDay();
 				debtCountValue = debtStats.getCount();
@@ -333,46 +333,46 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			debtStartDay = String.valueOf(debtStartDayValue);
 			dirtyFlags |= hasDebtCount ? 0x8000000L : 0x4000000L;
 			dirtyFlags |= hasDebtDueDays ? 0x20000L : 0x10000L;
-			payCardVisibility = hasDebtCount ? View.VISIBLE : View.GONE;
+			debtSummaryCardVisibility = hasDebtCount ? View.VISIBLE : View.GONE;
 			statusLayoutVisibility = hasDebtDueDays ? View.VISIBLE : View.GONE;
 			debtInstallmentText = String.valueOf(debtDueDaysValue) + " "
 					+ this.mAmountLabel.getResources().getString(R.string.main_label_summary_debt_in_installment);
 		}
 
-		int actionCardVisibility = 0;
+		int adCardVisibility = 0;
 		if( ( dirtyFlags & 0xc4L ) != 0 ) {
-			// The action card is only shown when showPaidSection and hasNote are both true. Only
-			// the local value is forced to false; mHasNote is left unchanged.
-			if( !showPaidSection ) {
-				hasNote = false;
+			// The ad card is only shown when showRecentSection and adLoaded are both true. Only
+			// the local value is forced to false; mAdLoaded is left unchanged.
+			if( !showRecentSection ) {
+				adLoaded = false;
 			}
-			dirtyFlags |= hasNote ? 0x800000L : 0x400000L;
-			actionCardVisibility = hasNote ? View.VISIBLE : View.GONE;
+			dirtyFlags |= adLoaded ? 0x800000L : 0x400000L;
+			adCardVisibility = adLoaded ? View.VISIBLE : View.GONE;
 		}
 
-		// Mapping of clicks: the top card opens the debtor debt list, the bottom card the debt
-		// list, the edit card the contact list, and the pay button the debt info list.
+		// Mapping of clicks: the debtor debt card opens the debtor debt list, the debt card the debt
+		// list, the contact card the contact list, and the see-all text the debt info list.
 		if( ( dirtyFlags & 0x88L ) != 0 ) {
-			this.mTopCard.setOnClickListener( deleteClickListener );
-			this.mBottomCard.setOnClickListener( editClickListener );
-			this.mEditCard.setOnClickListener( cardClickListener );
-			// mPayButton also gets its visibility from the overdue bit below. Its listener and its
+			this.debtorDebtCard.setOnClickListener( debtorDebtListClickListener );
+			this.debtCard.setOnClickListener( debtListClickListener );
+			this.mContactCard.setOnClickListener( contactListClickListener );
+			// seeAllText also gets its visibility from the overdue bit below. Its listener and its
 			// visibility change independently.
-			this.mPayButton.setOnClickListener( payClickListener );
+			this.seeAllText.setOnClickListener( debtInfoListClickListener );
 		}
 		if( ( dirtyFlags & 0xa0L ) != 0 ) {
 			TextViewBindingAdapter.setText( this.mAmountLabel, debtInstallmentText );
 			TextViewBindingAdapter.setText( this.mDueLabel, debtEndDay );
 			TextViewBindingAdapter.setText( this.mPaidLabel, debtCount );
 			TextViewBindingAdapter.setText( this.mRemainingLabel, debtStartDay );
-			this.mPayCard.setVisibility( payCardVisibility );
+			this.mDebtSummaryCard.setVisibility( debtSummaryCardVisibility );
 			// The amount is boxed and formatted by TextBindingAdapters.setCurrencyText. It shows 0
 			// when there is no debt.
 			TextBindingAdapters.setCurrencyText( this.mStatusText, Double.valueOf( debtAmount ) );
 			this.mStatusLayout.setVisibility( statusLayoutVisibility );
 		}
 		if( ( dirtyFlags & 0x82L ) != 0 ) {
-			this.mProgressCard.setVisibility( summaryCountVisibility );
+			this.mDebtorDebtSummaryCard.setVisibility( summaryCountVisibility );
 			TextBindingAdapters.setCurrencyText( this.mProgressText, Double.valueOf( summaryAmount ) );
 			this.mProgressLayout.setVisibility( summaryDueVisibility );
 			TextViewBindingAdapter.setText( this.mInstallmentLabel, summaryInstallmentText );
@@ -381,23 +381,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			TextViewBindingAdapter.setText( this.mDateLabel, summaryStartDay );
 		}
 		if( ( dirtyFlags & 0x84L ) != 0 ) {
-			this.mPaidSection.setVisibility( paidSectionVisibility );
-			this.mNoteSection.setVisibility( noteSectionVisibility );
+			this.mRecentSection.setVisibility( recentSectionVisibility );
+			this.mNoActivitySection.setVisibility( noActivitySectionVisibility );
 		}
 		if( ( dirtyFlags & 0xc4L ) != 0 ) {
-			this.mActionCard.setVisibility( actionCardVisibility );
+			this.mAdCard.setVisibility( adCardVisibility );
 		}
 		if( ( dirtyFlags & 0x81L ) != 0 ) {
 			this.mNoticeLayout.setVisibility( noticeVisibility );
 		}
 		if( ( dirtyFlags & 0x90L ) != 0 ) {
-			this.mPayButton.setVisibility( payButtonVisibility );
+			this.seeAllText.setVisibility( seeAllVisibility );
 		}
 	}
 
 	@Override
-	public void setHasNote(boolean hasNote ) {
-		this.mHasNote = hasNote;
+	public void setAdLoaded(boolean adLoaded ) {
+		this.mAdLoaded = adLoaded;
 		synchronized( this ) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -428,7 +428,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	 * null for a null handler. onClick relies on a non-null mHandler, and that is the only state
 	 * in which executeBindings installs these listeners.
 	 */
-	public static class DebtPayClickListener implements View.OnClickListener {
+	public static class DebtInfoListClickListener implements View.OnClickListener {
 
 		private MainMenuNavigator mHandler;
 
@@ -437,13 +437,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			this.mHandler.openDebtInfoList( view );
 		}
 
-		public ActivityMainBindingImpl.DebtPayClickListener bindHandler(MainMenuNavigator handler ) {
+		public ActivityMainBindingImpl.DebtInfoListClickListener bindHandler(MainMenuNavigator handler ) {
 			this.mHandler = handler;
 			return (handler == null) ? null : this;
 		}
 	}
 
-	public static class DebtCardClickListener implements View.OnClickListener {
+	public static class ContactListClickListener implements View.OnClickListener {
 
 		private MainMenuNavigator mHandler;
 
@@ -452,13 +452,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			this.mHandler.openContactList( view );
 		}
 
-		public ActivityMainBindingImpl.DebtCardClickListener bindHandler(MainMenuNavigator handler ) {
+		public ActivityMainBindingImpl.ContactListClickListener bindHandler(MainMenuNavigator handler ) {
 			this.mHandler = handler;
 			return (handler == null) ? null : this;
 		}
 	}
 
-	public static class DebtDeleteClickListener implements View.OnClickListener {
+	public static class DebtorDebtListClickListener implements View.OnClickListener {
 
 		private MainMenuNavigator mHandler;
 
@@ -467,13 +467,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			this.mHandler.openDebtorDebtList( view );
 		}
 
-		public ActivityMainBindingImpl.DebtDeleteClickListener bindHandler(MainMenuNavigator handler ) {
+		public ActivityMainBindingImpl.DebtorDebtListClickListener bindHandler(MainMenuNavigator handler ) {
 			this.mHandler = handler;
 			return (handler == null) ? null : this;
 		}
 	}
 
-	public static class DebtEditClickListener implements View.OnClickListener {
+	public static class DebtListClickListener implements View.OnClickListener {
 
 		private MainMenuNavigator mHandler;
 
@@ -482,7 +482,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			this.mHandler.openDebtList( view );
 		}
 
-		public ActivityMainBindingImpl.DebtEditClickListener bindHandler(MainMenuNavigator handler ) {
+		public ActivityMainBindingImpl.DebtListClickListener bindHandler(MainMenuNavigator handler ) {
 			this.mHandler = handler;
 			return (handler == null) ? null : this;
 		}

@@ -43,11 +43,11 @@ public class MainActivity extends BaseActivity {
     protected FirebaseAnalytics analytics;
 
     /**
-     * Shows at most 3 entries, for example 3 of 10. The paid section is only ever switched on
+     * Shows at most 3 entries, for example 3 of 10. The recent section is only ever switched on
      * here: an empty list does not hide it again.
      */
     private void showDebtInfo(List<DebtInfo> list){
-        if(list.size() > 0) binding.setShowPaidSection(true);
+        if(list.size() > 0) binding.setShowRecentSection(true);
         debtInfoAdapter.clearItems();
         debtInfoAdapter.addLimitedItems(list, 3);
     }
@@ -60,19 +60,19 @@ public class MainActivity extends BaseActivity {
     private void setupAds(){
         final AdRequest adRequest = new AdRequest.Builder().build();
 
-        binding.mAdView.setAdListener(new AdListener() {
+        binding.adsViewBanner.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                binding.setHasNote(true);
+                binding.setAdLoaded(true);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
-                binding.setHasNote(false);
+                binding.setAdLoaded(false);
             }
         });
 
-        binding.mAdView.loadAd(adRequest);
+        binding.adsViewBanner.loadAd(adRequest);
     }
 
     // Navigation
@@ -103,12 +103,12 @@ public class MainActivity extends BaseActivity {
 
         binding.setActionHandler(new MainMenuNavigator(this));
 
-        setupToolbar(binding.mToolbar);
+        setupToolbar(binding.toolbar);
         debtInfoAdapter = new DebtInfoAdapter(debtInfoViewModel);
 
-        binding.mList.setLayoutManager(new LinearLayoutManager(this));
-        binding.mList.setItemAnimator(new DefaultItemAnimator());
-        binding.mList.setAdapter(debtInfoAdapter);
+        binding.listActivity.setLayoutManager(new LinearLayoutManager(this));
+        binding.listActivity.setItemAnimator(new DefaultItemAnimator());
+        binding.listActivity.setAdapter(debtInfoAdapter);
 
         viewModel.getDebtInfoList().observe(this, this::showDebtInfo);
         viewModel.getHasMoreDebtInfo().observe(this, binding::setOverdue);
