@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Holds the title, subtitle and toolbar views. The fields are set once at construction and never
+ * Holds the privacy policy text, version text and toolbar views. The fields are set once at construction and never
  * reassigned.
  */
 public abstract class ActivityAboutBinding extends ViewDataBinding {
-    public final TextView title;
-    public final TextView subtitleText;
+    public final TextView textPrivacyPolicy;
+    public final TextView textVersion;
     public final Toolbar toolbar;
     protected ActivityAboutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-        TextView title, TextView subtitleText, Toolbar toolbar) {
+        TextView textPrivacyPolicy, TextView textVersion, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.subtitleText = subtitleText;
+        this.textPrivacyPolicy = textPrivacyPolicy;
+        this.textVersion = textVersion;
         this.toolbar = toolbar;
     }
 }

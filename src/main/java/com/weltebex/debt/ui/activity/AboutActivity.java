@@ -27,6 +27,6 @@ public class AboutActivity extends BaseActivity {
 
         String appName = getString(R.string.app_name);
         setupToolbarWithTitle(binding.toolbar, getString(R.string.debt_about_common_label_toolbar) + " " + appName);
-        binding.subtitleText.setText(getString(R.string.debt_about_common_label_version) + "3.0.0.2-lite");
+        binding.textVersion.setText(getString(R.string.debt_about_common_label_version) + "3.0.0.2-lite");
     }
 }
