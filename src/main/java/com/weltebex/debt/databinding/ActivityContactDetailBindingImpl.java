@@ -39,18 +39,18 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
     private final LinearLayout rootLayout;
     private final LinearLayout actionsLayout;
     private final FloatingActionButton actionButton;
-    private final TextView balanceView;
-    private final View firstAccentView;
-    private final TextView firstAmountView;
-    private final TextView firstHintView;
-    private final TextView firstNameView;
-    private final TextView lastNameView;
-    private final View secondAccentView;
-    private final TextView secondAmountView;
-    private final TextView secondHintView;
-    private final View thirdAccentView;
-    private final TextView thirdAmountView;
-    private final TextView totalView;
+    private final TextView myDebtsView;
+    private final View paidAccentView;
+    private final TextView paidAmountView;
+    private final TextView debtHintView;
+    private final TextView nameView;
+    private final TextView phoneView;
+    private final View remainingAccentView;
+    private final TextView remainingAmountView;
+    private final TextView debtorDebtHintView;
+    private final View totalAccentView;
+    private final TextView totalAmountView;
+    private final TextView owedToMeView;
 
     public ActivityContactDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nineteen slots: 15 to 18 are the app bar, toolbar, search and view pager found by id;
@@ -67,32 +67,32 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         this.actionButton.setTag(null);
         this.actionsLayout = (LinearLayout) bindings[14];
         this.actionsLayout.setTag(null);
-        this.balanceView = (TextView) bindings[4];
-        this.balanceView.setTag(null);
-        this.firstAccentView = (View) bindings[10];
-        this.firstAccentView.setTag(null);
-        this.firstAmountView = (TextView) bindings[11];
-        this.firstAmountView.setTag(null);
-        this.firstHintView = (TextView) bindings[6];
-        this.firstHintView.setTag(null);
-        this.firstNameView = (TextView) bindings[1];
-        this.firstNameView.setTag(null);
-        this.lastNameView = (TextView) bindings[2];
-        this.lastNameView.setTag(null);
+        this.myDebtsView = (TextView) bindings[4];
+        this.myDebtsView.setTag(null);
+        this.paidAccentView = (View) bindings[10];
+        this.paidAccentView.setTag(null);
+        this.paidAmountView = (TextView) bindings[11];
+        this.paidAmountView.setTag(null);
+        this.debtHintView = (TextView) bindings[6];
+        this.debtHintView.setTag(null);
+        this.nameView = (TextView) bindings[1];
+        this.nameView.setTag(null);
+        this.phoneView = (TextView) bindings[2];
+        this.phoneView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondAccentView = (View) bindings[12];
-        this.secondAccentView.setTag(null);
-        this.secondAmountView = (TextView) bindings[13];
-        this.secondAmountView.setTag(null);
-        this.secondHintView = (TextView) bindings[7];
-        this.secondHintView.setTag(null);
-        this.thirdAccentView = (View) bindings[8];
-        this.thirdAccentView.setTag(null);
-        this.thirdAmountView = (TextView) bindings[9];
-        this.thirdAmountView.setTag(null);
-        this.totalView = (TextView) bindings[5];
-        this.totalView.setTag(null);
+        this.remainingAccentView = (View) bindings[12];
+        this.remainingAccentView.setTag(null);
+        this.remainingAmountView = (TextView) bindings[13];
+        this.remainingAmountView.setTag(null);
+        this.debtorDebtHintView = (TextView) bindings[7];
+        this.debtorDebtHintView.setTag(null);
+        this.totalAccentView = (View) bindings[8];
+        this.totalAccentView.setTag(null);
+        this.totalAmountView = (TextView) bindings[9];
+        this.totalAmountView.setTag(null);
+        this.owedToMeView = (TextView) bindings[5];
+        this.owedToMeView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -198,10 +198,10 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         double stateTotal;
         double statePaid;
         int stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE;
-        int firstAccentViewStateBalanceKindDEBTColor;
+        int paidAccentViewStateBalanceKindDEBTColor;
         int stateBalanceBalanceKindDEBTViewVISIBLEViewGONE;
-        int thirdAccentViewStateBalanceKindDEBTColor;
-        int secondAccentViewStateBalanceKindDEBTColor;
+        int totalAccentViewStateBalanceKindDEBTColor;
+        int remainingAccentViewStateBalanceKindDEBTColor;
         // 0xa is state or full rebind. With a null state, stateBalance stays null, so both kind
         // checks are false: both hints go GONE, every accent takes green500 and the amounts show
         // 0.0.
@@ -244,18 +244,18 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE = stateBalanceBalanceKindDEBTOR_DEBT ? View.VISIBLE : View.GONE;
             // DEBT gives blue500 for all three accents; any other kind, including null, gives
             // green500.
-            firstAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(firstAccentView, R.color.colorBlue500) : getColorFromResource(firstAccentView, R.color.colorGreen500);
+            paidAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(paidAccentView, R.color.colorBlue500) : getColorFromResource(paidAccentView, R.color.colorGreen500);
             stateBalanceBalanceKindDEBTViewVISIBLEViewGONE = stateBalanceBalanceKindDEBT ? View.VISIBLE : View.GONE;
-            thirdAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(thirdAccentView, R.color.colorBlue500) : getColorFromResource(thirdAccentView, R.color.colorGreen500);
-            secondAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(secondAccentView, R.color.colorBlue500) : getColorFromResource(secondAccentView, R.color.colorGreen500);
+            totalAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(totalAccentView, R.color.colorBlue500) : getColorFromResource(totalAccentView, R.color.colorGreen500);
+            remainingAccentViewStateBalanceKindDEBTColor = stateBalanceBalanceKindDEBT ? getColorFromResource(remainingAccentView, R.color.colorBlue500) : getColorFromResource(remainingAccentView, R.color.colorGreen500);
         } else {
             stateTotal = 0.0;
             statePaid = 0.0;
             stateBalanceBalanceKindDEBTViewVISIBLEViewGONE = 0;
-            thirdAccentViewStateBalanceKindDEBTColor = 0;
+            totalAccentViewStateBalanceKindDEBTColor = 0;
             stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE = 0;
-            secondAccentViewStateBalanceKindDEBTColor = 0;
-            firstAccentViewStateBalanceKindDEBTColor = 0;
+            remainingAccentViewStateBalanceKindDEBTColor = 0;
+            paidAccentViewStateBalanceKindDEBTColor = 0;
         }
 
         int actionsLayoutLoadingViewVISIBLEViewGONE;
@@ -286,24 +286,24 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             actionButtonLoadingViewGONEViewVISIBLE = 0;
         }
 
-        // firstNameView gets the user's name, lastNameView the phone, balanceView the amount and
-        // totalView the interest.
+        // nameView gets the user's name, phoneView the phone, myDebtsView the amount and
+        // owedToMeView the interest.
         if ((dirtyFlagsLocal & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.firstNameView, viewModelUserName);
-            TextViewBindingAdapter.setText(this.lastNameView, viewModelUserPhone);
-            TextBindingAdapters.setCurrencyText(this.balanceView, viewModelAmount);
-            TextBindingAdapters.setCurrencyText(this.totalView, viewModelInterest);
+            TextViewBindingAdapter.setText(this.nameView, viewModelUserName);
+            TextViewBindingAdapter.setText(this.phoneView, viewModelUserPhone);
+            TextBindingAdapters.setCurrencyText(this.myDebtsView, viewModelAmount);
+            TextBindingAdapters.setCurrencyText(this.owedToMeView, viewModelInterest);
         }
         if ((dirtyFlagsLocal & 0xaL) != 0) {
-            ViewBindingAdapter.setBackground(this.firstAccentView, Converters.convertColorToDrawable(firstAccentViewStateBalanceKindDEBTColor));
-            // firstAmountView shows paid, secondAmountView remaining and thirdAmountView total.
-            TextBindingAdapters.setCurrencyText(this.firstAmountView, statePaid);
-            ViewBindingAdapter.setBackground(this.secondAccentView, Converters.convertColorToDrawable(secondAccentViewStateBalanceKindDEBTColor));
-            TextBindingAdapters.setCurrencyText(this.secondAmountView, stateRemaining);
-            this.firstHintView.setVisibility(stateBalanceBalanceKindDEBTViewVISIBLEViewGONE);
-            this.secondHintView.setVisibility(stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE);
-            ViewBindingAdapter.setBackground(this.thirdAccentView, Converters.convertColorToDrawable(thirdAccentViewStateBalanceKindDEBTColor));
-            TextBindingAdapters.setCurrencyText(this.thirdAmountView, stateTotal);
+            ViewBindingAdapter.setBackground(this.paidAccentView, Converters.convertColorToDrawable(paidAccentViewStateBalanceKindDEBTColor));
+            // paidAmountView shows paid, remainingAmountView remaining and totalAmountView total.
+            TextBindingAdapters.setCurrencyText(this.paidAmountView, statePaid);
+            ViewBindingAdapter.setBackground(this.remainingAccentView, Converters.convertColorToDrawable(remainingAccentViewStateBalanceKindDEBTColor));
+            TextBindingAdapters.setCurrencyText(this.remainingAmountView, stateRemaining);
+            this.debtHintView.setVisibility(stateBalanceBalanceKindDEBTViewVISIBLEViewGONE);
+            this.debtorDebtHintView.setVisibility(stateGetBalanceBalanceKindDEBTOR_DEBTViewVISIBLEViewGONE);
+            ViewBindingAdapter.setBackground(this.totalAccentView, Converters.convertColorToDrawable(totalAccentViewStateBalanceKindDEBTColor));
+            TextBindingAdapters.setCurrencyText(this.totalAmountView, stateTotal);
         }
         if ((dirtyFlagsLocal & 0xcL) != 0) {
             this.actionsLayout.setVisibility(actionsLayoutLoadingViewVISIBLEViewGONE);
