@@ -33,13 +33,13 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
     private final TextView titleView;
-    private final TextView dateView;
-    private final TextView statusView;
+    private final TextView debtorNameView;
+    private final TextView createdDateView;
     private final TextView amountView;
     private final LinearLayout detailsLayout;
     private final TextView descriptionView;
-    private final LinearLayout typeLayout;
-    private final TextView paidView;
+    private final LinearLayout dueDateLayout;
+    private final TextView dueDateView;
     private final View.OnLongClickListener mLongClickCallback;
     private final View.OnClickListener mClickCallback;
 
@@ -54,20 +54,20 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
         this.cardView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        this.dateView = (TextView) bindings[2];
-        this.dateView.setTag(null);
-        this.statusView = (TextView) bindings[3];
-        this.statusView.setTag(null);
+        this.debtorNameView = (TextView) bindings[2];
+        this.debtorNameView.setTag(null);
+        this.createdDateView = (TextView) bindings[3];
+        this.createdDateView.setTag(null);
         this.amountView = (TextView) bindings[4];
         this.amountView.setTag(null);
         this.detailsLayout = (LinearLayout) bindings[5];
         this.detailsLayout.setTag(null);
         this.descriptionView = (TextView) bindings[6];
         this.descriptionView.setTag(null);
-        this.typeLayout = (LinearLayout) bindings[7];
-        this.typeLayout.setTag(null);
-        this.paidView = (TextView) bindings[8];
-        this.paidView.setTag(null);
+        this.dueDateLayout = (LinearLayout) bindings[7];
+        this.dueDateLayout.setTag(null);
+        this.dueDateView = (TextView) bindings[8];
+        this.dueDateView.setTag(null);
         setRootTag(root);
         // Made once and attached only on a full rebind. A later setListener needs no new view
         // listeners.
@@ -133,23 +133,23 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
     }
 
     @Override
-    public final void onItemClick(int position, View deb) {
+    public final void onItemClick(int position, View view) {
         DebtorDebtItemClickHandler listener = mListener;
         DebtorDebt debtorDebt = mDebtorDebt;
         // Nothing happens until both listener and debtorDebt are set. Only the id is passed on,
         // and the position is ignored.
         if (listener != null && debtorDebt != null) {
-            listener.openDebtorDebtDetail(deb, debtorDebt.getId());
+            listener.openDebtorDebtDetail(view, debtorDebt.getId());
         }
     }
 
     @Override
-    public final boolean onItemLongClick(int position, View deb) {
+    public final boolean onItemLongClick(int position, View view) {
         DebtorDebtItemClickHandler listener = mListener;
         DebtorDebt debtorDebt = mDebtorDebt;
         // Returns false without a listener, so the long press is not consumed. debtorDebt is
         // passed on even when it is null.
-        return listener != null ? listener.onDebtorDebtLongClick(deb, debtorDebt) : false;
+        return listener != null ? listener.onDebtorDebtLongClick(view, debtorDebt) : false;
     }
 
     @Override
@@ -190,11 +190,11 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
         }
         boolean descriptionTooLong;
         String debtorName;
-        int typeLayoutVisibility;
+        int dueDateLayoutVisibility;
         int detailsLayoutVisibility;
         Double amount;
         String title;
-        Date paidDate;
+        Date dueDate;
         Date date;
         String description;
         if ((dirtyFlags & 0xaL) != 0) {
@@ -203,7 +203,7 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
                     amount = debtorDebt.getTotal();
                     title = debtorDebt.getName();
                     description = debtorDebt.getNote();
-                    paidDate = debtorDebt.getDuetDate();
+                    dueDate = debtorDebt.getDuetDate();
                     debtor = debtorDebt.getDebtor();
                     date = debtorDebt.getCreatedDate();
                 } else {
@@ -211,7 +211,7 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
                     amount = null;
                     title = null;
                     description = null;
-                    paidDate = null;
+                    dueDate = null;
                     debtor = null;
                 }
 
@@ -220,7 +220,7 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
                 int descriptionLength = description != null ? description.length() : 0;
                 descriptionTooLong = true;
                 boolean hasDescription = description != null;
-                boolean hasPaidDate = paidDate != null;
+                boolean hasDueDate = dueDate != null;
             if((dirtyFlags & 0xaL) != 0) {
                 if(hasDescription) {
                         dirtyFlags |= 0x80L;
@@ -230,7 +230,7 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
                 }
             }
             if((dirtyFlags & 0xaL) != 0) {
-                if(hasPaidDate) {
+                if(hasDueDate) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
@@ -251,15 +251,15 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
                     descriptionTooLong = false;
                 }
 
-                // The paid block is visible only when a paid date is set.
-                typeLayoutVisibility = View.GONE;
+                // The due date block is visible only when a due date is set.
+                dueDateLayoutVisibility = View.GONE;
                 if (hasDescription) {
                     detailsLayoutVisibility = View.VISIBLE;
                 } else {
                     detailsLayoutVisibility = View.GONE;
                 }
-                if (hasPaidDate) {
-                    typeLayoutVisibility = View.VISIBLE;
+                if (hasDueDate) {
+                    dueDateLayoutVisibility = View.VISIBLE;
                 }
                 if((dirtyFlags & 0xaL) != 0) {
                     if(descriptionTooLong) {
@@ -285,8 +285,8 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
             // Never applied, because every write that uses these values sits behind the same 0xa
             // check.
             detailsLayoutVisibility = 0;
-            typeLayoutVisibility = 0;
-            paidDate = null;
+            dueDateLayoutVisibility = 0;
+            dueDate = null;
         }
 
         // Descriptions longer than 140 characters are cut and end with "..."
@@ -313,14 +313,13 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);
-            // dateView holds the debtor's name here.
-            TextViewBindingAdapter.setText(this.dateView, debtorName);
-            TextBindingAdapters.setDateText(this.statusView, date);
+            TextViewBindingAdapter.setText(this.debtorNameView, debtorName);
+            TextBindingAdapters.setDateText(this.createdDateView, date);
             TextBindingAdapters.setCurrencyText(this.amountView, amount);
             this.detailsLayout.setVisibility(detailsLayoutVisibility);
             TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
-            this.typeLayout.setVisibility(typeLayoutVisibility);
-            TextBindingAdapters.setDateText(this.paidView, paidDate);
+            this.dueDateLayout.setVisibility(dueDateLayoutVisibility);
+            TextBindingAdapters.setDateText(this.dueDateView, dueDate);
         }
     }
 
