@@ -31,13 +31,13 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
     }
     // views
     private final android.support.v7.widget.CardView cardView;
-    private final android.widget.TextView fullNameText;
+    private final android.widget.TextView initialText;
     private final android.widget.TextView displayNameText;
     private final android.widget.TextView phoneText;
-    private final android.widget.LinearLayout phoneRow;
-    private final android.widget.TextView amountText;
-    private final android.widget.LinearLayout amountRow;
-    private final android.widget.TextView balanceText;
+    private final android.widget.LinearLayout myDebtRow;
+    private final android.widget.TextView myDebtText;
+    private final android.widget.LinearLayout friendDebtRow;
+    private final android.widget.TextView friendDebtText;
     // listeners
     private final android.view.View.OnLongClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback0;
@@ -51,20 +51,20 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             );
         this.cardView = (android.support.v7.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.fullNameText = (android.widget.TextView) bindings[1];
-        this.fullNameText.setTag(null);
+        this.initialText = (android.widget.TextView) bindings[1];
+        this.initialText.setTag(null);
         this.displayNameText = (android.widget.TextView) bindings[2];
         this.displayNameText.setTag(null);
         this.phoneText = (android.widget.TextView) bindings[3];
         this.phoneText.setTag(null);
-        this.phoneRow = (android.widget.LinearLayout) bindings[4];
-        this.phoneRow.setTag(null);
-        this.amountText = (android.widget.TextView) bindings[5];
-        this.amountText.setTag(null);
-        this.amountRow = (android.widget.LinearLayout) bindings[6];
-        this.amountRow.setTag(null);
-        this.balanceText = (android.widget.TextView) bindings[7];
-        this.balanceText.setTag(null);
+        this.myDebtRow = (android.widget.LinearLayout) bindings[4];
+        this.myDebtRow.setTag(null);
+        this.myDebtText = (android.widget.TextView) bindings[5];
+        this.myDebtText.setTag(null);
+        this.friendDebtRow = (android.widget.LinearLayout) bindings[6];
+        this.friendDebtRow.setTag(null);
+        this.friendDebtText = (android.widget.TextView) bindings[7];
+        this.friendDebtText.setTag(null);
         setRootTag(root);
         // The callbacks are final and created once here. They read mListener and mItem only when a
         // click happens.
@@ -196,13 +196,13 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             CardBindingAdapters.setMarginBottom(this.cardView, cardBottomMargin);
         }
         if (textDirty != 0) {
-            TextBindingAdapters.setInitialLetter(this.fullNameText, itemUserName);
+            TextBindingAdapters.setInitialLetter(this.initialText, itemUserName);
             TextViewBindingAdapter.setText(this.displayNameText, displayName);
             TextViewBindingAdapter.setText(this.phoneText, phone);
-            this.phoneRow.setVisibility(balanceVisibility);
-            TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(itemBalance));
-            this.amountRow.setVisibility(interestVisibility);
-            TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(itemInterest));
+            this.myDebtRow.setVisibility(balanceVisibility);
+            TextBindingAdapters.setCurrencyText(this.myDebtText, Double.valueOf(itemBalance));
+            this.friendDebtRow.setVisibility(interestVisibility);
+            TextBindingAdapters.setCurrencyText(this.friendDebtText, Double.valueOf(itemInterest));
         }
     }
     @Override

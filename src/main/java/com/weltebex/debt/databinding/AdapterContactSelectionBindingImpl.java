@@ -24,11 +24,11 @@ public class AdapterContactSelectionBindingImpl extends AdapterContactSelectionB
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
+    private final TextView initialView;
     private final TextView nameView;
-    private final TextView dateView;
     private final TextView phoneView;
-    private final TextView amountView;
-    private final TextView statusView;
+    private final TextView myDebtView;
+    private final TextView friendDebtView;
 
     public AdapterContactSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six tagged views fill bindings[0..5]. This count must match the indexes cast in the
@@ -41,16 +41,16 @@ public class AdapterContactSelectionBindingImpl extends AdapterContactSelectionB
         this.cardView = (CardView) bindings[0];
         // Clears the layout tag that mapBindings used to find this view.
         this.cardView.setTag(null);
-        this.nameView = (TextView) bindings[1];
+        this.initialView = (TextView) bindings[1];
+        this.initialView.setTag(null);
+        this.nameView = (TextView) bindings[2];
         this.nameView.setTag(null);
-        this.dateView = (TextView) bindings[2];
-        this.dateView.setTag(null);
         this.phoneView = (TextView) bindings[3];
         this.phoneView.setTag(null);
-        this.amountView = (TextView) bindings[4];
-        this.amountView.setTag(null);
-        this.statusView = (TextView) bindings[5];
-        this.statusView.setTag(null);
+        this.myDebtView = (TextView) bindings[4];
+        this.myDebtView.setTag(null);
+        this.friendDebtView = (TextView) bindings[5];
+        this.friendDebtView.setTag(null);
         setRootTag(root);
         // Makes the first pass bind every view, whatever setters are called before it.
         invalidateAll();
@@ -194,7 +194,7 @@ public class AdapterContactSelectionBindingImpl extends AdapterContactSelectionB
         if ((dirtyFlags & 0x5L) != 0) {
             // Missing user data falls back to a "not available" text
             phoneText = phoneMissing ? phoneView.getResources().getString(R.string.common_phone_not_available) : userPhone;
-            nameText = nameMissing ? dateView.getResources().getString(R.string.common_not_available) : userName;
+            nameText = nameMissing ? nameView.getResources().getString(R.string.common_not_available) : userName;
         } else {
             phoneText = null;
         }
@@ -203,12 +203,12 @@ public class AdapterContactSelectionBindingImpl extends AdapterContactSelectionB
             CardBindingAdapters.setBottomMargin(this.cardView, bottomOffset);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // This gets the raw name, which may be null, not the fallback text shown in dateView.
-            TextBindingAdapters.setInitialLetter(this.nameView, userName);
-            TextViewBindingAdapter.setText(this.dateView, nameText);
+            // This gets the raw name, which may be null, not the fallback text shown in nameView.
+            TextBindingAdapters.setInitialLetter(this.initialView, userName);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
             TextViewBindingAdapter.setText(this.phoneView, phoneText);
-            TextBindingAdapters.setCurrencyText(this.amountView, Double.valueOf(amount));
-            TextBindingAdapters.setCurrencyText(this.statusView, Double.valueOf(balance));
+            TextBindingAdapters.setCurrencyText(this.myDebtView, Double.valueOf(amount));
+            TextBindingAdapters.setCurrencyText(this.friendDebtView, Double.valueOf(balance));
         }
     }
 

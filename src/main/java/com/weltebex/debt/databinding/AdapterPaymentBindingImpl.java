@@ -20,8 +20,8 @@ public class AdapterPaymentBindingImpl extends AdapterPaymentBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout container;
-    private final TextView dateLabel;
-    private final TextView dueDateView;
+    private final TextView createdDayView;
+    private final TextView createdDateView;
     private final TextView amountView;
 
     /**
@@ -41,11 +41,11 @@ public class AdapterPaymentBindingImpl extends AdapterPaymentBinding {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
 
-        this.dateLabel = (TextView) bindings[1];
-        this.dateLabel.setTag(null);
+        this.createdDayView = (TextView) bindings[1];
+        this.createdDayView.setTag(null);
 
-        this.dueDateView = (TextView) bindings[2];
-        this.dueDateView.setTag(null);
+        this.createdDateView = (TextView) bindings[2];
+        this.createdDateView.setTag(null);
 
         this.amountView = (TextView) bindings[3];
         this.amountView.setTag(null);
@@ -98,8 +98,8 @@ public class AdapterPaymentBindingImpl extends AdapterPaymentBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             // The same created date feeds both the day label and the due-date view.
-            TextBindingAdapters.setDayText(this.dateLabel, createdDate);
-            TextBindingAdapters.setDateText(this.dueDateView, createdDate);
+            TextBindingAdapters.setDayText(this.createdDayView, createdDate);
+            TextBindingAdapters.setDateText(this.createdDateView, createdDate);
             TextBindingAdapters.setCurrencyText(this.amountView, amount);
         }
     }
