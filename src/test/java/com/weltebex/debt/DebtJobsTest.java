@@ -216,7 +216,7 @@ public class DebtJobsTest {
         click(field(field(summary, "binding"), card));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        if (amount != null) type(field(field(summary, "sheetBinding"), "noteInput"), amount);
+        if (amount != null) type(field(field(summary, "sheetBinding"), "amountInput"), amount);
         click(withText(sheet.getWindow().getDecorView(), "Pay"));
         return sheet;
     }
@@ -570,7 +570,7 @@ public class DebtJobsTest {
 
         Fragment summary = page(detail, 0);
         click(field(field(summary, "binding"), "btnInstallment"));
-        EditText amount = field(field(summary, "sheetBinding"), "noteInput");
+        EditText amount = field(field(summary, "sheetBinding"), "amountInput");
         type(amount, "500");
         assertEquals("200", amount.getText().toString());
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));

@@ -11,14 +11,14 @@ import com.weltebex.debt.model.Payment;
 import com.weltebex.debt.viewmodel.DebtDetailViewModel;
 
 /**
- * Base for the debt detail screen. It exposes the container and the note input and holds the
+ * Base for the debt payment sheet. It exposes the container and the amount input and holds the
  * payment, debt and view model that a subclass binds, each with its own setter.
  */
 public abstract class BottomSheetDebtPaymentBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public final TextInputEditText noteInput;
+    public final TextInputEditText amountInput;
 
     protected Payment payment;
 
@@ -27,10 +27,10 @@ public abstract class BottomSheetDebtPaymentBinding extends ViewDataBinding {
     protected DebtDetailViewModel viewModel;
 
     protected BottomSheetDebtPaymentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                LinearLayout container, TextInputEditText noteInput) {
+                                LinearLayout container, TextInputEditText amountInput) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
-        this.noteInput = noteInput;
+        this.amountInput = amountInput;
     }
 
     public abstract void setPayment(Payment payment);

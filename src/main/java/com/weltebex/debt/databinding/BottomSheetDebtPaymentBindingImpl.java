@@ -32,8 +32,8 @@ import com.weltebex.debt.viewmodel.DebtDetailViewModel;
 public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBinding implements ItemClickListener.ItemClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final LinearLayout container2;
-    private final TextView titleText;
+    private final LinearLayout remainingLayout;
+    private final TextView remainingText;
     private final RadioButton installmentRadio;
     private final RadioButton fullPaymentRadio;
     private final TextView noteText;
@@ -58,7 +58,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         this.amountListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                Double parsedDouble = TextBindingAdapters.parseDouble(BottomSheetDebtPaymentBindingImpl.this.noteInput);
+                Double parsedDouble = TextBindingAdapters.parseDouble(BottomSheetDebtPaymentBindingImpl.this.amountInput);
                 DebtDetailViewModel viewModelVar = BottomSheetDebtPaymentBindingImpl.this.viewModel;
                 // With no view model or no amountToPay field, the typed value is dropped.
                 boolean viewModelJavaLangObjectNotNull = viewModelVar != null;
@@ -75,11 +75,11 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         // bit 32 set.
         this.dirtyFlags = -1;
         this.container.setTag(null);
-        this.noteInput.setTag(null);
-        this.container2 = (LinearLayout) bindings[1];
-        this.container2.setTag(null);
-        this.titleText = (TextView) bindings[2];
-        this.titleText.setTag(null);
+        this.amountInput.setTag(null);
+        this.remainingLayout = (LinearLayout) bindings[1];
+        this.remainingLayout.setTag(null);
+        this.remainingText = (TextView) bindings[2];
+        this.remainingText.setTag(null);
         this.installmentRadio = (RadioButton) bindings[3];
         this.installmentRadio.setTag(null);
         this.fullPaymentRadio = (RadioButton) bindings[4];
@@ -100,7 +100,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
      * This handles slot 0, which holds viewModel.installmentMode. Field id 0 is the whole-value
      * change an ObservableField reports on set. Any other id is ignored and returns false.
      */
-    private boolean onDebtPaidChanged(ObservableField<Boolean> observableField, int fieldId) {
+    private boolean onInstallmentModeChanged(ObservableField<Boolean> observableField, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -203,7 +203,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDebtPaidChanged((ObservableField<Boolean>) object, fieldId);
+                return onInstallmentModeChanged((ObservableField<Boolean>) object, fieldId);
             case 1:
                 return onAmountChanged((ObservableField<Double>) object, fieldId);
             default:
@@ -225,7 +225,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         Payment payment = this.payment;
         int debtPaidInt1 = 0;
         boolean installmentModeDebtPaid;
-        String installment;
+        String note;
         boolean debtPaidDynamicUtilGetBooleanFullPayment;
         boolean installmentChecked;
         Double installmentModeDynamicUtlGetFromObservableField;
@@ -240,7 +240,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                     installmentMode = null;
                 }
                 // Registering before reading keeps slot 0 on the current view model's field, so
-                // later set calls reach onDebtPaidChanged. A null field unregisters it.
+                // later set calls reach onInstallmentModeChanged. A null field unregisters it.
                 updateRegistration(0, installmentMode);
                 // A null field or a null value unboxes to false, which selects full payment.
                 installmentModeDebtPaid = ViewDataBinding.safeUnbox(installmentMode != null ? installmentMode.get() : null);
@@ -263,11 +263,11 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                     resources = this.noteText.getResources();
                     noteResId = R.string.bottom_sheet_debtor_debt_payment_label_note_debt_paid_by_full_payment;
                 }
-                installment = resources.getString(noteResId);
+                note = resources.getString(noteResId);
                 debtPaidDynamicUtilGetBooleanFullPayment = ViewDataBinding.safeUnbox(Boolean.valueOf(fullPayment));
                 installmentChecked = installmentModeDebtPaid;
             } else {
-                installment = null;
+                note = null;
                 debtPaidDynamicUtilGetBooleanFullPayment = false;
                 installmentModeDebtPaid = false;
                 installmentChecked = false;
@@ -291,7 +291,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
             }
         } else {
             installmentModeDynamicUtlGetFromObservableField = null;
-            installment = null;
+            note = null;
             debtPaidDynamicUtilGetBooleanFullPayment = false;
             installmentModeDebtPaid = false;
             installmentChecked = false;
@@ -338,27 +338,27 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         if ((dirtyFlags & 37) != 0) {
             // The amount can only be typed in installment mode, and the two radios always receive
             // opposite checked states.
-            this.noteInput.setEnabled(installmentModeDebtPaid);
+            this.amountInput.setEnabled(installmentModeDebtPaid);
             CompoundButtonBindingAdapter.setChecked(this.installmentRadio, installmentChecked);
             CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, debtPaidDynamicUtilGetBooleanFullPayment);
-            TextViewBindingAdapter.setText(this.noteText, installment);
+            TextViewBindingAdapter.setText(this.noteText, note);
         }
         if ((dirtyFlags & 38) != 0) {
-            TextBindingAdapters.setDoubleText(this.noteInput, installmentModeDynamicUtlGetFromObservableField);
+            TextBindingAdapters.setDoubleText(this.amountInput, installmentModeDynamicUtlGetFromObservableField);
         }
         // Bit 32 comes only from invalidateAll, so the inverse listener, validation and click
         // listeners are attached once per full rebind, not on each data change.
         if ((dirtyFlags & 32) != 0) {
-            TextBindingAdapters.addInverseTextListenerAlt(this.noteInput, this.amountListener);
-            InputErrorBinding.bindValidation(this.noteInput, true);
+            TextBindingAdapters.addInverseTextListenerAlt(this.amountInput, this.amountListener);
+            InputErrorBinding.bindValidation(this.amountInput, true);
             this.installmentRadio.setOnClickListener(this.onInstallmentClickListener);
             this.fullPaymentRadio.setOnClickListener(this.onFullPaymentClickListener);
             this.saveButton.setOnClickListener(this.onSaveClickListener);
         }
         if ((dirtyFlags & 56) != 0) {
             // The same value both caps the input and fills the title.
-            TextBindingAdapters.limitMaxValue(this.noteInput, remainingDebtTotal);
-            TextBindingAdapters.setCurrencyText(this.titleText, remainingDebtTotal);
+            TextBindingAdapters.limitMaxValue(this.amountInput, remainingDebtTotal);
+            TextBindingAdapters.setCurrencyText(this.remainingText, remainingDebtTotal);
         }
     }
 

@@ -32,10 +32,10 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final android.widget.LinearLayout layoutContainer;
-    private final RadioButton firstRadioButton;
-    private final RadioButton secondRadioButton;
-    private final TextView titleView;
+    private final android.widget.LinearLayout remainingLayout;
+    private final RadioButton installmentRadio;
+    private final RadioButton fullPaymentRadio;
+    private final TextView remainingText;
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback3;
@@ -86,14 +86,14 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         // Clears the tags used for view lookup once each view has been captured.
         this.container.setTag(null);
         this.amountInput.setTag(null);
-        this.layoutContainer = (android.widget.LinearLayout) bindings[1];
-        this.layoutContainer.setTag(null);
-        this.titleView = (android.widget.TextView) bindings[2];
-        this.titleView.setTag(null);
-        this.firstRadioButton = (android.widget.RadioButton) bindings[3];
-        this.firstRadioButton.setTag(null);
-        this.secondRadioButton = (android.widget.RadioButton) bindings[4];
-        this.secondRadioButton.setTag(null);
+        this.remainingLayout = (android.widget.LinearLayout) bindings[1];
+        this.remainingLayout.setTag(null);
+        this.remainingText = (android.widget.TextView) bindings[2];
+        this.remainingText.setTag(null);
+        this.installmentRadio = (android.widget.RadioButton) bindings[3];
+        this.installmentRadio.setTag(null);
+        this.fullPaymentRadio = (android.widget.RadioButton) bindings[4];
+        this.fullPaymentRadio.setTag(null);
         this.noteView = (android.widget.TextView) bindings[5];
         this.noteView.setTag(null);
         this.actionButton = (android.widget.Button) bindings[7];
@@ -325,8 +325,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
                 // The amount can be edited only in installment mode. A full payment uses the
                 // preset value.
                 this.amountInput.setEnabled(viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, notViewModelFlagBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.installmentRadio, viewModelFlagBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, notViewModelFlagBoolean);
             TextViewBindingAdapter.setText(this.noteView, noteText);
         }
         if ((dirtyFlags & 0x26L) != 0) {
@@ -339,15 +339,15 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
             com.weltebex.debt.component.binding.InputErrorBinding.bindValidation(this.amountInput, true);
             // First radio button gets id 1 (installment on), second gets id 2 (installment off),
             // action button gets id 3 (makePayment).
-            this.firstRadioButton.setOnClickListener(mCallback2);
-            this.secondRadioButton.setOnClickListener(mCallback1);
+            this.installmentRadio.setOnClickListener(mCallback2);
+            this.fullPaymentRadio.setOnClickListener(mCallback1);
             this.actionButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The input limit and the title use the same value. If payment and debtorDebt are both
             // missing, both receive null.
             com.weltebex.debt.component.binding.TextBindingAdapters.limitMaxValue(this.amountInput, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
-            com.weltebex.debt.component.binding.TextBindingAdapters.setCurrencyText(this.titleView, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
+            com.weltebex.debt.component.binding.TextBindingAdapters.setCurrencyText(this.remainingText, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
         }
     }
 }
