@@ -9,7 +9,7 @@ import com.weltebex.debt.model.Debt;
 
 /**
  * Base for a debt row. It exposes edit and delete buttons and holds the Debt shown plus a paid
- * flag that controls the delete button.
+ * flag that controls the edit button.
  */
 public abstract class BottomSheetDebtActionsBinding extends ViewDataBinding {
 

@@ -90,17 +90,17 @@ public class BottomSheetDebtActionsBindingImpl extends BottomSheetDebtActionsBin
 
         boolean paid = this.paid;
         java.lang.String debtName = null;
-        boolean disablePaidButtons = false;
+        boolean editEnabled = false;
         Double debtTotalAmount = null;
         Debt debt = this.debt;
-        int modebtnDeletepaidColorResCommonsColorPrimary = 0;
+        int editTextColor = 0;
 
         // Mask 5 is paid or rebind. The button state is refreshed only then, not when only the
         // debt changes.
         if ((dirtyFlags & 5L) != 0L) {
             // Edit stays enabled only while the row is not paid. For example, paid = true gives
             // setEnabled(false) and the disabled text color.
-            disablePaidButtons = !paid;
+            editEnabled = !paid;
             if ((dirtyFlags & 5L) != 0L) {
                 if (paid) {
                     dirtyFlags |= 16L;
@@ -116,10 +116,10 @@ public class BottomSheetDebtActionsBindingImpl extends BottomSheetDebtActionsBin
                 }
             }
 
-            int btnDeletepaidColorResCommonsColorPrimary = (paid) ? (R.color.buttonTextColorDisabled) : R.color.buttonTextColorEnabled;
+            int editTextColorRes = (paid) ? (R.color.buttonTextColorDisabled) : R.color.buttonTextColorEnabled;
             // Resolves the color resource id to an actual color through the edit button's own
             // resources.
-            modebtnDeletepaidColorResCommonsColorPrimary = getColorFromResource(this.btnEdit, btnDeletepaidColorResCommonsColorPrimary);
+            editTextColor = getColorFromResource(this.btnEdit, editTextColorRes);
         }
 
         // Mask 6 is debt or rebind. A null debt sends a null name and a null total to the views.
@@ -132,8 +132,8 @@ public class BottomSheetDebtActionsBindingImpl extends BottomSheetDebtActionsBin
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            this.btnEdit.setEnabled(disablePaidButtons);
-            this.btnEdit.setTextColor(modebtnDeletepaidColorResCommonsColorPrimary);
+            this.btnEdit.setEnabled(editEnabled);
+            this.btnEdit.setTextColor(editTextColor);
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.nameView, debtName);

@@ -73,21 +73,21 @@ public class BottomSheetDebtorDebtActionsBindingImpl extends BottomSheetDebtorDe
 	@Override
 	protected void executeBindings() {
 		long dirtyFlags;
-		String mDebtorDebtNameTmp = null;
-		Double mDebtorDebtTotal = null;
-		boolean mPaid;
+		String debtorDebtName = null;
+		Double debtorDebtTotal = null;
+		boolean paid;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		mPaid = this.mPaid;
+		paid = this.mPaid;
 		DebtorDebt debtorDebt = this.mDebtorDebt;
 		int btnPayTextColor = 0;
 		boolean btnPayEnabled;
 		if ((dirtyFlags & 5) != 0) {
 			if ((dirtyFlags & 5) != 0) {
 				long paidFlags;
-				if (mPaid) {
+				if (paid) {
 					dirtyFlags |= 16;
 					paidFlags = 64;
 				} else {
@@ -98,23 +98,23 @@ public class BottomSheetDebtorDebtActionsBindingImpl extends BottomSheetDebtorDe
 			}
 			// A paid debt disables the pay button and gives it the disabled text color, while an
 			// unpaid one enables it with the enabled color.
-			btnPayTextColor = getColorFromResource(this.btnPay, mPaid ? R.color.buttonTextColorDisabled : R.color.buttonTextColorEnabled);
-			btnPayEnabled = !mPaid;
+			btnPayTextColor = getColorFromResource(this.btnPay, paid ? R.color.buttonTextColorDisabled : R.color.buttonTextColorEnabled);
+			btnPayEnabled = !paid;
 		} else {
 			btnPayEnabled = false;
 		}
 		// With a null debtor debt, both the name and the amount are bound to null.
 		if ((dirtyFlags & 6) != 0 && debtorDebt != null) {
-			mDebtorDebtTotal = debtorDebt.getTotal();
-			mDebtorDebtNameTmp = debtorDebt.getName();
+			debtorDebtTotal = debtorDebt.getTotal();
+			debtorDebtName = debtorDebt.getName();
 		}
 		if ((dirtyFlags & 5) != 0) {
 			this.btnPay.setEnabled(btnPayEnabled);
 			this.btnPay.setTextColor(btnPayTextColor);
 		}
 		if ((dirtyFlags & 6) != 0) {
-			TextViewBindingAdapter.setText(this.nameText, mDebtorDebtNameTmp);
-			TextBindingAdapters.setCurrencyText(this.amountText, mDebtorDebtTotal);
+			TextViewBindingAdapter.setText(this.nameText, debtorDebtName);
+			TextBindingAdapters.setCurrencyText(this.amountText, debtorDebtTotal);
 		}
 	}
 	
