@@ -6,17 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Base binding holding the RecyclerView list. A subclass applies hasItems to the views when
- * setHasItems runs.
+ * Base binding holding the RecyclerView list. A subclass applies emptyState to the views when
+ * setEmptyState runs.
  */
 public abstract class FragmentDebtListInstallmentBinding extends ViewDataBinding {
     public final RecyclerView list;
-    protected boolean hasItems;
+    protected boolean emptyState;
 
     protected FragmentDebtListInstallmentBinding(DataBindingComponent component, View view, int localFieldCount, RecyclerView list) {
         super(component, view, localFieldCount);
         this.list = list;
     }
 
-    public abstract void setHasItems(boolean hasItems);
+    public abstract void setEmptyState(boolean emptyState);
 }

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import com.weltebex.debt.lite.R;
 
 /**
- * Dirty bits: 1 hasItems, 2 rebind everything. Mask 3 covers both. Hides the content row when the
- * list has no items.
+ * Dirty bits: 1 emptyState, 2 rebind everything. Mask 3 covers both. Hides the empty row when the
+ * list has items.
  */
 public class FragmentDebtListInstallmentBindingImpl extends FragmentDebtListInstallmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final NestedScrollView rootScroll;
-    private final LinearLayout contentRow;
+    private final LinearLayout emptyContainer;
     /**
      * Starts as -1 until the constructor's invalidateAll sets it to 2.
      */
@@ -36,8 +36,8 @@ public class FragmentDebtListInstallmentBindingImpl extends FragmentDebtListInst
         super(component, view, 0, (RecyclerView) objArr[2]);
         this.rootScroll = (NestedScrollView) objArr[0];
         this.rootScroll.setTag(null);
-        this.contentRow = (LinearLayout) objArr[1];
-        this.contentRow.setTag(null);
+        this.emptyContainer = (LinearLayout) objArr[1];
+        this.emptyContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -60,8 +60,8 @@ public class FragmentDebtListInstallmentBindingImpl extends FragmentDebtListInst
     }
 
     @Override
-    public void setHasItems(boolean hasItems) {
-        this.hasItems = hasItems;
+    public void setEmptyState(boolean emptyState) {
+        this.emptyState = emptyState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -77,26 +77,26 @@ public class FragmentDebtListInstallmentBindingImpl extends FragmentDebtListInst
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock, so a setHasItems during this pass is kept for the
+        // Snapshot and clear under the lock, so a setEmptyState during this pass is kept for the
         // next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean hasItems = this.hasItems;
+        boolean emptyState = this.emptyState;
         long changedMask = dirtyFlags & 3;
         int viewVisibility = 0;
         if (changedMask != 0) {
             if (changedMask != 0) {
-                dirtyFlags |= hasItems ? 8 : 4;
+                dirtyFlags |= emptyState ? 8 : 4;
             }
-            // No items gives GONE (8). Otherwise the row stays VISIBLE (0).
-            if (!hasItems) {
-                viewVisibility = 8;
+            // A list with items gives GONE. Otherwise the row stays VISIBLE.
+            if (!emptyState) {
+                viewVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            this.contentRow.setVisibility(viewVisibility);
+            this.emptyContainer.setVisibility(viewVisibility);
         }
     }
 }

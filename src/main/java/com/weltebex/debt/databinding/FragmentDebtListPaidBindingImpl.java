@@ -21,7 +21,7 @@ public class FragmentDebtListPaidBindingImpl extends FragmentDebtListPaidBinding
         sViewsWithIds.put(R.id.debt_list, 2);
     }
     private final NestedScrollView scrollView;
-    private final LinearLayout summaryLayout;
+    private final LinearLayout emptyContainer;
 
     public FragmentDebtListPaidBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -33,17 +33,17 @@ public class FragmentDebtListPaidBindingImpl extends FragmentDebtListPaidBinding
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         // The view already sits in its slot, so its binding tag is cleared.
         this.scrollView.setTag(null);
-        this.summaryLayout = (android.widget.LinearLayout) bindings[1];
-        this.summaryLayout.setTag(null);
+        this.emptyContainer = (android.widget.LinearLayout) bindings[1];
+        this.emptyContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setHasItems(boolean HasItems) {
-        this.hasItems = HasItems;
+    public void setEmptyState(boolean EmptyState) {
+        this.emptyState = EmptyState;
         synchronized(this) {
-            // Bit 0x1 means hasItems changed and 0x2 means a full invalidation. Either one passes
+            // Bit 0x1 means emptyState changed and 0x2 means a full invalidation. Either one passes
             // the 0x3 mask in executeBindings.
             mDirtyFlags |= 0x1L;
         }
@@ -87,23 +87,22 @@ public class FragmentDebtListPaidBindingImpl extends FragmentDebtListPaidBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        boolean hasItems = this.hasItems;
-        int hasItemsInt0Int8 = 0;
+        boolean emptyState = this.emptyState;
+        int emptyStateViewVISIBLEViewGONE = 0;
         if ((dirtyFlags & 0x3L) != 0) {
             if ((dirtyFlags & 0x3L) != 0) {
-                if (hasItems) {
+                if (emptyState) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // 8 is View.GONE
-            hasItemsInt0Int8 = (hasItems)?0:8;
+            emptyStateViewVISIBLEViewGONE = (emptyState) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // true gives 0 (View.VISIBLE). For example, setHasItems(false) sets 0x1, so the next
-            // pass hides summaryLayout.
-            this.summaryLayout.setVisibility(hasItemsInt0Int8);
+            // true gives 0 (View.VISIBLE). For example, setEmptyState(false) sets 0x1, so the next
+            // pass hides emptyContainer.
+            this.emptyContainer.setVisibility(emptyStateViewVISIBLEViewGONE);
         }
     }
     // dirty flag

@@ -7,11 +7,11 @@ import android.view.View;
 
 /**
  * Base for the detail layout binding. debtList is fixed at construction, and a subclass stores
- * expanded through setExpanded.
+ * emptyState through setEmptyState.
  */
 public abstract class FragmentDebtListUnProcessedBinding extends ViewDataBinding {
   public final RecyclerView debtList;
-  protected boolean expanded;
+  protected boolean emptyState;
 
   protected FragmentDebtListUnProcessedBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, RecyclerView debtList) {
@@ -19,5 +19,5 @@ public abstract class FragmentDebtListUnProcessedBinding extends ViewDataBinding
     this.debtList = debtList;
   }
 
-  public abstract void setExpanded(boolean expanded);
+  public abstract void setEmptyState(boolean emptyState);
 }

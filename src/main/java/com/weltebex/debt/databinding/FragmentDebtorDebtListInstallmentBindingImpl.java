@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.weltebex.debt.lite.R;
 
 /**
- * Shows debtListLayout only while flag is true; bits 0x1 flag, 0x2 everything, 0x4 and 0x8 the
+ * Shows emptyContainer only while emptyState is true; bits 0x1 emptyState, 0x2 everything, 0x4 and 0x8 the
  * branch taken.
  */
 public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtorDebtListInstallmentBinding {
@@ -25,7 +25,7 @@ public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtor
 	}
 	private long dirtyFlags = -1L;
 	private final NestedScrollView scrollView;
-	private final LinearLayout debtListLayout;
+	private final LinearLayout emptyContainer;
 
 	public FragmentDebtorDebtListInstallmentBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// 3 slots cover indices 0 to 2.
@@ -37,15 +37,15 @@ public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtor
 			);
 		this.scrollView = (NestedScrollView) objs[0];
 		this.scrollView.setTag(null);
-		this.debtListLayout = (LinearLayout) objs[1];
-		this.debtListLayout.setTag(null);
+		this.emptyContainer = (LinearLayout) objs[1];
+		this.emptyContainer.setTag(null);
 		setRootTag(view);
 		invalidateAll();
 	}
 
 	@Override
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setEmptyState(boolean emptyState) {
+		this.emptyState = emptyState;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -65,21 +65,21 @@ public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtor
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		boolean flag = this.flag;
-		int flagViewVISIBLEViewGONE = 0;
+		boolean emptyState = this.emptyState;
+		int emptyStateViewVISIBLEViewGONE = 0;
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			if(flag) {
+			if(emptyState) {
 					dirtyFlags |= 0x8L;
 			}
 			else {
 					dirtyFlags |= 0x4L;
 			}
 			// GONE rather than INVISIBLE, so a hidden list takes no layout space.
-			flagViewVISIBLEViewGONE = flag ? android.view.View.VISIBLE : android.view.View.GONE;
+			emptyStateViewVISIBLEViewGONE = emptyState ? android.view.View.VISIBLE : android.view.View.GONE;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			this.debtListLayout.setVisibility(flagViewVISIBLEViewGONE);
+			this.emptyContainer.setVisibility(emptyStateViewVISIBLEViewGONE);
 		}
 	}
 
@@ -95,8 +95,8 @@ public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtor
 
 	public void invalidateAll() {
 		synchronized(this) {
-			// 0x2 falls inside mask 0x3; with flag still at its default false, the first bind
-			// hides the layout unless setFlag(true) came first.
+			// 0x2 falls inside mask 0x3; with emptyState still at its default false, the first bind
+			// hides the layout unless setEmptyState(true) came first.
 			dirtyFlags = 0x2L;
 		}
 		requestRebind();

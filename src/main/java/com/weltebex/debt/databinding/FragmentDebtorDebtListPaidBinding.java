@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Same shape as FragmentDebtorDebtListInstallmentBinding: a RecyclerView plus a boolean flag for subclasses to bind.
+ * Same shape as FragmentDebtorDebtListInstallmentBinding: a RecyclerView plus the emptyState flag for subclasses to bind.
  */
 public abstract class FragmentDebtorDebtListPaidBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
-	protected boolean flag;
+	protected boolean emptyState;
 
 	protected FragmentDebtorDebtListPaidBinding(DataBindingComponent bindingComponent, View view, int localFieldCount
 		, RecyclerView recyclerView) {
 		super(bindingComponent, view, localFieldCount);
 		this.recyclerView = recyclerView;
 	}
-	public abstract void setFlag(boolean flag);
+	public abstract void setEmptyState(boolean emptyState);
 }

@@ -61,8 +61,8 @@ public class FragmentDebtorDebtListPaidBindingImpl extends FragmentDebtorDebtLis
     }
 
     @Override
-    public void setFlag(boolean emptyState) {
-        this.flag = emptyState;
+    public void setEmptyState(boolean emptyState) {
+        this.emptyState = emptyState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class FragmentDebtorDebtListPaidBindingImpl extends FragmentDebtorDebtLis
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        boolean emptyStateGet = flag;
+        boolean emptyStateGet = emptyState;
         int emptyStateViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlagsLocal & 0x3L) != 0) {

@@ -89,7 +89,7 @@ public class DebtListInstallmentFragment extends Fragment {
     }
 
     private void bindDebts(List<Debt> items) {
-        binding.setHasItems(items.isEmpty());
+        binding.setEmptyState(items.isEmpty());
         adapter.replaceItems(items);
     }
 

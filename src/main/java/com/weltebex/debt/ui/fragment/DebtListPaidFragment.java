@@ -93,7 +93,7 @@ public class DebtListPaidFragment extends Fragment {
     }
 
     private void bindDebts(List<Debt> items) {
-        binding.setHasItems(items.isEmpty());
+        binding.setEmptyState(items.isEmpty());
         adapter.replaceItems(items);
     }
 

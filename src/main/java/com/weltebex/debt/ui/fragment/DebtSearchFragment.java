@@ -32,8 +32,8 @@ public class DebtSearchFragment extends Fragment {
     private Long contactId = null;
 
     private void bindDebts(List<Debt> items) {
-        // The expanded flag follows whether the result is empty.
-        binding.setExpanded(items.isEmpty());
+        // The emptyState flag follows whether the result is empty.
+        binding.setEmptyState(items.isEmpty());
         adapter.replaceItems(items);
     }
 

@@ -125,7 +125,7 @@ public class DebtorDebtPaidListFragment extends android.support.v4.app.Fragment 
      * An empty list sets the flag to true, and the adapter contents are replaced as a whole.
      */
     private void showDebts(List<DebtorDebt> debts) {
-        binding.setFlag(debts.isEmpty());
+        binding.setEmptyState(debts.isEmpty());
         adapter.replaceItems(debts);
     }
 

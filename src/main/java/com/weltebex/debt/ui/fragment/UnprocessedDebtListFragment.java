@@ -121,10 +121,10 @@ public class UnprocessedDebtListFragment extends android.support.v4.app.Fragment
     }
 
     /**
-     * An empty list sets expanded to true, and the adapter contents are replaced as a whole.
+     * An empty list sets emptyState to true, and the adapter contents are replaced as a whole.
      */
     private void showDebts(List<Debt> debts) {
-        binding.setExpanded(debts.isEmpty());
+        binding.setEmptyState(debts.isEmpty());
         adapter.replaceItems(debts);
     }
 
