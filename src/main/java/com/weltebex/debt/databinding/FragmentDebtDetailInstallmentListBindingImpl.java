@@ -25,7 +25,7 @@ public class FragmentDebtDetailInstallmentListBindingImpl extends FragmentDebtDe
     private final LinearLayout headerRow;
     private final TextView paidAmountText;
     private final TextView balanceText;
-    private final TextView indexText;
+    private final TextView paymentCountText;
     private final LinearLayout actionsRow;
     private long dirtyFlags = -1;
 
@@ -49,8 +49,8 @@ public class FragmentDebtDetailInstallmentListBindingImpl extends FragmentDebtDe
         this.paidAmountText.setTag(null);
         this.balanceText = (TextView) objArr[3];
         this.balanceText.setTag(null);
-        this.indexText = (TextView) objArr[4];
-        this.indexText.setTag(null);
+        this.paymentCountText = (TextView) objArr[4];
+        this.paymentCountText.setTag(null);
         this.actionsRow = (LinearLayout) objArr[5];
         this.actionsRow.setTag(null);
         setRootTag(view);
@@ -135,7 +135,7 @@ public class FragmentDebtDetailInstallmentListBindingImpl extends FragmentDebtDe
             TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(balance));
         }
         if (countMask != 0L) {
-            TextViewBindingAdapter.setText(this.indexText, countText);
+            TextViewBindingAdapter.setText(this.paymentCountText, countText);
         }
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 import com.weltebex.debt.model.Payment;
 
 /**
- * Holds the payment list's RecyclerView and the index and payment variables that subclasses bind
+ * Holds the payment list's RecyclerView and the paymentCount and payment variables that subclasses bind
  * to views.
  */
 public abstract class FragmentDebtorDebtDetailInstallmentListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
-	protected Integer index;
+	protected Integer paymentCount;
 	protected Payment payment;
 
 	protected FragmentDebtorDebtDetailInstallmentListBinding(DataBindingComponent bindingComponent, View view, int localFieldCount
@@ -24,6 +24,6 @@ public abstract class FragmentDebtorDebtDetailInstallmentListBinding extends Vie
 	/**
 	 * The shown implementation stores the value, marks it dirty and requests a rebind.
 	 */
-	public abstract void setIndex(Integer index);
+	public abstract void setPaymentCount(Integer paymentCount);
 	public abstract void setPayment(Payment payment);
 }

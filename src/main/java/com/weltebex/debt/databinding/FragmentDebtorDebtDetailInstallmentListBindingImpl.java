@@ -15,7 +15,7 @@ import com.weltebex.debt.lite.R;
 import com.weltebex.debt.model.Payment;
 
 /**
- * Binds an index and a Payment; bits 0x1 index, 0x2 payment, 0x4 everything.
+ * Binds a paymentCount and a Payment; bits 0x1 paymentCount, 0x2 payment, 0x4 everything.
  */
 public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends FragmentDebtorDebtDetailInstallmentListBinding {
 
@@ -31,7 +31,7 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 	private final LinearLayout headerLayout;
 	private final TextView amountText;
 	private final TextView balanceText;
-	private final TextView indexText;
+	private final TextView paymentCountText;
 	private final LinearLayout footerLayout;
 
 	public FragmentDebtorDebtDetailInstallmentListBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -50,8 +50,8 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 		this.amountText.setTag(null);
 		this.balanceText = (TextView) objs[3];
 		this.balanceText.setTag(null);
-		this.indexText = (TextView) objs[4];
-		this.indexText.setTag(null);
+		this.paymentCountText = (TextView) objs[4];
+		this.paymentCountText.setTag(null);
 		this.footerLayout = (LinearLayout) objs[5];
 		this.footerLayout.setTag(null);
 		setRootTag(view);
@@ -76,8 +76,8 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 	}
 
 	@Override
-	public void setIndex(Integer index) {
-		this.index = index;
+	public void setPaymentCount(Integer paymentCount) {
+		this.paymentCount = paymentCount;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -92,15 +92,15 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.Integer index = this.index;
+		java.lang.Integer paymentCount = this.paymentCount;
 		double paymentBalanceAmount = 0;
 		com.weltebex.debt.model.Payment payment = this.payment;
 		java.lang.Double paymentBillAmount = null;
-		java.lang.String indexIndexInt0 = null;
+		java.lang.String countText = null;
 
 		if ((dirtyFlags & 0x5L) != 0) {
-			// A null index unboxes to 0 and is shown as "0".
-			indexIndexInt0 = java.lang.String.valueOf(ViewDataBinding.safeUnbox(index));
+			// A null paymentCount unboxes to 0 and is shown as "0".
+			countText = java.lang.String.valueOf(ViewDataBinding.safeUnbox(paymentCount));
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 			java.lang.Double paymentPaidAmount = null;
@@ -117,7 +117,7 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 			TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(paymentBalanceAmount));
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextViewBindingAdapter.setText(this.indexText, indexIndexInt0);
+			TextViewBindingAdapter.setText(this.paymentCountText, countText);
 		}
 	}
 

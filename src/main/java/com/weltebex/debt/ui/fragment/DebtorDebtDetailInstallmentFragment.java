@@ -94,7 +94,7 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
         adapter.clearItems();
         adapter.addItems(paymentItems);
 
-        binding.setIndex(paymentItems.size());
+        binding.setPaymentCount(paymentItems.size());
     }
 
     @Override
