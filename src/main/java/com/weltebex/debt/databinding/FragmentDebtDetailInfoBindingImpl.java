@@ -65,37 +65,37 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         this(component, view, mapBindings(component, view, 19, includes, sViewsWithIds));
     }
 
-    private FragmentDebtDetailInfoBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, 0, (AdView) objArr[18], (Switch) objArr[3], (Switch) objArr[8], (Switch) objArr[6], (Switch) objArr[10]);
-        this.rootScroll = (NestedScrollView) objArr[0];
+    private FragmentDebtDetailInfoBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (AdView) bindings[18], (Switch) bindings[3], (Switch) bindings[8], (Switch) bindings[6], (Switch) bindings[10]);
+        this.rootScroll = (NestedScrollView) bindings[0];
         // Clears the layout tag that mapBindings used to find this view. The same is done for
         // every bound view below.
         this.rootScroll.setTag(null);
-        this.totalText = (TextView) objArr[1];
+        this.totalText = (TextView) bindings[1];
         this.totalText.setTag(null);
-        this.repeatDayRow = (LinearLayout) objArr[11];
+        this.repeatDayRow = (LinearLayout) bindings[11];
         this.repeatDayRow.setTag(null);
-        this.repeatDayText = (TextView) objArr[12];
+        this.repeatDayText = (TextView) bindings[12];
         this.repeatDayText.setTag(null);
-        this.noteText = (TextView) objArr[13];
+        this.noteText = (TextView) bindings[13];
         this.noteText.setTag(null);
-        this.adCard = (CardView) objArr[14];
+        this.adCard = (CardView) bindings[14];
         this.adCard.setTag(null);
-        this.ownerText = (TextView) objArr[15];
+        this.ownerText = (TextView) bindings[15];
         this.ownerText.setTag(null);
-        this.phoneText = (TextView) objArr[16];
+        this.phoneText = (TextView) bindings[16];
         this.phoneText.setTag(null);
-        this.emailText = (TextView) objArr[17];
+        this.emailText = (TextView) bindings[17];
         this.emailText.setTag(null);
-        this.dueDateText = (TextView) objArr[2];
+        this.dueDateText = (TextView) bindings[2];
         this.dueDateText.setTag(null);
-        this.beforeDueDateRow = (LinearLayout) objArr[4];
+        this.beforeDueDateRow = (LinearLayout) bindings[4];
         this.beforeDueDateRow.setTag(null);
-        this.beforeDueDateText = (TextView) objArr[5];
+        this.beforeDueDateText = (TextView) bindings[5];
         this.beforeDueDateText.setTag(null);
-        this.reminderDateText = (TextView) objArr[7];
+        this.reminderDateText = (TextView) bindings[7];
         this.reminderDateText.setTag(null);
-        this.reminderRow = (LinearLayout) objArr[9];
+        this.reminderRow = (LinearLayout) bindings[9];
         this.reminderRow.setTag(null);
         this.dueDateSwitch.setTag(null);
         this.paymentReminderSwitch.setTag(null);

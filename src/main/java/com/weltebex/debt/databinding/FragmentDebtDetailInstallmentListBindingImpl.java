@@ -39,19 +39,19 @@ public class FragmentDebtDetailInstallmentListBindingImpl extends FragmentDebtDe
         this(component, view, mapBindings(component, view, 7, includes, sViewsWithIds));
     }
 
-    private FragmentDebtDetailInstallmentListBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, 0, (RecyclerView) objArr[6]);
-        this.rootScroll = (NestedScrollView) objArr[0];
+    private FragmentDebtDetailInstallmentListBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (RecyclerView) bindings[6]);
+        this.rootScroll = (NestedScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        this.headerRow = (LinearLayout) objArr[1];
+        this.headerRow = (LinearLayout) bindings[1];
         this.headerRow.setTag(null);
-        this.paidAmountText = (TextView) objArr[2];
+        this.paidAmountText = (TextView) bindings[2];
         this.paidAmountText.setTag(null);
-        this.balanceText = (TextView) objArr[3];
+        this.balanceText = (TextView) bindings[3];
         this.balanceText.setTag(null);
-        this.paymentCountText = (TextView) objArr[4];
+        this.paymentCountText = (TextView) bindings[4];
         this.paymentCountText.setTag(null);
-        this.actionsRow = (LinearLayout) objArr[5];
+        this.actionsRow = (LinearLayout) bindings[5];
         this.actionsRow.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -32,11 +32,11 @@ public class FragmentDebtListInstallmentBindingImpl extends FragmentDebtListInst
         this(component, view, mapBindings(component, view, 3, includes, sViewsWithIds));
     }
 
-    private FragmentDebtListInstallmentBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, 0, (RecyclerView) objArr[2]);
-        this.rootScroll = (NestedScrollView) objArr[0];
+    private FragmentDebtListInstallmentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (RecyclerView) bindings[2]);
+        this.rootScroll = (NestedScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        this.emptyContainer = (LinearLayout) objArr[1];
+        this.emptyContainer = (LinearLayout) bindings[1];
         this.emptyContainer.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -32,7 +32,7 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	/**
 	 * Maps the banner's id to slot 18 so mapBindings places the AdView where the super call reads
-	 * objs[18].
+	 * bindings[18].
 	 */
 	private static final SparseIntArray viewsWithIds;
 	static {
@@ -62,45 +62,45 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		// 19 slots cover indices 0 to 18; it must stay one above the highest index read below.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 19, includedLayouts, viewsWithIds));
 	}
-	private FragmentDebtorDebtDetailInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
+	private FragmentDebtorDebtDetailInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Zero local fields means no observable is registered, which is why onFieldChange has
 		// nothing to handle.
 		super(bindingComponent, view, 0
-			, (AdView) objs[18]
-			, (Switch) objs[3]
-			, (Switch) objs[8]
-			, (Switch) objs[6]
-			, (Switch) objs[10]
+			, (AdView) bindings[18]
+			, (Switch) bindings[3]
+			, (Switch) bindings[8]
+			, (Switch) bindings[6]
+			, (Switch) bindings[10]
 			);
-		this.scrollView = (NestedScrollView) objs[0];
+		this.scrollView = (NestedScrollView) bindings[0];
 		// The tag was only needed for mapBindings to find this view; clearing it leaves the view's
 		// tag free.
 		this.scrollView.setTag(null);
-		this.amountText = (TextView) objs[1];
+		this.amountText = (TextView) bindings[1];
 		this.amountText.setTag(null);
-		this.repeatTimeRow = (LinearLayout) objs[11];
+		this.repeatTimeRow = (LinearLayout) bindings[11];
 		this.repeatTimeRow.setTag(null);
-		this.repeatTimeText = (TextView) objs[12];
+		this.repeatTimeText = (TextView) bindings[12];
 		this.repeatTimeText.setTag(null);
-		this.noteText = (TextView) objs[13];
+		this.noteText = (TextView) bindings[13];
 		this.noteText.setTag(null);
-		this.adCard = (CardView) objs[14];
+		this.adCard = (CardView) bindings[14];
 		this.adCard.setTag(null);
-		this.userNameText = (TextView) objs[15];
+		this.userNameText = (TextView) bindings[15];
 		this.userNameText.setTag(null);
-		this.phoneText = (TextView) objs[16];
+		this.phoneText = (TextView) bindings[16];
 		this.phoneText.setTag(null);
-		this.emailText = (TextView) objs[17];
+		this.emailText = (TextView) bindings[17];
 		this.emailText.setTag(null);
-		this.dueDateText = (TextView) objs[2];
+		this.dueDateText = (TextView) bindings[2];
 		this.dueDateText.setTag(null);
-		this.beforeDueDateRow = (LinearLayout) objs[4];
+		this.beforeDueDateRow = (LinearLayout) bindings[4];
 		this.beforeDueDateRow.setTag(null);
-		this.beforeDueDateText = (TextView) objs[5];
+		this.beforeDueDateText = (TextView) bindings[5];
 		this.beforeDueDateText.setTag(null);
-		this.reminderDateText = (TextView) objs[7];
+		this.reminderDateText = (TextView) bindings[7];
 		this.reminderDateText.setTag(null);
-		this.reminderRow = (LinearLayout) objs[9];
+		this.reminderRow = (LinearLayout) bindings[9];
 		this.reminderRow.setTag(null);
 		this.dueDateSwitch.setTag(null);
 		this.beforeDueDateSwitch.setTag(null);

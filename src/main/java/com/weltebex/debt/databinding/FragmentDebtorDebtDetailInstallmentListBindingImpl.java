@@ -38,21 +38,21 @@ public class FragmentDebtorDebtDetailInstallmentListBindingImpl extends Fragment
 		// 7 slots cover indices 0 to 6.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds));
 	}
-	private FragmentDebtorDebtDetailInstallmentListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
+	private FragmentDebtorDebtDetailInstallmentListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0
-			, (RecyclerView) objs[6]
+			, (RecyclerView) bindings[6]
 			);
-		this.scrollView = (NestedScrollView) objs[0];
+		this.scrollView = (NestedScrollView) bindings[0];
 		this.scrollView.setTag(null);
-		this.headerLayout = (LinearLayout) objs[1];
+		this.headerLayout = (LinearLayout) bindings[1];
 		this.headerLayout.setTag(null);
-		this.amountText = (TextView) objs[2];
+		this.amountText = (TextView) bindings[2];
 		this.amountText.setTag(null);
-		this.balanceText = (TextView) objs[3];
+		this.balanceText = (TextView) bindings[3];
 		this.balanceText.setTag(null);
-		this.paymentCountText = (TextView) objs[4];
+		this.paymentCountText = (TextView) bindings[4];
 		this.paymentCountText.setTag(null);
-		this.footerLayout = (LinearLayout) objs[5];
+		this.footerLayout = (LinearLayout) bindings[5];
 		this.footerLayout.setTag(null);
 		setRootTag(view);
 		invalidateAll();

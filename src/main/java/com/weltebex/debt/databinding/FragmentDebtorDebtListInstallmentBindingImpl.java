@@ -31,13 +31,13 @@ public class FragmentDebtorDebtListInstallmentBindingImpl extends FragmentDebtor
 		// 3 slots cover indices 0 to 2.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 3, includedLayouts, viewsWithIds));
 	}
-	private FragmentDebtorDebtListInstallmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
+	private FragmentDebtorDebtListInstallmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0
-			, (RecyclerView) objs[2]
+			, (RecyclerView) bindings[2]
 			);
-		this.scrollView = (NestedScrollView) objs[0];
+		this.scrollView = (NestedScrollView) bindings[0];
 		this.scrollView.setTag(null);
-		this.emptyContainer = (LinearLayout) objs[1];
+		this.emptyContainer = (LinearLayout) bindings[1];
 		this.emptyContainer.setTag(null);
 		setRootTag(view);
 		invalidateAll();
