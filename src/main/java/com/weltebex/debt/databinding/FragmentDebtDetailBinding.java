@@ -22,24 +22,24 @@ public abstract class FragmentDebtDetailBinding extends android.databinding.View
     protected Debt debt;
 
     /**
-     * isEmpty and isLoading are false until set. debtId is a Long and may be null.
+     * paidAdLoaded and adLoaded are false until set. debtId is a Long and may be null.
      */
-    protected boolean isEmpty;
+    protected boolean paidAdLoaded;
     protected DebtDetailViewModel viewModel;
     protected Long debtId;
     protected Date dueDate;
 
-    protected boolean isLoading;
+    protected boolean adLoaded;
 
     public abstract void setDebt(Debt Debt);
     public abstract void setPayment(Payment Payment);
     public abstract void setViewModel(DebtDetailViewModel ViewModel);
     public abstract void setDueDate(Date DueDate);
-    public abstract void setLoading(boolean Loading);
+    public abstract void setAdLoaded(boolean AdLoaded);
 
     public abstract void setDebtId(Long DebtId);
 
-    public abstract void setEmpty(boolean Empty);
+    public abstract void setPaidAdLoaded(boolean PaidAdLoaded);
 
     /**
      * The views are assigned once here. The variables stay unset until their setters run.

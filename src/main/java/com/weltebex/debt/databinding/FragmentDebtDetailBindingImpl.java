@@ -68,8 +68,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     private final LinearLayout footerContainer;
 
     /**
-     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 debtId, 0x10 viewModel, 0x20 isEmpty, 0x40
-     * debt, 0x80 isLoading, 0x100 payment, 0x200 all.
+     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 debtId, 0x10 viewModel, 0x20 paidAdLoaded, 0x40
+     * debt, 0x80 adLoaded, 0x100 payment, 0x200 all.
      */
     private long mDirtyFlags = -1L;
 
@@ -230,8 +230,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setEmpty(boolean isEmpty) {
-        this.isEmpty = isEmpty;
+    public void setPaidAdLoaded(boolean paidAdLoaded) {
+        this.paidAdLoaded = paidAdLoaded;
 
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -280,8 +280,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        this.isLoading = isLoading;
+    public void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
 
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -302,9 +302,9 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         // Variables are read once into locals so the whole pass uses one consistent snapshot.
         Long debtId = this.debtId;
         DebtDetailViewModel viewModel = this.viewModel;
-        boolean isEmpty = this.isEmpty;
+        boolean paidAdLoaded = this.paidAdLoaded;
         Debt debt = this.debt;
-        boolean isLoading = this.isLoading;
+        boolean adLoaded = this.adLoaded;
         Payment payment = this.payment;
 
         // Low bits mark changed variables, higher bits mark which branch of a derived expression is to be evaluated.
@@ -341,7 +341,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 // Re-registering on every pass moves the listener when the view model or its field
                 // instance changes, and drops it when either is null.
                 updateRegistration(0, hasPayments);
-                // A null field or a null value unboxes to false, leaving the empty container GONE.
+                // A null field or a null value unboxes to false, leaving the history section GONE.
                 boolean hasPaymentsValue = ViewDataBinding.safeUnbox(hasPayments != null ? hasPayments.get() : null);
                 if (hasPaymentsDirty != 0) {
                     if (hasPaymentsValue) {
@@ -382,7 +382,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
-            if (isEmpty) {
+            if (paidAdLoaded) {
                 dirtyFlags |= 0x800000L;
             } else {
                 dirtyFlags |= 0x400000L;
@@ -401,7 +401,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
-            if (isLoading) {
+            if (adLoaded) {
                 dirtyFlags |= 0x80000000L;
             } else {
                 dirtyFlags |= 0x40000000L;
@@ -460,7 +460,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
 
         Payment.PaymentStatus paymentStatus;
         boolean isInstallmentStatus;
-        // hasPayment is recomputed here because a pass where only isEmpty or isLoading changed
+        // hasPayment is recomputed here because a pass where only paidAdLoaded or adLoaded changed
         // skips the payment block above and leaves it false.
         if ((dirtyFlags & 0x10080800000L) != 0) {
             if ((dirtyFlags & 0x80800000L) != 0) {
@@ -527,34 +527,34 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             installmentPeriodText = null;
         }
 
-        long emptyWithPaymentDirty = dirtyFlags & 0x320L;
-        boolean emptyWithPayment;
-        if (emptyWithPaymentDirty != 0) {
-            emptyWithPayment = isEmpty && hasPayment;
-            if (emptyWithPaymentDirty != 0) {
-                if (emptyWithPayment) {
+        long paidAdLoadedWithPaymentDirty = dirtyFlags & 0x320L;
+        boolean paidAdLoadedWithPayment;
+        if (paidAdLoadedWithPaymentDirty != 0) {
+            paidAdLoadedWithPayment = paidAdLoaded && hasPayment;
+            if (paidAdLoadedWithPaymentDirty != 0) {
+                if (paidAdLoadedWithPayment) {
                     dirtyFlags |= 0x8000L;
                 } else {
                     dirtyFlags |= 0x4000L;
                 }
             }
         } else {
-            emptyWithPayment = false;
+            paidAdLoadedWithPayment = false;
         }
 
-        long loadingWithPaymentDirty = dirtyFlags & 0x380L;
-        boolean loadingWithPayment;
-        if (loadingWithPaymentDirty != 0) {
-            loadingWithPayment = isLoading && hasPayment;
-            if (loadingWithPaymentDirty != 0) {
-                if (loadingWithPayment) {
+        long adLoadedWithPaymentDirty = dirtyFlags & 0x380L;
+        boolean adLoadedWithPayment;
+        if (adLoadedWithPaymentDirty != 0) {
+            adLoadedWithPayment = adLoaded && hasPayment;
+            if (adLoadedWithPaymentDirty != 0) {
+                if (adLoadedWithPayment) {
                     dirtyFlags |= 0x800000000L;
                 } else {
                     dirtyFlags |= 0x400000000L;
                 }
             }
         } else {
-            loadingWithPayment = false;
+            adLoadedWithPayment = false;
         }
 
         long installmentContainerDirty = dirtyFlags & 0x300L;
@@ -610,17 +610,17 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         long paidAdCardDirty = dirtyFlags & 0x320L;
         int paidAdCardVisibility;
         if (paidAdCardDirty != 0) {
-            // The payment card is VISIBLE only when isEmpty is true, a payment exists and its
+            // The paid ad card is VISIBLE only when paidAdLoaded is true, a payment exists and its
             // status is PAID.
-            boolean emptyAndPaid = emptyWithPayment ? isPaidStatus : false;
+            boolean paidAdLoadedAndPaid = paidAdLoadedWithPayment ? isPaidStatus : false;
             if (paidAdCardDirty != 0) {
-                if (emptyAndPaid) {
+                if (paidAdLoadedAndPaid) {
                     dirtyFlags |= 0x200000000000L;
                 } else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            paidAdCardVisibility = emptyAndPaid ? View.VISIBLE : View.GONE;
+            paidAdCardVisibility = paidAdLoadedAndPaid ? View.VISIBLE : View.GONE;
         } else {
             paidAdCardVisibility = 0;
         }
@@ -688,8 +688,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         long adCardDirty = dirtyFlags & 0x380L;
         int adCardVisibility;
         if (adCardDirty != 0) {
-            // The installment card needs all three: isLoading, a payment, and INSTALLMENT status.
-            if (!loadingWithPayment) {
+            // The ad card needs all three: adLoaded, a payment, and INSTALLMENT status.
+            if (!adLoadedWithPayment) {
                 isInstallmentStatus = false;
             }
             if (adCardDirty != 0) {

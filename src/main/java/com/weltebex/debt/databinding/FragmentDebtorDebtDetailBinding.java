@@ -29,12 +29,12 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
   protected DebtorDebtDetailViewModel viewModel;
   protected Payment payment;
   protected Date dueDate;
-  protected boolean overdue;
+  protected boolean adLoaded;
   /**
-   * balance is a boxed Long and can be null, unlike overdue and paid, which default to false.
+   * balance is a boxed Long and can be null, unlike adLoaded and paidAdLoaded, which default to false.
    */
   protected Long balance;
-  protected boolean paid;
+  protected boolean paidAdLoaded;
 
   /**
    * _localFieldCount is passed straight to ViewDataBinding and sets how many observable fields the
@@ -60,9 +60,9 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
 
   public abstract void setDueDate(Date dueDate);
 
-  public abstract void setOverdue(boolean overdue);
+  public abstract void setAdLoaded(boolean adLoaded);
 
   public abstract void setBalance(Long balance);
 
-  public abstract void setPaid(boolean paid);
+  public abstract void setPaidAdLoaded(boolean paidAdLoaded);
 }

@@ -169,7 +169,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
 
     /**
      * Each setter stores its value, sets its own bit under the lock, then calls requestRebind(). The
-     * bits are balance 0x8, viewModel 0x10, paid 0x20, overdue 0x40, payment 0x80 and debtorDebt
+     * bits are balance 0x8, viewModel 0x10, paidAdLoaded 0x20, adLoaded 0x40, payment 0x80 and debtorDebt
      * 0x100.
      */
     @Override
@@ -205,8 +205,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         this.dueDate = dueDate;
     }
     @Override
-    public void setOverdue(boolean Overdue) {
-        this.overdue = Overdue;
+    public void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -235,8 +235,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         super.requestRebind();
     }
     @Override
-    public void setPaid(boolean Paid) {
-        this.paid = Paid;
+    public void setPaidAdLoaded(boolean paidAdLoaded) {
+        this.paidAdLoaded = paidAdLoaded;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -257,8 +257,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         // Fields are read once into locals, so the whole pass works on one consistent snapshot.
         final java.lang.Long balance = this.balance;
         final com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel viewModel = this.viewModel;
-        final boolean paid = this.paid;
-        final boolean Overdue = this.overdue;
+        final boolean paidAdLoaded = this.paidAdLoaded;
+        final boolean adLoaded = this.adLoaded;
         final com.weltebex.debt.model.Payment payment = this.payment;
         final com.weltebex.debt.model.DebtorDebt DebtorDebt = this.debtorDebt;
 
@@ -276,8 +276,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         boolean paymentStatusInstallment = false;
         java.lang.String stringValueOfBalanceHistoryLabel = null;
         java.lang.String stringValueOfBalanceHistoryTextAndHistoryTextGetResources = null;
-        boolean paidAndPaymentNotNull = false;
-        boolean overdueAndPaymentNotNull = false;
+        boolean paidAdLoadedAndPaymentNotNull = false;
+        boolean adLoadedAndPaymentNotNull = false;
         int summaryLayoutVisibility = 0;
         boolean paymentTypeInstallment = false;
         boolean paymentTypeFullPayment = false;
@@ -347,24 +347,24 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 viewModelHasMorePaymentsViewVISIBLEViewGONE = viewModelHasMorePaymentsCondition ? View.VISIBLE : View.GONE;
             }
         }
-        // Any change to paid or payment re-tests paid. A true value sets 0x800000, which later
+        // Any change to paidAdLoaded or payment re-tests paidAdLoaded. A true value sets 0x800000, which later
         // forces a fresh payment null check.
-        final long flagPaidPaidViewVISIBLEViewGONE = (dirtyFlags & 0x2a0L);
-        if (flagPaidPaidViewVISIBLEViewGONE != 0) {
-            if (flagPaidPaidViewVISIBLEViewGONE != 0) {
-                if (paid) {
+        final long flagPaidAdLoaded = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdLoaded != 0) {
+            if (flagPaidAdLoaded != 0) {
+                if (paidAdLoaded) {
                     dirtyFlags |= 0x800000L;
                 }else {
                     dirtyFlags |= 0x400000L;
                 }
             }
         }
-        // Overdue is handled like paid. A true value sets 0x80000000, which also forces the
+        // adLoaded is handled like paidAdLoaded. A true value sets 0x80000000, which also forces the
         // payment null check.
-        final long flagOverdueOverdueViewVISIBLEViewGONE = (dirtyFlags & 0x2c0L);
-        if (flagOverdueOverdueViewVISIBLEViewGONE != 0) {
-            if (flagOverdueOverdueViewVISIBLEViewGONE != 0) {
-                if (Overdue) {
+        final long flagAdLoaded = (dirtyFlags & 0x2c0L);
+        if (flagAdLoaded != 0) {
+            if (flagAdLoaded != 0) {
+                if (adLoaded) {
                     dirtyFlags |= 0x80000000L;
                 }else {
                     dirtyFlags |= 0x40000000L;
@@ -417,7 +417,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 DebtorDebtTotal = DebtorDebt.getTotal();
             }
         }
-        // When only paid or overdue changed, the 0x280 block did not run, so paymentNotNull would
+        // When only paidAdLoaded or adLoaded changed, the 0x280 block did not run, so paymentNotNull would
         // still hold its default false. This recomputes it from the current payment.
         final long flagIsInstallmentPayment = (dirtyFlags & 0x10080800000L);
         if (flagIsInstallmentPayment != 0) {
@@ -476,25 +476,25 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 stringValueOfBalanceHistoryLabel = liteBalance;
             }
         }
-        // True only when paid is set and a payment exists. 0x8000 then gates the PAID status read.
-        final long flagPaidIsPaid = (dirtyFlags & 0x2a0L);
-        if (flagPaidIsPaid != 0) {
-            paidAndPaymentNotNull = paid ? paymentNotNull : false;
-            if (flagPaidIsPaid != 0) {
-                if (paidAndPaymentNotNull) {
+        // True only when paidAdLoaded is set and a payment exists. 0x8000 then gates the PAID status read.
+        final long flagPaidAdLoadedWithPayment = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdLoadedWithPayment != 0) {
+            paidAdLoadedAndPaymentNotNull = paidAdLoaded ? paymentNotNull : false;
+            if (flagPaidAdLoadedWithPayment != 0) {
+                if (paidAdLoadedAndPaymentNotNull) {
                     dirtyFlags |= 0x8000L;
                 }else {
                     dirtyFlags |= 0x4000L;
                 }
             }
         }
-        // True only when overdue is set and a payment exists. 0x800000000 then gates the
+        // True only when adLoaded is set and a payment exists. 0x800000000 then gates the
         // INSTALLMENT status read.
-        final long flagOverdueIsInstallmentPayment = (dirtyFlags & 0x2c0L);
-        if (flagOverdueIsInstallmentPayment != 0) {
-            overdueAndPaymentNotNull = Overdue ? paymentNotNull : false;
-            if (flagOverdueIsInstallmentPayment != 0) {
-                if (overdueAndPaymentNotNull) {
+        final long flagAdLoadedWithPayment = (dirtyFlags & 0x2c0L);
+        if (flagAdLoadedWithPayment != 0) {
+            adLoadedAndPaymentNotNull = adLoaded ? paymentNotNull : false;
+            if (flagAdLoadedWithPayment != 0) {
+                if (adLoadedAndPaymentNotNull) {
                     dirtyFlags |= 0x800000000L;
                 }else {
                     dirtyFlags |= 0x400000000L;
@@ -537,7 +537,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                     paymentTypeFullPayment = false;
                 }
             }
-            // The status is read again here because the overdue-only and paid-only paths skip the
+            // The status is read again here because the adLoaded-only and paidAdLoaded-only paths skip the
             // earlier read.
             final long flagIsPaid = (dirtyFlags & 0x2000820008000L);
             if (flagIsPaid != 0) {
@@ -560,12 +560,12 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
             }
         }
-        // The full payment card shows only when paid is set, a payment exists and its status is
+        // The paid ad card shows only when paidAdLoaded is set, a payment exists and its status is
         // PAID.
-        final long flagPaidIsPaid0 = (dirtyFlags & 0x2a0L);
-        if (flagPaidIsPaid0 != 0) {
-            final boolean paidAdCardCondition = paidAndPaymentNotNull ? paymentStatusPaid : false;
-            if (flagPaidIsPaid0 != 0) {
+        final long flagPaidAdCard = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdCard != 0) {
+            final boolean paidAdCardCondition = paidAdLoadedAndPaymentNotNull ? paymentStatusPaid : false;
+            if (flagPaidAdCard != 0) {
                 if (paidAdCardCondition) {
                     dirtyFlags |= 0x200000000000L;
                 }else {
@@ -622,14 +622,14 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             installmentGridVisibility = paymentTypeInstallment ? View.VISIBLE : View.GONE;
             paymentLayoutVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
         }
-        // The installment card needs overdue, a payment and status INSTALLMENT. Any other
+        // The ad card needs adLoaded, a payment and status INSTALLMENT. Any other
         // combination hides it.
-        final long flagOverdueInstallmentCard = (dirtyFlags & 0x2c0L);
-        if (flagOverdueInstallmentCard != 0) {
-            if (!overdueAndPaymentNotNull) {
+        final long flagAdCard = (dirtyFlags & 0x2c0L);
+        if (flagAdCard != 0) {
+            if (!adLoadedAndPaymentNotNull) {
                 paymentStatusInstallment = false;
             }
-            if (flagOverdueInstallmentCard != 0) {
+            if (flagAdCard != 0) {
                 if (paymentStatusInstallment) {
                     dirtyFlags |= 0x200000L;
                 }else {

@@ -98,12 +98,12 @@ public class DebtDetailFragment extends Fragment {
             binding.adsViewBanner.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setLoading(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setLoading(false);
+                    binding.setAdLoaded(false);
                 }
             });
             binding.adsViewBanner.loadAd(request);
@@ -114,12 +114,12 @@ public class DebtDetailFragment extends Fragment {
             binding.adsViewBannerPaid.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEmpty(true);
+                    binding.setPaidAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEmpty(false);
+                    binding.setPaidAdLoaded(false);
                 }
             });
             binding.adsViewBannerPaid.loadAd(request);

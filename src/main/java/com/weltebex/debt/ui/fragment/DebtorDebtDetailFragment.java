@@ -141,12 +141,12 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
                 @Override
                 public void onAdLoaded() {
-                    detailBinding.setOverdue(true);
+                    detailBinding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    detailBinding.setOverdue(false);
+                    detailBinding.setAdLoaded(false);
                 }
             });
             detailBinding.adsViewBanner.loadAd(adRequest);
@@ -157,12 +157,12 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
             detailBinding.adsViewBannerPaid.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    detailBinding.setPaid(true);
+                    detailBinding.setPaidAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    detailBinding.setPaid(false);
+                    detailBinding.setPaidAdLoaded(false);
                 }
             });
 
