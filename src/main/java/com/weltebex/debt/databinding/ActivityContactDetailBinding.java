@@ -13,7 +13,7 @@ import com.weltebex.debt.summary.UserBalance;
 
 /**
  * Base binding exposing the app bar, pager, search view and toolbar as final fields. A subclass
- * stores viewModel, state and loading and applies them to the views on rebind.
+ * stores viewModel, state and deleteConfirmation and applies them to the views on rebind.
  */
 public abstract class ActivityContactDetailBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
@@ -22,7 +22,7 @@ public abstract class ActivityContactDetailBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     protected UserBalance viewModel;
     protected DebtSummary state;
-    protected boolean loading;
+    protected boolean deleteConfirmation;
 
     protected ActivityContactDetailBinding(DataBindingComponent component, View view, int localFieldCount, AppBarLayout appBar, ViewPager pager, SearchView searchView, Toolbar toolbar) {
         super(component, view, localFieldCount);
@@ -36,5 +36,5 @@ public abstract class ActivityContactDetailBinding extends ViewDataBinding {
 
     public abstract void setState(DebtSummary state);
 
-    public abstract void setLoading(boolean loading);
+    public abstract void setDeleteConfirmation(boolean deleteConfirmation);
 }

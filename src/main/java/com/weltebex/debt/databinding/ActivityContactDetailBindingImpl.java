@@ -23,7 +23,7 @@ import com.weltebex.debt.summary.UserBalance;
 
 /**
  * Fills the detail summary from three variables. Dirty bits: 0x1 viewModel, 0x2 state, 0x4
- * loading, 0x8 full rebind. Each view group is refreshed only when its own bit or 0x8 is set.
+ * deleteConfirmation, 0x8 full rebind. Each view group is refreshed only when its own bit or 0x8 is set.
  */
 public class ActivityContactDetailBindingImpl extends ActivityContactDetailBinding  {
 
@@ -133,10 +133,10 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setDeleteConfirmation(boolean deleteConfirmation) {
         // Each setter ORs its own bit, so bits from several setters accumulate until one pass
         // handles them together.
-        this.loading = loading;
+        this.deleteConfirmation = deleteConfirmation;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -159,7 +159,7 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         }
         UserBalance viewModelGet = viewModel;
         DebtSummary stateGet = state;
-        boolean loadingGet = loading;
+        boolean deleteConfirmationGet = deleteConfirmation;
         DebtSummary.BalanceKind stateBalance = null;
         double stateRemaining = 0.0;
         double viewModelInterest;
@@ -258,32 +258,32 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             paidAccentViewStateBalanceKindDEBTColor = 0;
         }
 
-        int actionsLayoutLoadingViewVISIBLEViewGONE;
-        int actionButtonLoadingViewGONEViewVISIBLE;
+        int actionsLayoutDeleteConfirmationViewVISIBLEViewGONE;
+        int actionButtonDeleteConfirmationViewGONEViewVISIBLE;
         if ((dirtyFlagsLocal & 0xcL) != 0) {
             if ((dirtyFlagsLocal & 0xcL) != 0) {
-                if (loadingGet) {
+                if (deleteConfirmationGet) {
                     dirtyFlagsLocal |= 0x8000L;
                 } else {
                     dirtyFlagsLocal |= 0x4000L;
                 }
             }
-            // loading == false
-            boolean loadingFalse = !loadingGet;
-            // Exactly one of the two shows: while loading the actions layout is VISIBLE and the
+            // deleteConfirmation == false
+            boolean deleteConfirmationFalse = !deleteConfirmationGet;
+            // Exactly one of the two shows: while confirming a delete the actions layout is VISIBLE and the
             // action button GONE, otherwise the reverse.
-            actionsLayoutLoadingViewVISIBLEViewGONE = loadingGet ? View.VISIBLE : View.GONE;
+            actionsLayoutDeleteConfirmationViewVISIBLEViewGONE = deleteConfirmationGet ? View.VISIBLE : View.GONE;
             if ((dirtyFlagsLocal & 0xcL) != 0) {
-                if (loadingFalse) {
+                if (deleteConfirmationFalse) {
                     dirtyFlagsLocal |= 0x2000L;
                 } else {
                     dirtyFlagsLocal |= 0x1000L;
                 }
             }
-            actionButtonLoadingViewGONEViewVISIBLE = !loadingFalse ? View.GONE : View.VISIBLE;
+            actionButtonDeleteConfirmationViewGONEViewVISIBLE = !deleteConfirmationFalse ? View.GONE : View.VISIBLE;
         } else {
-            actionsLayoutLoadingViewVISIBLEViewGONE = 0;
-            actionButtonLoadingViewGONEViewVISIBLE = 0;
+            actionsLayoutDeleteConfirmationViewVISIBLEViewGONE = 0;
+            actionButtonDeleteConfirmationViewGONEViewVISIBLE = 0;
         }
 
         // nameView gets the user's name, phoneView the phone, myDebtsView the amount and
@@ -306,8 +306,8 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             TextBindingAdapters.setCurrencyText(this.totalAmountView, stateTotal);
         }
         if ((dirtyFlagsLocal & 0xcL) != 0) {
-            this.actionsLayout.setVisibility(actionsLayoutLoadingViewVISIBLEViewGONE);
-            this.actionButton.setVisibility(actionButtonLoadingViewGONEViewVISIBLE);
+            this.actionsLayout.setVisibility(actionsLayoutDeleteConfirmationViewVISIBLEViewGONE);
+            this.actionButton.setVisibility(actionButtonDeleteConfirmationViewGONEViewVISIBLE);
         }
     }
 }

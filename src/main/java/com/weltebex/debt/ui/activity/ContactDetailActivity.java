@@ -65,7 +65,7 @@ public class ContactDetailActivity extends BaseActivity implements SearchView.On
         // The flag defaults to false when the extra is absent.
         isDeleteConfirmation = getIntent().getBooleanExtra("isDeleteConfirmation", false);
         binding.setViewModel(contact);
-        binding.setLoading(isDeleteConfirmation);
+        binding.setDeleteConfirmation(isDeleteConfirmation);
         sheetBinding.setUser(contact.getUser());
         // btnCreateDebt opens the debt form, and btnCreateDebtorDebt opens the debtor-debt form.
         sheetBinding.btnCreateDebt.setOnClickListener(view -> onUpButtonClicked(view));
