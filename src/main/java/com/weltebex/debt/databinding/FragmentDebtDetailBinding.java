@@ -27,14 +27,14 @@ public abstract class FragmentDebtDetailBinding extends android.databinding.View
     protected boolean paidAdLoaded;
     protected DebtDetailViewModel viewModel;
     protected Long debtId;
-    protected Date dueDate;
+    protected Date paidDate;
 
     protected boolean adLoaded;
 
     public abstract void setDebt(Debt Debt);
     public abstract void setPayment(Payment Payment);
     public abstract void setViewModel(DebtDetailViewModel ViewModel);
-    public abstract void setDueDate(Date DueDate);
+    public abstract void setPaidDate(Date PaidDate);
     public abstract void setAdLoaded(boolean AdLoaded);
 
     public abstract void setDebtId(Long DebtId);

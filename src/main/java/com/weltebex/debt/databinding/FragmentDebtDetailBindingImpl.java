@@ -274,8 +274,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setDueDate(Date dueDate) {
-        this.dueDate = dueDate;
+    public void setPaidDate(Date paidDate) {
+        this.paidDate = paidDate;
 
     }
 

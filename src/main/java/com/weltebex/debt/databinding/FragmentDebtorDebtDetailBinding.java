@@ -28,7 +28,7 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
   protected DebtorDebt debtorDebt;
   protected DebtorDebtDetailViewModel viewModel;
   protected Payment payment;
-  protected Date dueDate;
+  protected Date paidDate;
   protected boolean adLoaded;
   /**
    * balance is a boxed Long and can be null, unlike adLoaded and paidAdLoaded, which default to false.
@@ -58,7 +58,7 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(DebtorDebtDetailViewModel viewModel);
 
-  public abstract void setDueDate(Date dueDate);
+  public abstract void setPaidDate(Date paidDate);
 
   public abstract void setAdLoaded(boolean adLoaded);
 

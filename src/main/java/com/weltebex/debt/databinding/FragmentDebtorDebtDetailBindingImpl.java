@@ -201,8 +201,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     }
 
     @Override
-    public void setDueDate(Date dueDate) {
-        this.dueDate = dueDate;
+    public void setPaidDate(Date paidDate) {
+        this.paidDate = paidDate;
     }
     @Override
     public void setAdLoaded(boolean adLoaded) {

@@ -144,7 +144,7 @@ public class DebtDetailFragment extends Fragment {
 
         // The paid date replaces the shown due date only when the payment status is PAID.
         if (latestPayment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
-            binding.setDueDate(latestPayment.getPaidDate());
+            binding.setPaidDate(latestPayment.getPaidDate());
         }
     }
 

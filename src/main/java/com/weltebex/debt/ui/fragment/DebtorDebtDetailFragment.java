@@ -192,7 +192,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         // For a paid payment, the paid date is shown in the due-date slot.
         if(payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
-            detailBinding.setDueDate(payment.getPaidDate());
+            detailBinding.setPaidDate(payment.getPaidDate());
         }
     }
 
