@@ -223,12 +223,12 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         DebtDetailViewModel viewModel = this.viewModel;
         Debt debt = this.debt;
         Payment payment = this.payment;
-        int debtPaidInt1 = 0;
-        boolean installmentModeDebtPaid;
+        int remainingDebtIsNull = 0;
+        boolean installmentModeGet;
         String note;
-        boolean debtPaidDynamicUtilGetBooleanFullPayment;
+        boolean fullPaymentChecked;
         boolean installmentChecked;
-        Double installmentModeDynamicUtlGetFromObservableField;
+        Double amountToPayGet;
         // 39 covers bits 1, 2, 4 and 32: anything touching the view model or its fields.
         if ((dirtyFlags & 39) != 0) {
             // 37 covers installmentMode, the view model or a full rebind.
@@ -243,9 +243,9 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                 // later set calls reach onInstallmentModeChanged. A null field unregisters it.
                 updateRegistration(0, installmentMode);
                 // A null field or a null value unboxes to false, which selects full payment.
-                installmentModeDebtPaid = ViewDataBinding.safeUnbox(installmentMode != null ? installmentMode.get() : null);
+                installmentModeGet = ViewDataBinding.safeUnbox(installmentMode != null ? installmentMode.get() : null);
                 if ((dirtyFlags & 37) != 0) {
-                    if (installmentModeDebtPaid) {
+                    if (installmentModeGet) {
                         dirtyFlags |= 512;
                         dirtyFlags |= 2048;
                     } else {
@@ -253,10 +253,10 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                         dirtyFlags |= 1024;
                     }
                 }
-                boolean fullPayment = !installmentModeDebtPaid;
+                boolean fullPayment = !installmentModeGet;
                 Resources resources;
                 int noteResId;
-                if (installmentModeDebtPaid) {
+                if (installmentModeGet) {
                     resources = this.noteText.getResources();
                     noteResId = R.string.bottom_sheet_debtor_debt_payment_label_note_debt_paid_by_installment;
                 } else {
@@ -264,12 +264,12 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                     noteResId = R.string.bottom_sheet_debtor_debt_payment_label_note_debt_paid_by_full_payment;
                 }
                 note = resources.getString(noteResId);
-                debtPaidDynamicUtilGetBooleanFullPayment = ViewDataBinding.safeUnbox(Boolean.valueOf(fullPayment));
-                installmentChecked = installmentModeDebtPaid;
+                fullPaymentChecked = ViewDataBinding.safeUnbox(Boolean.valueOf(fullPayment));
+                installmentChecked = installmentModeGet;
             } else {
                 note = null;
-                debtPaidDynamicUtilGetBooleanFullPayment = false;
-                installmentModeDebtPaid = false;
+                fullPaymentChecked = false;
+                installmentModeGet = false;
                 installmentChecked = false;
             }
             // 38 covers amountToPay, the view model or a full rebind.
@@ -282,18 +282,18 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                 }
                 updateRegistration(1, amountToPay);
                 if (amountToPay != null) {
-                    installmentModeDynamicUtlGetFromObservableField = amountToPay.get();
+                    amountToPayGet = amountToPay.get();
                 } else {
-                    installmentModeDynamicUtlGetFromObservableField = null;
+                    amountToPayGet = null;
                 }
             } else {
-                installmentModeDynamicUtlGetFromObservableField = null;
+                amountToPayGet = null;
             }
         } else {
-            installmentModeDynamicUtlGetFromObservableField = null;
+            amountToPayGet = null;
             note = null;
-            debtPaidDynamicUtilGetBooleanFullPayment = false;
-            installmentModeDebtPaid = false;
+            fullPaymentChecked = false;
+            installmentModeGet = false;
             installmentChecked = false;
         }
         Double remainingDebt;
@@ -307,10 +307,10 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
             // Bit 128 is set only on this pass's copy, so the debt total is read only when the
             // payment has no remaining debt.
             if (remainingDebt == null) {
-                debtPaidInt1 = 1;
+                remainingDebtIsNull = 1;
             }
             if ((dirtyFlags & 56) != 0) {
-                if (debtPaidInt1 != 0) {
+                if (remainingDebtIsNull != 0) {
                     dirtyFlags |= 128;
                 } else {
                     dirtyFlags |= 64;
@@ -331,20 +331,20 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         // total is 1000.0. With a null payment and a total of 1000.0, 1000.0 is used. With both
         // null, null is used.
         if ((dirtyFlags & 56) != 0) {
-            remainingDebtTotal = debtPaidInt1 != 0 ? total : remainingDebt;
+            remainingDebtTotal = remainingDebtIsNull != 0 ? total : remainingDebt;
         } else {
             remainingDebtTotal = null;
         }
         if ((dirtyFlags & 37) != 0) {
             // The amount can only be typed in installment mode, and the two radios always receive
             // opposite checked states.
-            this.amountInput.setEnabled(installmentModeDebtPaid);
+            this.amountInput.setEnabled(installmentModeGet);
             CompoundButtonBindingAdapter.setChecked(this.installmentRadio, installmentChecked);
-            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, debtPaidDynamicUtilGetBooleanFullPayment);
+            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, fullPaymentChecked);
             TextViewBindingAdapter.setText(this.noteText, note);
         }
         if ((dirtyFlags & 38) != 0) {
-            TextBindingAdapters.setDoubleText(this.amountInput, installmentModeDynamicUtlGetFromObservableField);
+            TextBindingAdapters.setDoubleText(this.amountInput, amountToPayGet);
         }
         // Bit 32 comes only from invalidateAll, so the inverse listener, validation and click
         // listeners are attached once per full rebind, not on each data change.

@@ -235,8 +235,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         DebtorDebtDetailViewModel viewModel = this.viewModel;
         Payment payment = this.payment;
         DebtorDebt debtorDebt = this.debtorDebt;
-        boolean viewModelFlagBoolean = false;
-        boolean notViewModelFlagBoolean = false;
+        boolean viewModelInstallmentGet = false;
+        boolean notViewModelInstallmentGet = false;
         String noteText = null;
         Double viewModelAmountGet = null;
         Double paymentRemainingDebt = null;
@@ -249,19 +249,19 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
 
                 // 0x25 covers flag, viewModel and full rebind.
                 if ((dirtyFlags & 0x25L) != 0) {
-                        ObservableField<Boolean> viewModelFlag = null;
+                        ObservableField<Boolean> viewModelInstallment = null;
                         if (viewModel != null) {
-                            viewModelFlag = viewModel.installment;
+                            viewModelInstallment = viewModel.installment;
                         }
                         // Moves slot 0 to the current viewModel's flag. Passing null stops
                         // observing the old one.
-                        updateRegistration(0, viewModelFlag);
+                        updateRegistration(0, viewModelInstallment);
 
                         // A null viewModel or flag counts as false: the full-payment note is
                         // shown, the amount is disabled and the second radio button is checked.
-                        viewModelFlagBoolean = ViewDataBinding.safeUnbox(viewModelFlag != null ? viewModelFlag.get() : null);
+                        viewModelInstallmentGet = ViewDataBinding.safeUnbox(viewModelInstallment != null ? viewModelInstallment.get() : null);
                     if((dirtyFlags & 0x25L) != 0) {
-                        if(viewModelFlagBoolean) {
+                        if(viewModelInstallmentGet) {
                                 dirtyFlags |= 0x200L;
                                 dirtyFlags |= 0x800L;
                         }
@@ -270,9 +270,9 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
                                 dirtyFlags |= 0x400L;
                         }
                     }
-                        Resources viewGetResources = noteView.getResources();
-                        noteText = viewModelFlagBoolean ? viewGetResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_installment) : viewGetResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_full_payment);
-                        notViewModelFlagBoolean = ViewDataBinding.safeUnbox(Boolean.valueOf(!viewModelFlagBoolean));
+                        Resources noteViewResources = noteView.getResources();
+                        noteText = viewModelInstallmentGet ? noteViewResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_installment) : noteViewResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_full_payment);
+                        notViewModelInstallmentGet = ViewDataBinding.safeUnbox(Boolean.valueOf(!viewModelInstallmentGet));
                 }
 
                 // 0x26 covers amount, viewModel and full rebind.
@@ -281,7 +281,7 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
                         if (viewModel != null) {
                             viewModelAmount = viewModel.amount;
                         }
-                        // Slot 1 follows viewModel.amount the same way slot 0 follows the flag.
+                        // Slot 1 follows viewModel.amount the same way slot 0 follows viewModel.installment.
                         updateRegistration(1, viewModelAmount);
 
                         if (viewModelAmount != null) {
@@ -324,9 +324,9 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         if ((dirtyFlags & 0x25L) != 0) {
                 // The amount can be edited only in installment mode. A full payment uses the
                 // preset value.
-                this.amountInput.setEnabled(viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.installmentRadio, viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, notViewModelFlagBoolean);
+                this.amountInput.setEnabled(viewModelInstallmentGet);
+            CompoundButtonBindingAdapter.setChecked(this.installmentRadio, viewModelInstallmentGet);
+            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, notViewModelInstallmentGet);
             TextViewBindingAdapter.setText(this.noteView, noteText);
         }
         if ((dirtyFlags & 0x26L) != 0) {

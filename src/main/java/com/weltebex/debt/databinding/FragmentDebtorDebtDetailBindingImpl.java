@@ -328,8 +328,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
                 viewModelHasPaymentsViewVISIBLEViewGONE = viewModelHasPaymentsCondition ? View.VISIBLE : View.GONE;
             }
-            final long flagViewModel0 = (dirtyFlags & 0x212L);
-            if (flagViewModel0 != 0) {
+            final long flagViewModelHasMorePayments = (dirtyFlags & 0x212L);
+            if (flagViewModelHasMorePayments != 0) {
                 android.databinding.ObservableField<java.lang.Boolean> viewModelHasMorePayments = null;
                 if (viewModel != null) {
                     viewModelHasMorePayments = viewModel.hasMorePayments;
@@ -337,7 +337,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 // Same as field 0, for hasMorePayments, which drives seeAllText.
                 updateRegistration(1, viewModelHasMorePayments);
                 boolean viewModelHasMorePaymentsCondition = safeUnbox(viewModelHasMorePayments != null ? viewModelHasMorePayments.get() : null);
-                if (flagViewModel0 != 0) {
+                if (flagViewModelHasMorePayments != 0) {
                     if (viewModelHasMorePaymentsCondition) {
                         dirtyFlags |= 0x200000000L;
                     }else {
@@ -459,8 +459,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             if (flagBalance != 0) {
                 stringValueOfBalanceHistoryLabel = stringValueOfBalance + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
             }
-            final long flagBalance0 = (dirtyFlags & 0x20000L);
-            if (flagBalance0 != 0) {
+            final long flagHistoryText = (dirtyFlags & 0x20000L);
+            if (flagHistoryText != 0) {
                 stringValueOfBalanceHistoryTextAndHistoryTextGetResources = stringValueOfBalance + historyText.getResources().getString(R.string.debtor_debt_detail_paid_label_paid_total_installment_time_periode);
             }
         }
@@ -502,10 +502,10 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             }
         }
         // The summary shows when there is no payment or the payment's status is INSTALLMENT.
-        final long flagPayment0 = (dirtyFlags & 0x280L);
-        if (flagPayment0 != 0) {
+        final long flagSummary = (dirtyFlags & 0x280L);
+        if (flagSummary != 0) {
             boolean paymentNullOrInstallment = paymentNull ? true : paymentStatusInstallment;
-            if (flagPayment0 != 0) {
+            if (flagSummary != 0) {
                 if (paymentNullOrInstallment) {
                     dirtyFlags |= 0x80000000000L;
                 }else {
@@ -520,18 +520,18 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         if (flagIsFullPayment != 0) {
             final long flagPaymentPaymentTypeIsPaymentFullPaymentPayment = (dirtyFlags & 0x800008000000L);
             if (flagPaymentPaymentTypeIsPaymentFullPaymentPayment != 0) {
-                com.weltebex.debt.model.Payment.PaymentType paymentType0 = null;
+                com.weltebex.debt.model.Payment.PaymentType paymentType = null;
                 if (payment != null) {
-                    paymentType0 = payment.getPaymentTypeValue();
+                    paymentType = payment.getPaymentTypeValue();
                 }
                 final long flagPaymentType = (dirtyFlags & 0x800000000000L);
-                if (flagPaymentType != 0 && paymentType0 == com.weltebex.debt.model.Payment.PaymentType.INSTALLMENT) {
+                if (flagPaymentType != 0 && paymentType == com.weltebex.debt.model.Payment.PaymentType.INSTALLMENT) {
                     paymentTypeInstallment = true;
                 } else {
                     paymentTypeInstallment = false;
                 }
-                final long flagFullPayment0 = (dirtyFlags & 0x8000000L);
-                if (flagFullPayment0 != 0 && paymentType0 == com.weltebex.debt.model.Payment.PaymentType.FULL_PAYMENT) {
+                final long flagFullPayment = (dirtyFlags & 0x8000000L);
+                if (flagFullPayment != 0 && paymentType == com.weltebex.debt.model.Payment.PaymentType.FULL_PAYMENT) {
                     paymentTypeFullPayment = true;
                 } else {
                     paymentTypeFullPayment = false;
@@ -552,8 +552,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                         paymentStatusInstallment = false;
                     }
                 }
-                final long flagPaid0 = (dirtyFlags & 0x20008000L);
-                if (flagPaid0 != 0 && paymentStatus == com.weltebex.debt.model.Payment.PaymentStatus.PAID) {
+                final long flagPaid = (dirtyFlags & 0x20008000L);
+                if (flagPaid != 0 && paymentStatus == com.weltebex.debt.model.Payment.PaymentStatus.PAID) {
                     paymentStatusPaid = true;
                 } else {
                     paymentStatusPaid = false;
@@ -577,8 +577,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         // Forces every payment-derived flag to false without a payment. Then fullPaymentGrid shows for
         // type FULL_PAYMENT, installmentGrid and historyGrid for type INSTALLMENT, paidLayout for status
         // INSTALLMENT, and paymentLayout and dateLayout for status PAID.
-        final long flagIsInstallmentPayment0 = (dirtyFlags & 0x280L);
-        if (flagIsInstallmentPayment0 != 0) {
+        final long flagPaymentViews = (dirtyFlags & 0x280L);
+        if (flagPaymentViews != 0) {
             if (!paymentNotNull) {
                 paymentTypeFullPayment = false;
             }
@@ -589,7 +589,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 paymentTypeInstallment = false;
             }
             final boolean paymentNotNullAndInstallment = paymentNotNull ? paymentStatusInstallment : false;
-            if (flagIsInstallmentPayment0 != 0) {
+            if (flagPaymentViews != 0) {
                 if (paymentTypeFullPayment) {
                     dirtyFlags |= 0x800L;
                 }else {
