@@ -250,9 +250,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
-      // The binding class built in each case does not follow from the layout name, for example
-      // activity_main builds ActivityMainBindingImpl. Find the pairing here rather than inferring it from
-      // names.
       case  LAYOUT_ACTIVITYABOUT: {
         // The string literal is the receiver of equals, so a tag of any type is compared without a
         // cast, and a non-String tag fails the match.

@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Base type for the form binding with a toolbar, app bar and list, exposing those views as public
+ * Base type for the debt info list binding with a toolbar, app bar and list, exposing those views as public
  * fields.
  */
 public abstract class ActivityDebtInfoListBinding extends ViewDataBinding {

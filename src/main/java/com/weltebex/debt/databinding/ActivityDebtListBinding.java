@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Holds the views of the main screen, each assigned once in the constructor. The handler is set
+ * Holds the views of the debt list screen, each assigned once in the constructor. The handler is set
  * later through setHandler.
  */
 public abstract class ActivityDebtListBinding extends ViewDataBinding {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.weltebex.debt.model.DebtorDebt;
 
 /**
- * Holds the views of the debtor debt list screen. The shown model is stored through setDebtorDebt.
+ * Holds the views of the debtor debt detail screen. The shown model is stored through setDebtorDebt.
  */
 public abstract class ActivityDebtorDebtDetailBinding extends ViewDataBinding {
     public final android.support.design.widget.AppBarLayout appBar;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.weltebex.debt.model.User;
 
 /**
- * Base for a user row. It exposes the edit and delete buttons and holds the bound User, which
+ * Base for the contact actions sheet. It exposes the edit and delete buttons and holds the bound User, which
  * subclasses push into the views.
  */
 public abstract class BottomSheetContactActionsBinding extends ViewDataBinding {

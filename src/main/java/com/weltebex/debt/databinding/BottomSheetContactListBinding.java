@@ -7,7 +7,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 
 /**
- * Base for a search screen. It exposes the search view and the contact list and declares no bound
+ * Base for the contact list sheet. It exposes the search view and the contact list and declares no bound
  * variables.
  */
 public abstract class BottomSheetContactListBinding extends ViewDataBinding {

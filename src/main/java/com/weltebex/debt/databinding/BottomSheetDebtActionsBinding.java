@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.weltebex.debt.model.Debt;
 
 /**
- * Base for a debt row. It exposes edit and delete buttons and holds the Debt shown plus a paid
+ * Base for the debt actions sheet. It exposes edit and delete buttons and holds the Debt shown plus a paid
  * flag that controls the edit button.
  */
 public abstract class BottomSheetDebtActionsBinding extends ViewDataBinding {

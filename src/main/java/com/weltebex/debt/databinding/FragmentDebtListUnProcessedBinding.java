@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Base for the detail layout binding. debtList is fixed at construction, and a subclass stores
+ * Base for the unprocessed debt list binding. debtList is fixed at construction, and a subclass stores
  * emptyState through setEmptyState.
  */
 public abstract class FragmentDebtListUnProcessedBinding extends ViewDataBinding {

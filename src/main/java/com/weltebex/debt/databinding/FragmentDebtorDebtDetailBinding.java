@@ -15,7 +15,7 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.Date;
 
 /**
- * Base binding for the debt detail screen. The view references are final and are supplied once by
+ * Base binding for the debtor debt detail screen. The view references are final and are supplied once by
  * the caller, and the bound values change only through the abstract setters.
  */
 public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
