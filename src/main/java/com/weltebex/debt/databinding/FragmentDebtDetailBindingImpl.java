@@ -45,27 +45,27 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
 
     private final NestedScrollView scrollView;
     private final LinearLayout headerLayout;
-    private final TextView titleText;
-    private final TextView subtitleText;
-    private final LinearLayout statusContainer;
-    private final LinearLayout installmentContainer;
+    private final TextView historyText;
+    private final TextView historyLabelText;
+    private final LinearLayout paidRemainingRow;
+    private final LinearLayout payButtonsSection;
     private final TextView amountText;
-    private final LinearLayout fullPaymentContainer;
+    private final LinearLayout payButtonsRow;
     private final TextView remainingText;
-    private final LinearLayout actionContainer;
+    private final LinearLayout paidDateSection;
     private final CardView adCard;
-    private final LinearLayout secondaryContainer;
+    private final LinearLayout totalDueRow;
     private final TextView totalText;
-    private final LinearLayout detailsContainer;
+    private final LinearLayout paidDateRow;
     private final TextView dueDateText;
-    private final LinearLayout amountContainer;
+    private final LinearLayout noteGridsSection;
     private final TextView dateText;
     private final GridLayout fullPaymentGrid;
     private final GridLayout installmentGrid;
     private final GridLayout historyGrid;
     private final CardView paidAdCard;
     private final LinearLayout historySection;
-    private final LinearLayout footerContainer;
+    private final LinearLayout seeAllRow;
 
     /**
      * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 debtId, 0x10 viewModel, 0x20 paidAdLoaded, 0x40
@@ -97,16 +97,16 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         headerLayout = (LinearLayout) args[1];
         headerLayout.setTag(null);
 
-        installmentContainer = (LinearLayout) args[10];
-        installmentContainer.setTag(null);
-        fullPaymentContainer = (LinearLayout) args[11];
-        fullPaymentContainer.setTag(null);
+        payButtonsSection = (LinearLayout) args[10];
+        payButtonsSection.setTag(null);
+        payButtonsRow = (LinearLayout) args[11];
+        payButtonsRow.setTag(null);
         adCard = (CardView) args[12];
         adCard.setTag(null);
-        detailsContainer = (LinearLayout) args[13];
-        detailsContainer.setTag(null);
-        amountContainer = (LinearLayout) args[14];
-        amountContainer.setTag(null);
+        paidDateRow = (LinearLayout) args[13];
+        paidDateRow.setTag(null);
+        noteGridsSection = (LinearLayout) args[14];
+        noteGridsSection.setTag(null);
         dateText = (TextView) args[15];
         dateText.setTag(null);
         fullPaymentGrid = (GridLayout) args[16];
@@ -116,30 +116,30 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         historyGrid = (GridLayout) args[18];
         historyGrid.setTag(null);
 
-        titleText = (TextView) args[19];
-        titleText.setTag(null);
-        statusContainer = (LinearLayout) args[2];
-        statusContainer.setTag(null);
+        historyText = (TextView) args[19];
+        historyText.setTag(null);
+        paidRemainingRow = (LinearLayout) args[2];
+        paidRemainingRow.setTag(null);
 
         paidAdCard = (CardView) args[20];
         paidAdCard.setTag(null);
         historySection = (LinearLayout) args[21];
         historySection.setTag(null);
-        footerContainer = (LinearLayout) args[22];
-        footerContainer.setTag(null);
+        seeAllRow = (LinearLayout) args[22];
+        seeAllRow.setTag(null);
         amountText = (TextView) args[3];
         amountText.setTag(null);
         remainingText = (TextView) args[4];
         remainingText.setTag(null);
-        actionContainer = (LinearLayout) args[5];
-        actionContainer.setTag(null);
-        secondaryContainer = (LinearLayout) args[6];
-        secondaryContainer.setTag(null);
+        paidDateSection = (LinearLayout) args[5];
+        paidDateSection.setTag(null);
+        totalDueRow = (LinearLayout) args[6];
+        totalDueRow.setTag(null);
         totalText = (TextView) args[7];
         totalText.setTag(null);
-        subtitleText = (TextView) args[8];
+        historyLabelText = (TextView) args[8];
 
-        subtitleText.setTag(null);
+        historyLabelText.setTag(null);
         dueDateText = (TextView) args[9];
         dueDateText.setTag(null);
 
@@ -502,12 +502,12 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             // reached only when debtId is non-null.
             String debtIdPrefix = String.valueOf(ViewDataBinding.safeUnbox(debtId)) + " ";
             if ((dirtyFlags & 0x2000000L) != 0) {
-                installmentPeriodText = debtIdPrefix + titleText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
+                installmentPeriodText = debtIdPrefix + historyText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
             } else {
                 installmentPeriodText = null;
             }
             historyPaymentText = (dirtyFlags & 0x80000L) != 0
-                    ? debtIdPrefix + subtitleText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
+                    ? debtIdPrefix + historyLabelText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
                     : null;
         } else {
             historyPaymentText = null;
@@ -557,22 +557,22 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             adLoadedWithPayment = false;
         }
 
-        long installmentContainerDirty = dirtyFlags & 0x300L;
-        int installmentContainerVisibility;
-        if (installmentContainerDirty != 0) {
-            // The installment container is shown when there is no payment at all, or when the
+        long payButtonsSectionDirty = dirtyFlags & 0x300L;
+        int payButtonsSectionVisibility;
+        if (payButtonsSectionDirty != 0) {
+            // The pay buttons section is shown when there is no payment at all, or when the
             // payment status is INSTALLMENT.
-            boolean showInstallmentContainer = noPayment ? true : isInstallmentStatus;
-            if (installmentContainerDirty != 0) {
-                if (showInstallmentContainer) {
+            boolean showPayButtonsSection = noPayment ? true : isInstallmentStatus;
+            if (payButtonsSectionDirty != 0) {
+                if (showPayButtonsSection) {
                     dirtyFlags |= 0x80000000000L;
                 } else {
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            installmentContainerVisibility = showInstallmentContainer ? View.VISIBLE : View.GONE;
+            payButtonsSectionVisibility = showPayButtonsSection ? View.VISIBLE : View.GONE;
         } else {
-            installmentContainerVisibility = 0;
+            payButtonsSectionVisibility = 0;
         }
 
         boolean isInstallmentType;
@@ -628,8 +628,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         long paymentDetailsDirty = dirtyFlags & 0x300L;
         int fullPaymentVisibility;
         int installmentTypeVisibility;
-        int statusVisibility;
-        int paidVisibility;
+        int paidRemainingRowVisibility;
+        int paidDateVisibility;
         if (paymentDetailsDirty != 0) {
             // With no payment, every type- and status-driven view ends up GONE, whatever values
             // were left over from the earlier branches.
@@ -671,18 +671,18 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                     dirtyFlags |= 0x1000000000L;
                 }
             }
-            // FULL_PAYMENT type shows the summary grid, INSTALLMENT type shows the data and
-            // balance grids, INSTALLMENT status shows the status container, and PAID status shows
-            // the details and action containers.
+            // FULL_PAYMENT type shows the full payment grid, INSTALLMENT type shows the installment and
+            // history grids, INSTALLMENT status shows the paid and remaining row, and PAID status shows
+            // the paid date row and section.
             fullPaymentVisibility = isFullPaymentType ? View.VISIBLE : View.GONE;
             installmentTypeVisibility = isInstallmentType ? View.VISIBLE : View.GONE;
-            statusVisibility = paymentInInstallment ? View.VISIBLE : View.GONE;
-            paidVisibility = isPaidStatus ? View.VISIBLE : View.GONE;
+            paidRemainingRowVisibility = paymentInInstallment ? View.VISIBLE : View.GONE;
+            paidDateVisibility = isPaidStatus ? View.VISIBLE : View.GONE;
         } else {
             installmentTypeVisibility = 0;
-            paidVisibility = 0;
+            paidDateVisibility = 0;
             fullPaymentVisibility = 0;
-            statusVisibility = 0;
+            paidRemainingRowVisibility = 0;
         }
 
         long adCardDirty = dirtyFlags & 0x380L;
@@ -711,18 +711,18 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             this.seeAllText.setVisibility(seeAllTextVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.installmentContainer.setVisibility(installmentContainerVisibility);
-            this.detailsContainer.setVisibility(paidVisibility);
+            this.payButtonsSection.setVisibility(payButtonsSectionVisibility);
+            this.paidDateRow.setVisibility(paidDateVisibility);
             // A null payment passes null date and remaining-debt values to the adapters and 0.0 as
             // the paid amount.
             TextBindingAdapters.setDateText(this.dateText, paymentPaidDate);
             this.fullPaymentGrid.setVisibility(fullPaymentVisibility);
             this.installmentGrid.setVisibility(installmentTypeVisibility);
             this.historyGrid.setVisibility(installmentTypeVisibility);
-            this.statusContainer.setVisibility(statusVisibility);
+            this.paidRemainingRow.setVisibility(paidRemainingRowVisibility);
             TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(paidAmount));
             TextBindingAdapters.setCurrencyText(this.remainingText, paymentRemainingDebt);
-            this.actionContainer.setVisibility(paidVisibility);
+            this.paidDateSection.setVisibility(paidDateVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             this.adCard.setVisibility(adCardVisibility);
@@ -730,10 +730,10 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         if ((dirtyFlags & 0x208L) != 0) {
 
             TextViewBindingAdapter.setText(
-                    this.titleText,
+                    this.historyText,
                     installmentPeriodText);
             TextViewBindingAdapter.setText(
-                    this.subtitleText,
+                    this.historyLabelText,
                     historyPaymentText);
         }
         if ((dirtyFlags & 0x320L) != 0) {

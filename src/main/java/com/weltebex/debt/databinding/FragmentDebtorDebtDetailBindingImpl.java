@@ -39,24 +39,24 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     // views
     private final NestedScrollView scrollView;
     private final LinearLayout headerLayout;
-    private final LinearLayout summaryLayout;
-    private final LinearLayout dueLayout;
+    private final LinearLayout payButtonsSection;
+    private final LinearLayout payButtonsRow;
     private final CardView adCard;
-    private final LinearLayout paymentLayout;
-    private final LinearLayout detailLayout;
+    private final LinearLayout paidDateRow;
+    private final LinearLayout noteGridsSection;
     private final TextView paidDateText;
     private final GridLayout fullPaymentGrid;
     private final GridLayout installmentGrid;
     private final GridLayout historyGrid;
     private final TextView historyText;
-    private final LinearLayout paidLayout;
+    private final LinearLayout paidRemainingRow;
     private final CardView paidAdCard;
     private final LinearLayout historySection;
-    private final LinearLayout bottomLayout;
+    private final LinearLayout seeAllRow;
     private final TextView paidAmountText;
     private final TextView remainingAmountText;
-    private final LinearLayout dateLayout;
-    private final LinearLayout statusLayout;
+    private final LinearLayout paidDateSection;
+    private final LinearLayout totalDueRow;
     private final TextView totalText;
     private final TextView historyLabelText;
     private final TextView dueDateText;
@@ -88,16 +88,16 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         this.scrollView.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
-        this.summaryLayout = (android.widget.LinearLayout) bindings[10];
-        this.summaryLayout.setTag(null);
-        this.dueLayout = (android.widget.LinearLayout) bindings[11];
-        this.dueLayout.setTag(null);
+        this.payButtonsSection = (android.widget.LinearLayout) bindings[10];
+        this.payButtonsSection.setTag(null);
+        this.payButtonsRow = (android.widget.LinearLayout) bindings[11];
+        this.payButtonsRow.setTag(null);
         this.adCard = (android.support.v7.widget.CardView) bindings[12];
         this.adCard.setTag(null);
-        this.paymentLayout = (android.widget.LinearLayout) bindings[13];
-        this.paymentLayout.setTag(null);
-        this.detailLayout = (android.widget.LinearLayout) bindings[14];
-        this.detailLayout.setTag(null);
+        this.paidDateRow = (android.widget.LinearLayout) bindings[13];
+        this.paidDateRow.setTag(null);
+        this.noteGridsSection = (android.widget.LinearLayout) bindings[14];
+        this.noteGridsSection.setTag(null);
         this.paidDateText = (android.widget.TextView) bindings[15];
         this.paidDateText.setTag(null);
         this.fullPaymentGrid = (android.widget.GridLayout) bindings[16];
@@ -108,22 +108,22 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         this.historyGrid.setTag(null);
         this.historyText = (android.widget.TextView) bindings[19];
         this.historyText.setTag(null);
-        this.paidLayout = (android.widget.LinearLayout) bindings[2];
-        this.paidLayout.setTag(null);
+        this.paidRemainingRow = (android.widget.LinearLayout) bindings[2];
+        this.paidRemainingRow.setTag(null);
         this.paidAdCard = (android.support.v7.widget.CardView) bindings[20];
         this.paidAdCard.setTag(null);
         this.historySection = (android.widget.LinearLayout) bindings[21];
         this.historySection.setTag(null);
-        this.bottomLayout = (android.widget.LinearLayout) bindings[22];
-        this.bottomLayout.setTag(null);
+        this.seeAllRow = (android.widget.LinearLayout) bindings[22];
+        this.seeAllRow.setTag(null);
         this.paidAmountText = (android.widget.TextView) bindings[3];
         this.paidAmountText.setTag(null);
         this.remainingAmountText = (android.widget.TextView) bindings[4];
         this.remainingAmountText.setTag(null);
-        this.dateLayout = (android.widget.LinearLayout) bindings[5];
-        this.dateLayout.setTag(null);
-        this.statusLayout = (android.widget.LinearLayout) bindings[6];
-        this.statusLayout.setTag(null);
+        this.paidDateSection = (android.widget.LinearLayout) bindings[5];
+        this.paidDateSection.setTag(null);
+        this.totalDueRow = (android.widget.LinearLayout) bindings[6];
+        this.totalDueRow.setTag(null);
         this.totalText = (android.widget.TextView) bindings[7];
         this.totalText.setTag(null);
         this.historyLabelText = (android.widget.TextView) bindings[8];
@@ -278,15 +278,15 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         java.lang.String stringValueOfBalanceHistoryTextAndHistoryTextGetResources = null;
         boolean paidAdLoadedAndPaymentNotNull = false;
         boolean adLoadedAndPaymentNotNull = false;
-        int summaryLayoutVisibility = 0;
+        int payButtonsSectionVisibility = 0;
         boolean paymentTypeInstallment = false;
         boolean paymentTypeFullPayment = false;
         boolean paymentStatusPaid = false;
         int paidAdCardVisibility = 0;
         int fullPaymentGridVisibility = 0;
-        int paidLayoutVisibility = 0;
+        int paidRemainingRowVisibility = 0;
         int installmentGridVisibility = 0;
-        int paymentLayoutVisibility = 0;
+        int paidDateVisibility = 0;
         int adCardVisibility = 0;
 
         // Mask 0x208 means balance changed or a full rebind. A non-null balance sets 0x20000 and
@@ -501,7 +501,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
             }
         }
-        // The summary shows when there is no payment or the payment's status is INSTALLMENT.
+        // The pay buttons section shows when there is no payment or the payment's status is INSTALLMENT.
         final long flagSummary = (dirtyFlags & 0x280L);
         if (flagSummary != 0) {
             boolean paymentNullOrInstallment = paymentNull ? true : paymentStatusInstallment;
@@ -512,7 +512,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            summaryLayoutVisibility = paymentNullOrInstallment ? View.VISIBLE : View.GONE;
+            payButtonsSectionVisibility = paymentNullOrInstallment ? View.VISIBLE : View.GONE;
         }
         // Type and status are read only when one of the paths above found a non-null payment. The
         // mask is the union of those bits.
@@ -575,8 +575,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             paidAdCardVisibility = paidAdCardCondition ? View.VISIBLE : View.GONE;
         }
         // Forces every payment-derived flag to false without a payment. Then fullPaymentGrid shows for
-        // type FULL_PAYMENT, installmentGrid and historyGrid for type INSTALLMENT, paidLayout for status
-        // INSTALLMENT, and paymentLayout and dateLayout for status PAID.
+        // type FULL_PAYMENT, installmentGrid and historyGrid for type INSTALLMENT, paidRemainingRow for status
+        // INSTALLMENT, and paidDateRow and paidDateSection for status PAID.
         final long flagPaymentViews = (dirtyFlags & 0x280L);
         if (flagPaymentViews != 0) {
             if (!paymentNotNull) {
@@ -618,9 +618,9 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
             }
             fullPaymentGridVisibility = paymentTypeFullPayment ? View.VISIBLE : View.GONE;
-            paidLayoutVisibility = paymentNotNullAndInstallment ? View.VISIBLE : View.GONE;
+            paidRemainingRowVisibility = paymentNotNullAndInstallment ? View.VISIBLE : View.GONE;
             installmentGridVisibility = paymentTypeInstallment ? View.VISIBLE : View.GONE;
-            paymentLayoutVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
+            paidDateVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
         }
         // The ad card needs adLoaded, a payment and status INSTALLMENT. Any other
         // combination hides it.
@@ -645,16 +645,16 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             this.seeAllText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.summaryLayout.setVisibility(summaryLayoutVisibility);
-            this.paymentLayout.setVisibility(paymentLayoutVisibility);
+            this.payButtonsSection.setVisibility(payButtonsSectionVisibility);
+            this.paidDateRow.setVisibility(paidDateVisibility);
             TextBindingAdapters.setDateText(this.paidDateText, PaymentPaidDate);
             this.fullPaymentGrid.setVisibility(fullPaymentGridVisibility);
             this.installmentGrid.setVisibility(installmentGridVisibility);
             this.historyGrid.setVisibility(installmentGridVisibility);
-            this.paidLayout.setVisibility(paidLayoutVisibility);
+            this.paidRemainingRow.setVisibility(paidRemainingRowVisibility);
             TextBindingAdapters.setCurrencyText(this.paidAmountText, Double.valueOf(paidComputation));
             TextBindingAdapters.setCurrencyText(this.remainingAmountText, paymentRemainingDebt);
-            this.dateLayout.setVisibility(paymentLayoutVisibility);
+            this.paidDateSection.setVisibility(paidDateVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             TextBindingAdapters.setCurrencyText(this.totalText, DebtorDebtTotal);
