@@ -25,11 +25,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 	public final RecyclerView listActivity;
 	public final TextView seeAllText;
 	public final Toolbar toolbar;
-	protected DebtStats mSummary;
+	protected DebtStats mDebtorDebtSummary;
 	protected boolean mShowRecentSection;
 	protected boolean mAdLoaded;
 	protected MainMenuNavigator mActionHandler;
-	protected boolean mIsOverdue;
+	protected boolean mHasMoreDebtInfo;
 	protected DebtStats mDebt;
 	protected boolean mShowNotice;
 
@@ -51,11 +51,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 	}
 
-	public abstract void setSummary(DebtStats summary);
+	public abstract void setDebtorDebtSummary(DebtStats debtorDebtSummary);
 	public abstract void setAdLoaded(boolean adLoaded);
 	public abstract void setDebt(DebtStats debt);
 	public abstract void setActionHandler(MainMenuNavigator mainMenuNavigator);
-	public abstract void setOverdue(boolean isOverdue);
+	public abstract void setHasMoreDebtInfo(boolean hasMoreDebtInfo);
 	public abstract void setShowNotice(boolean shouldShowNotice);
 	public abstract void setShowRecentSection(boolean showRecentSection);
 }

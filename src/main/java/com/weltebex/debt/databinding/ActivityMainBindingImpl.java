@@ -61,7 +61,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	private ActivityMainBindingImpl.DebtInfoListClickListener mDebtInfoListClickListener;
 
 	/**
-	 * Bits: 0x1 showNotice, 0x2 summary, 0x4 showRecentSection, 0x8 actionHandler, 0x10 overdue,
+	 * Bits: 0x1 showNotice, 0x2 debtorDebtSummary, 0x4 showRecentSection, 0x8 actionHandler, 0x10 hasMoreDebtInfo,
 	 * 0x20 debt, 0x40 adLoaded, 0x80 full invalidation. Higher bits only record which branch a
 	 * condition took. The field starts at -1 so bindings are pending from construction.
 	 */
@@ -166,8 +166,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	}
 
 	@Override
-	public void setSummary(DebtStats summary ) {
-		this.mSummary = summary;
+	public void setDebtorDebtSummary(DebtStats debtorDebtSummary ) {
+		this.mDebtorDebtSummary = debtorDebtSummary;
 		synchronized( this ) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -186,8 +186,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 	}
 
 	@Override
-	public void setOverdue(boolean isOverdue ) {
-		this.mIsOverdue = isOverdue;
+	public void setHasMoreDebtInfo(boolean hasMoreDebtInfo ) {
+		this.mHasMoreDebtInfo = hasMoreDebtInfo;
 		synchronized( this ) {
 			mDirtyFlags |= 0x10L;
 		}
@@ -203,10 +203,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			mDirtyFlags = 0;
 		}
 		boolean showNotice = mShowNotice;
-		DebtStats debtSummary = mSummary;
+		DebtStats debtorDebtSummary = mDebtorDebtSummary;
 		boolean showRecentSection = mShowRecentSection;
 		MainMenuNavigator actionHandler = mActionHandler;
-		boolean isOverdue = mIsOverdue;
+		boolean hasMoreDebtInfo = mHasMoreDebtInfo;
 		DebtStats debtStats = mDebt;
 		boolean adLoaded = mAdLoaded;
 
@@ -229,14 +229,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			int summaryEndDayValue = 0;
 			int summaryStartDayValue = 0;
 			int summaryCountValue = 0;
-			// A null summary binds as zeros. The labels read "0", the amount is 0, and the due and
+			// A null debtor debt summary binds as zeros. The labels read "0", the amount is 0, and the due and
 			// count rows are hidden.
-			if( debtSummary != null ) {
-				summaryAmount = debtSummary.getAmount();
-				summaryDueDaysValue = debtSummary.getDueDays();
-				summaryEndDayValue = debtSummary.getEndDay();
-				summaryStartDayValue = debtSummary.getStartDay();
-				summaryCountValue = debtSummary.getCount();
+			if( debtorDebtSummary != null ) {
+				summaryAmount = debtorDebtSummary.getAmount();
+				summaryDueDaysValue = debtorDebtSummary.getDueDays();
+				summaryEndDayValue = debtorDebtSummary.getEndDay();
+				summaryStartDayValue = debtorDebtSummary.getStartDay();
+				summaryCountValue = debtorDebtSummary.getCount();
 			}
 			// Zero due days hides the progress layout. A zero count hides the debtor debt summary card.
 			boolean hasSummaryDueDays = summaryDueDaysValue != 0;
@@ -301,9 +301,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
 		int seeAllVisibility = 0;
 		if( ( dirtyFlags & 0x90L ) != 0 ) {
-			dirtyFlags |= isOverdue ? 0x80000L : 0x40000L;
-			// The see-all text is only visible when the debt is overdue.
-			seeAllVisibility = isOverdue ? View.VISIBLE : View.GONE;
+			dirtyFlags |= hasMoreDebtInfo ? 0x80000L : 0x40000L;
+			// The see-all text is only visible when there is more debt info than the list shows.
+			seeAllVisibility = hasMoreDebtInfo ? View.VISIBLE : View.GONE;
 		}
 
 		double debtAmount = 0;
@@ -356,7 +356,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 			this.debtorDebtCard.setOnClickListener( debtorDebtListClickListener );
 			this.debtCard.setOnClickListener( debtListClickListener );
 			this.mContactCard.setOnClickListener( contactListClickListener );
-			// seeAllText also gets its visibility from the overdue bit below. Its listener and its
+			// seeAllText also gets its visibility from the hasMoreDebtInfo bit below. Its listener and its
 			// visibility change independently.
 			this.seeAllText.setOnClickListener( debtInfoListClickListener );
 		}

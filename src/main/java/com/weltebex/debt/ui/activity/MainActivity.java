@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity {
         binding.listActivity.setAdapter(debtInfoAdapter);
 
         viewModel.getDebtInfoList().observe(this, this::showDebtInfo);
-        viewModel.getHasMoreDebtInfo().observe(this, binding::setOverdue);
+        viewModel.getHasMoreDebtInfo().observe(this, binding::setHasMoreDebtInfo);
         viewModel.getDebtSummary().observe(this, binding::setDebt);
-        viewModel.getDebtorDebtSummary().observe(this, binding::setSummary);
+        viewModel.getDebtorDebtSummary().observe(this, binding::setDebtorDebtSummary);
         viewModel.getHasDebt().observe(this, binding::setShowNotice);
 
         // With no language chosen yet, hands over to the language screen and closes this one. The
