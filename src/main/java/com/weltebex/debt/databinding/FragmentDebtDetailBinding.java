@@ -22,11 +22,11 @@ public abstract class FragmentDebtDetailBinding extends android.databinding.View
     protected Debt debt;
 
     /**
-     * paidAdLoaded and adLoaded are false until set. debtId is a Long and may be null.
+     * paidAdLoaded and adLoaded are false until set. paymentCount is a Long and may be null.
      */
     protected boolean paidAdLoaded;
     protected DebtDetailViewModel viewModel;
-    protected Long debtId;
+    protected Long paymentCount;
     protected Date paidDate;
 
     protected boolean adLoaded;
@@ -37,7 +37,7 @@ public abstract class FragmentDebtDetailBinding extends android.databinding.View
     public abstract void setPaidDate(Date PaidDate);
     public abstract void setAdLoaded(boolean AdLoaded);
 
-    public abstract void setDebtId(Long DebtId);
+    public abstract void setPaymentCount(Long PaymentCount);
 
     public abstract void setPaidAdLoaded(boolean PaidAdLoaded);
 

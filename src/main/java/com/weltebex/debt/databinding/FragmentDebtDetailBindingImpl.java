@@ -68,7 +68,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     private final LinearLayout seeAllRow;
 
     /**
-     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 debtId, 0x10 viewModel, 0x20 paidAdLoaded, 0x40
+     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 paymentCount, 0x10 viewModel, 0x20 paidAdLoaded, 0x40
      * debt, 0x80 adLoaded, 0x100 payment, 0x200 all.
      */
     private long mDirtyFlags = -1L;
@@ -263,8 +263,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setDebtId(Long debtId) {
-        this.debtId = debtId;
+    public void setPaymentCount(Long paymentCount) {
+        this.paymentCount = paymentCount;
 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -300,7 +300,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             mDirtyFlags = 0;
         }
         // Variables are read once into locals so the whole pass uses one consistent snapshot.
-        Long debtId = this.debtId;
+        Long paymentCount = this.paymentCount;
         DebtDetailViewModel viewModel = this.viewModel;
         boolean paidAdLoaded = this.paidAdLoaded;
         Debt debt = this.debt;
@@ -309,13 +309,13 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
 
         // Low bits mark changed variables, higher bits mark which branch of a derived expression is to be evaluated.
         long debtIdDirty = dirtyFlags & 0x208L;
-        boolean hasDebtId;
-        // Without a debtId both header texts fall back to "---" further down; the branch bits here
+        boolean hasPaymentCount;
+        // Without a paymentCount both header texts fall back to "---" further down; the branch bits here
         // only decide which formatted strings get built.
         if (debtIdDirty != 0) {
-            hasDebtId = debtId != null;
+            hasPaymentCount = paymentCount != null;
             if (debtIdDirty != 0) {
-                if (hasDebtId) {
+                if (hasPaymentCount) {
                     dirtyFlags |= 0x80000L;
                     dirtyFlags |= 0x2000000L;
                 } else {
@@ -324,7 +324,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 }
             }
         } else {
-            hasDebtId = false;
+            hasPaymentCount = false;
         }
 
         int historySectionVisibility;
@@ -498,28 +498,28 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         String installmentPeriodText;
         String historyPaymentText;
         if ((dirtyFlags & 0x2080000L) != 0) {
-            // For a debtId of 3 the prefix is "3 ", followed by the localized label. safeUnbox is
-            // reached only when debtId is non-null.
-            String debtIdPrefix = String.valueOf(ViewDataBinding.safeUnbox(debtId)) + " ";
+            // For a paymentCount of 3 the prefix is "3 ", followed by the localized label. safeUnbox is
+            // reached only when paymentCount is non-null.
+            String paymentCountPrefix = String.valueOf(ViewDataBinding.safeUnbox(paymentCount)) + " ";
             if ((dirtyFlags & 0x2000000L) != 0) {
-                installmentPeriodText = debtIdPrefix + historyText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
+                installmentPeriodText = paymentCountPrefix + historyText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
             } else {
                 installmentPeriodText = null;
             }
             historyPaymentText = (dirtyFlags & 0x80000L) != 0
-                    ? debtIdPrefix + historyLabelText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
+                    ? paymentCountPrefix + historyLabelText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
                     : null;
         } else {
             historyPaymentText = null;
             installmentPeriodText = null;
         }
         // The "---" fallback runs after formatting so that it overrides any text built for a
-        // missing debtId.
+        // missing paymentCount.
         if ((dirtyFlags & 0x208L) != 0) {
-            if (!hasDebtId) {
+            if (!hasPaymentCount) {
                 historyPaymentText = "---";
             }
-            if (!hasDebtId) {
+            if (!hasPaymentCount) {
                 installmentPeriodText = "---";
             }
         } else {

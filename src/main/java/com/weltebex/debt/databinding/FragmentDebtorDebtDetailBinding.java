@@ -31,9 +31,9 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
   protected Date paidDate;
   protected boolean adLoaded;
   /**
-   * balance is a boxed Long and can be null, unlike adLoaded and paidAdLoaded, which default to false.
+   * paymentCount is a boxed Long and can be null, unlike adLoaded and paidAdLoaded, which default to false.
    */
-  protected Long balance;
+  protected Long paymentCount;
   protected boolean paidAdLoaded;
 
   /**
@@ -62,7 +62,7 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
 
   public abstract void setAdLoaded(boolean adLoaded);
 
-  public abstract void setBalance(Long balance);
+  public abstract void setPaymentCount(Long paymentCount);
 
   public abstract void setPaidAdLoaded(boolean paidAdLoaded);
 }

@@ -169,7 +169,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
 
     /**
      * Each setter stores its value, sets its own bit under the lock, then calls requestRebind(). The
-     * bits are balance 0x8, viewModel 0x10, paidAdLoaded 0x20, adLoaded 0x40, payment 0x80 and debtorDebt
+     * bits are paymentCount 0x8, viewModel 0x10, paidAdLoaded 0x20, adLoaded 0x40, payment 0x80 and debtorDebt
      * 0x100.
      */
     @Override
@@ -226,8 +226,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     }
 
     @Override
-    public void setBalance(Long balance) {
-        this.balance = balance;
+    public void setPaymentCount(Long paymentCount) {
+        this.paymentCount = paymentCount;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -255,14 +255,14 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             this.dirtyFlags = 0;
         }
         // Fields are read once into locals, so the whole pass works on one consistent snapshot.
-        final java.lang.Long balance = this.balance;
+        final java.lang.Long paymentCount = this.paymentCount;
         final com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel viewModel = this.viewModel;
         final boolean paidAdLoaded = this.paidAdLoaded;
         final boolean adLoaded = this.adLoaded;
         final com.weltebex.debt.model.Payment payment = this.payment;
         final com.weltebex.debt.model.DebtorDebt DebtorDebt = this.debtorDebt;
 
-        boolean balanceNotNull = false;
+        boolean paymentCountNotNull = false;
         int viewModelHasPaymentsViewVISIBLEViewGONE = 0;
         int viewModelHasMorePaymentsViewVISIBLEViewGONE = 0;
         boolean paymentNotNull = false;
@@ -274,8 +274,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         java.lang.Double DebtorDebtTotal = null;
         com.weltebex.debt.model.Payment.PaymentStatus paymentStatus = null;
         boolean paymentStatusInstallment = false;
-        java.lang.String stringValueOfBalanceHistoryLabel = null;
-        java.lang.String stringValueOfBalanceHistoryTextAndHistoryTextGetResources = null;
+        java.lang.String stringValueOfPaymentCountHistoryLabel = null;
+        java.lang.String stringValueOfPaymentCountHistoryText = null;
         boolean paidAdLoadedAndPaymentNotNull = false;
         boolean adLoadedAndPaymentNotNull = false;
         int payButtonsSectionVisibility = 0;
@@ -289,14 +289,14 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         int paidDateVisibility = 0;
         int adCardVisibility = 0;
 
-        // Mask 0x208 means balance changed or a full rebind. A non-null balance sets 0x20000 and
-        // 0x2000000, which later build both history strings. A null balance sets the bits that
+        // Mask 0x208 means paymentCount changed or a full rebind. A non-null paymentCount sets 0x20000 and
+        // 0x2000000, which later build both history strings. A null paymentCount sets the bits that
         // lead to "---".
-        final long flagBalanceNull = (dirtyFlags & 0x208L);
-        if (flagBalanceNull != 0) {
-            balanceNotNull = (balance != null);
-            if (flagBalanceNull != 0) {
-                if (balanceNotNull) {
+        final long flagPaymentCountNull = (dirtyFlags & 0x208L);
+        if (flagPaymentCountNull != 0) {
+            paymentCountNotNull = (paymentCount != null);
+            if (flagPaymentCountNull != 0) {
+                if (paymentCountNotNull) {
                     dirtyFlags |= 0x20000L;
                     dirtyFlags |= 0x2000000L;
                 } else {
@@ -450,30 +450,30 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
             }
         }
-        // Example: balance 3 gives "3 " followed by the label resource text. These strings are
-        // built only when balance is non-null.
-        final long flagBalanceHistoryText = (dirtyFlags & 0x2020000L);
-        if (flagBalanceHistoryText != 0) {
-            final java.lang.String stringValueOfBalance = String.valueOf(ViewDataBinding.safeUnbox(balance)) + " ";
-            final long flagBalance = (dirtyFlags & 0x2000000L);
-            if (flagBalance != 0) {
-                stringValueOfBalanceHistoryLabel = stringValueOfBalance + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
+        // Example: paymentCount 3 gives "3 " followed by the label resource text. These strings are
+        // built only when paymentCount is non-null.
+        final long flagPaymentCountHistoryText = (dirtyFlags & 0x2020000L);
+        if (flagPaymentCountHistoryText != 0) {
+            final java.lang.String stringValueOfPaymentCount = String.valueOf(ViewDataBinding.safeUnbox(paymentCount)) + " ";
+            final long flagPaymentCount = (dirtyFlags & 0x2000000L);
+            if (flagPaymentCount != 0) {
+                stringValueOfPaymentCountHistoryLabel = stringValueOfPaymentCount + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
             }
             final long flagHistoryText = (dirtyFlags & 0x20000L);
             if (flagHistoryText != 0) {
-                stringValueOfBalanceHistoryTextAndHistoryTextGetResources = stringValueOfBalance + historyText.getResources().getString(R.string.debtor_debt_detail_paid_label_paid_total_installment_time_periode);
+                stringValueOfPaymentCountHistoryText = stringValueOfPaymentCount + historyText.getResources().getString(R.string.debtor_debt_detail_paid_label_paid_total_installment_time_periode);
             }
         }
-        // A null balance replaces both history strings with "---". A non-null balance keeps the
+        // A null paymentCount replaces both history strings with "---". A non-null paymentCount keeps the
         // strings built above.
-        final long flagBalanceLiteBalance = (dirtyFlags & 0x208L);
-        if (flagBalanceLiteBalance != 0) {
-            final java.lang.String liteBalance = "---";
-            if (!balanceNotNull) {
-                stringValueOfBalanceHistoryTextAndHistoryTextGetResources = liteBalance;
+        final long flagPaymentCountPlaceholder = (dirtyFlags & 0x208L);
+        if (flagPaymentCountPlaceholder != 0) {
+            final java.lang.String placeholder = "---";
+            if (!paymentCountNotNull) {
+                stringValueOfPaymentCountHistoryText = placeholder;
             }
-            if (!balanceNotNull) {
-                stringValueOfBalanceHistoryLabel = liteBalance;
+            if (!paymentCountNotNull) {
+                stringValueOfPaymentCountHistoryLabel = placeholder;
             }
         }
         // True only when paidAdLoaded is set and a payment exists. 0x8000 then gates the PAID status read.
@@ -664,8 +664,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             this.adCard.setVisibility(adCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfBalanceHistoryTextAndHistoryTextGetResources);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfBalanceHistoryLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfPaymentCountHistoryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfPaymentCountHistoryLabel);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
             this.paidAdCard.setVisibility(paidAdCardVisibility);

@@ -233,7 +233,7 @@ public class DebtDetailFragment extends Fragment {
         viewModel.getProcessing().observe(this, this::bindAmount);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
-        viewModel.getPaymentCount().observe(this, binding::setDebtId);
+        viewModel.getPaymentCount().observe(this, binding::setPaymentCount);
         viewModel.getMoreAvailable().observe(this, this::notifyDebtChanged);
         setupAds();
     }

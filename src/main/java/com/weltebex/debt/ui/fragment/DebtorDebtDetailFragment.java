@@ -124,7 +124,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
-        viewModel.getItemCount().observe(this, detailBinding::setBalance);
+        viewModel.getItemCount().observe(this, detailBinding::setPaymentCount);
 
         viewModel.getHasMore().observe(this, this::onPaymentDialogDismissed);
 
