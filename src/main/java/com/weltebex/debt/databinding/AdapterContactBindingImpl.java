@@ -39,8 +39,8 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
     private final android.widget.LinearLayout friendDebtRow;
     private final android.widget.TextView friendDebtText;
     // listeners
-    private final android.view.View.OnLongClickListener mCallback1;
-    private final android.view.View.OnClickListener mCallback0;
+    private final android.view.View.OnLongClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback1;
 
     public AdapterContactBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the card root plus seven child views, in the order assigned below.
@@ -68,8 +68,8 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         setRootTag(root);
         // The callbacks are final and created once here. They read mListener and mItem only when a
         // click happens.
-        mCallback1 = new ItemLongClickListener(this, 2);
-        mCallback0 = new ItemClickListener(this, 1);
+        mCallback2 = new ItemLongClickListener(this, 2);
+        mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,8 +189,8 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         }
         // The callbacks never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.cardView.setOnClickListener(mCallback0);
-            this.cardView.setOnLongClickListener(mCallback1);
+            this.cardView.setOnClickListener(mCallback1);
+            this.cardView.setOnLongClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             CardBindingAdapters.setMarginBottom(this.cardView, cardBottomMargin);

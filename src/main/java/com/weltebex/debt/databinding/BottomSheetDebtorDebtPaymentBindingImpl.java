@@ -36,8 +36,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
     private final RadioButton installmentRadio;
     private final RadioButton fullPaymentRadio;
     private final TextView remainingText;
-    private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback3;
     /**
      * Dirty bits: 0x1 viewModel.installment changed, 0x2 viewModel.amount changed, 0x4 viewModel,
@@ -100,8 +100,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
-        mCallback1 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
+        mCallback1 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
+        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
         mCallback3 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 3);
         // Forces the first pass to write every view and attach the listeners.
         invalidateAll();
@@ -339,8 +339,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
             com.weltebex.debt.component.binding.InputErrorBinding.bindValidation(this.amountInput, true);
             // First radio button gets id 1 (installment on), second gets id 2 (installment off),
             // action button gets id 3 (makePayment).
-            this.installmentRadio.setOnClickListener(mCallback2);
-            this.fullPaymentRadio.setOnClickListener(mCallback1);
+            this.installmentRadio.setOnClickListener(mCallback1);
+            this.fullPaymentRadio.setOnClickListener(mCallback2);
             this.actionButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x38L) != 0) {

@@ -24,10 +24,10 @@ public class BottomSheetDebtorDebtSortBindingImpl extends com.weltebex.debt.data
     private final android.widget.RadioButton dateRadioButton;
     private final android.widget.RadioButton ascRadioButton;
     private final android.widget.RadioButton descRadioButton;
-    private final android.view.View.OnClickListener mCallback4;
     private final android.view.View.OnClickListener mCallback2;
-    private final android.view.View.OnClickListener mCallback5;
     private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback4;
     /**
      * Dirty bits: 0x1 sortListener, 0x2 sort, 0x4 full rebind. Bits 0x8 to 0x4000 are set only on
      * the local copy inside executeBindings.
@@ -54,10 +54,10 @@ public class BottomSheetDebtorDebtSortBindingImpl extends com.weltebex.debt.data
         this.descRadioButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
-        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 3);
-        mCallback5 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
-        mCallback3 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 4);
+        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
+        mCallback3 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 3);
+        mCallback1 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
+        mCallback4 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 4);
         invalidateAll();
     }
     @Override
@@ -249,10 +249,10 @@ public class BottomSheetDebtorDebtSortBindingImpl extends com.weltebex.debt.data
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Name gets id 1, date id 2, ascending id 3, descending id 4.
-            this.nameRadioButton.setOnClickListener(mCallback5);
-            this.dateRadioButton.setOnClickListener(mCallback4);
-            this.ascRadioButton.setOnClickListener(mCallback2);
-            this.descRadioButton.setOnClickListener(mCallback3);
+            this.nameRadioButton.setOnClickListener(mCallback1);
+            this.dateRadioButton.setOnClickListener(mCallback2);
+            this.ascRadioButton.setOnClickListener(mCallback3);
+            this.descRadioButton.setOnClickListener(mCallback4);
         }
     }
 }
