@@ -214,7 +214,7 @@ public class DebtJobsTest {
         click(field(field(summary, "binding"), card));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        if (amount != null) type(field(field(summary, "sheetBinding"), "noteInput"), amount);
+        if (amount != null) type(field(field(summary, "sheetBinding"), "amountInput"), amount);
         click(withText(sheet.getWindow().getDecorView(), "Pay"));
         return sheet;
     }
@@ -225,7 +225,7 @@ public class DebtJobsTest {
 
     static List<Boolean> switches(Object binding) {
         List<Boolean> checked = new ArrayList<>();
-        for (String name : new String[] {"installmentSwitch", "reminderSwitch", "fullPaymentSwitch", "notifySwitch"}) {
+        for (String name : new String[] {"dueDateSwitch", "beforeDueDateSwitch", "paymentReminderSwitch", "periodicReminderSwitch"}) {
             checked.add(((CompoundButton) field(binding, name)).isChecked());
         }
         return checked;
@@ -242,7 +242,7 @@ public class DebtJobsTest {
         payment(car, Payment.PaymentStatus.PAID, 0);
 
         MainActivity main = Screens.start(MainActivity.class);
-        click(field(field(main, "binding"), "mBottomCard"));
+        click(field(field(main, "binding"), "debtCard"));
         DebtListActivity list = follow(main, DebtListActivity.class);
         ViewPager pager = list.findViewById(R.id.viewpager);
 
@@ -316,12 +316,12 @@ public class DebtJobsTest {
         DebtFormActivity form = follow(list, DebtFormActivity.class);
         Object binding = field(form, "binding");
 
-        type(field(binding, "amountInput"), "Rent");
-        type(field(binding, "noteInput"), "300");
-        click(field(binding, "reminderLayout"));
-        type(field(binding, "noteInput2"), "for March");
+        type(field(binding, "titleInput"), "Rent");
+        type(field(binding, "amountInput"), "300");
+        click(field(binding, "noteHeader"));
+        type(field(binding, "noteInput"), "for March");
 
-        click(field(binding, "iconMoreStart"));
+        click(field(binding, "addContactIcon"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SearchView) sheet.findViewById(R.id.search)).setQuery("bu", false);
         Screens.idle();
@@ -331,19 +331,19 @@ public class DebtJobsTest {
         assertFalse(sheet.isShowing());
         assertTrue(texts(form.getWindow().getDecorView()).contains("0812"));
 
-        click(field(binding, "buttonRow"));
+        click(field(binding, "dueDateHeader"));
         click(field(binding, "dueDateInput"));
         pickDate(2031, Calendar.MARCH, 15);
-        click(field(binding, "reminderInput"));
+        click(field(binding, "dueTimeInput"));
         pickTime(9, 30);
-        type(field(binding, "iconLevelInput"), "3");
-        click(field(binding, "extraRow"));
-        click(field(binding, "startDateInput"));
+        type(field(binding, "daysBeforeInput"), "3");
+        click(field(binding, "reminderHeader"));
+        click(field(binding, "paymentDateInput"));
         pickDate(2031, Calendar.FEBRUARY, 1);
-        click(field(binding, "visibleCheckBox"));
+        click(field(binding, "repeatCheckBox"));
         assertTrue(texts(form.getWindow().getDecorView()).containsAll(Arrays.asList("for March", "15,March - 2031", "09:30", "3", "01,February - 2031")));
 
-        click(field(binding, "deleteButton"));
+        click(field(binding, "saveButton"));
 
         assertTrue(form.isFinishing());
         assertEquals("Debt saved", ShadowToast.getTextOfLatestToast());
@@ -385,12 +385,12 @@ public class DebtJobsTest {
 
         DebtFormActivity form = follow(list, DebtFormActivity.class);
         Object binding = field(form, "binding");
-        assertEquals("Rent", ((EditText) field(binding, "amountInput")).getText().toString());
-        assertEquals("300", ((EditText) field(binding, "noteInput")).getText().toString());
-        assertEquals("Budi", ((EditText) field(binding, "titleEditor")).getText().toString());
-        type(field(binding, "amountInput"), "House rent");
-        type(field(binding, "noteInput"), "300.5");
-        click(field(binding, "deleteButton"));
+        assertEquals("Rent", ((EditText) field(binding, "titleInput")).getText().toString());
+        assertEquals("300", ((EditText) field(binding, "amountInput")).getText().toString());
+        assertEquals("Budi", ((EditText) field(binding, "contactNameInput")).getText().toString());
+        type(field(binding, "titleInput"), "House rent");
+        type(field(binding, "amountInput"), "300.5");
+        click(field(binding, "saveButton"));
 
         assertEquals(1, all(Debt.class).size());
         assertEquals("House rent", all(Debt.class).get(0).getName());
@@ -470,9 +470,9 @@ public class DebtJobsTest {
         Screens.idle();
         assertTrue(texts(detail.get().getWindow().getDecorView()).contains("History"));
         ViewPager pager = detail.get().findViewById(R.id.viewpager);
-        click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "installmentSwitch"));
+        click(field(field(pager.getAdapter().instantiateItem(pager, 1), "binding"), "dueDateSwitch"));
         assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(all(DebtNotif.class).get(0).getDueDateRequestTag()));
-        click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "topCard"));
+        click(field(field(pager.getAdapter().instantiateItem(pager, 0), "binding"), "btnFullPayment"));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
         assertEquals(Payment.PaymentStatus.PAID, all(Payment.class).get(0).getPaymentStatusValue());
     }
@@ -504,7 +504,7 @@ public class DebtJobsTest {
         list.pause().stop();
         DebtDetailActivity detail = follow(list.get(), DebtDetailActivity.class);
 
-        Dialog sheet = pay(detail, "bottomCard", "100");
+        Dialog sheet = pay(detail, "btnInstallment", "100");
 
         assertFalse(sheet.isShowing());
         assertTrue(message(ShadowDialog.getLatestDialog()).contains("Payment saved"));
@@ -531,7 +531,7 @@ public class DebtJobsTest {
         detail.pause().stop().restart().start().resume();
         Screens.idle();
 
-        Dialog sheet = pay(detail.get(), "bottomCard", "100");
+        Dialog sheet = pay(detail.get(), "btnInstallment", "100");
 
         assertFalse(sheet.isShowing());
         assertTrue(texts(page(detail.get(), 0).getView()).containsAll(Arrays.asList("US$ 100.00", "US$ 200.00")));
@@ -543,7 +543,7 @@ public class DebtJobsTest {
         remind(rent, "due");
 
         DebtDetailActivity detail = openDetail(rent);
-        pay(detail, "topCard", null);
+        pay(detail, "btnFullPayment", null);
 
         Payment payment = all(Payment.class).get(0);
         assertEquals(Payment.PaymentStatus.PAID, payment.getPaymentStatusValue());
@@ -563,12 +563,12 @@ public class DebtJobsTest {
     public void installmentsReachingTheTotalMarkItPaidAndAnAmountAboveTheRestIsCutDown() {
         Debt rent = debt("Rent", 300, "Budi", 1000);
         DebtDetailActivity detail = openDetail(rent);
-        pay(detail, "bottomCard", "100");
+        pay(detail, "btnInstallment", "100");
         okLatestAlert();
 
         Fragment summary = page(detail, 0);
-        click(field(field(summary, "binding"), "bottomCard"));
-        EditText amount = field(field(summary, "sheetBinding"), "noteInput");
+        click(field(field(summary, "binding"), "btnInstallment"));
+        EditText amount = field(field(summary, "sheetBinding"), "amountInput");
         type(amount, "500");
         assertEquals("200", amount.getText().toString());
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pay"));
@@ -606,7 +606,7 @@ public class DebtJobsTest {
         assertFalse(summary.contains("See all"));
         assertFalse(texts(detail.getWindow().getDecorView()).contains("History"));
 
-        pay(detail, "bottomCard", "60");
+        pay(detail, "btnInstallment", "60");
         okLatestAlert();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("History"));
         summary = texts(page(detail, 0).getView());
@@ -629,9 +629,9 @@ public class DebtJobsTest {
 
         Object binding = field(page(openDetail(rent), 1), "binding");
         assertEquals(Arrays.asList(false, false, false, false), switches(binding));
-        click(field(binding, "installmentSwitch"));
-        click(field(binding, "reminderSwitch"));
-        click(field(binding, "fullPaymentSwitch"));
+        click(field(binding, "dueDateSwitch"));
+        click(field(binding, "beforeDueDateSwitch"));
+        click(field(binding, "paymentReminderSwitch"));
         assertEquals("Payment reminder turned on", ShadowToast.getTextOfLatestToast());
         DebtNotif notif = all(DebtNotif.class).get(0);
         assertEquals(Arrays.asList(WorkStatus.State.ENQUEUED), work(notif.getDueDateRequestTag()));
@@ -641,12 +641,12 @@ public class DebtJobsTest {
         // Opened again, the switches read the scheduled work back.
         binding = field(page(openDetail(rent), 1), "binding");
         assertEquals(Arrays.asList(true, true, true, false), switches(binding));
-        click(field(binding, "notifySwitch"));
+        click(field(binding, "periodicReminderSwitch"));
         assertTrue(all(Debt.class).get(0).getRepeatPaymentNotifyDate());
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED, WorkStatus.State.ENQUEUED), work(notif.getPaymentNotifyDateRequestTag()));
 
-        click(field(binding, "installmentSwitch"));
-        click(field(binding, "notifySwitch"));
+        click(field(binding, "dueDateSwitch"));
+        click(field(binding, "periodicReminderSwitch"));
         assertEquals("Monthly payment reminder turned off", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED), work(notif.getDueDateRequestTag()));
         assertEquals(Arrays.asList(WorkStatus.State.CANCELLED, WorkStatus.State.CANCELLED), work(notif.getPaymentNotifyDateRequestTag()));
@@ -660,15 +660,15 @@ public class DebtJobsTest {
     public void formRefusesAnEmptyRequiredField() {
         DebtFormActivity form = Screens.start(DebtFormActivity.class);
         Object binding = field(form, "binding");
-        type(field(binding, "noteInput"), "0");
-        type(field(binding, "titleInput"), "Budi");
-        click(field(binding, "deleteButton"));
+        type(field(binding, "amountInput"), "0");
+        type(field(binding, "newLenderNameInput"), "Budi");
+        click(field(binding, "saveButton"));
 
         assertFalse(form.isFinishing());
         assertEquals("Please complete the form", ShadowToast.getTextOfLatestToast());
+        assertEquals("This field cannot be empty", ((EditText) field(binding, "titleInput")).getError().toString());
         assertEquals("This field cannot be empty", ((EditText) field(binding, "amountInput")).getError().toString());
-        assertEquals("This field cannot be empty", ((EditText) field(binding, "noteInput")).getError().toString());
-        assertNull(((EditText) field(binding, "titleInput")).getError());
+        assertNull(((EditText) field(binding, "newLenderNameInput")).getError());
         assertTrue(all(Debt.class).isEmpty());
         assertTrue(all(User.class).isEmpty());
     }
@@ -680,17 +680,17 @@ public class DebtJobsTest {
         Screens.store().boxFor(User.class).put(budi);
         DebtFormActivity form = Screens.start(DebtFormActivity.class);
         Object binding = field(form, "binding");
-        click(field(binding, "iconMoreStart"));
+        click(field(binding, "addContactIcon"));
         click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Budi"));
 
-        click(field(binding, "iconMoreEnd"));
-        assertEquals(View.GONE, ((View) field(binding, "moreLayout")).getVisibility());
-        EditText name = field(binding, "titleInput");
+        click(field(binding, "clearContactIcon"));
+        assertEquals(View.GONE, ((View) field(binding, "contactLayout")).getVisibility());
+        EditText name = field(binding, "newLenderNameInput");
         assertEquals("", name.getText().toString());
         type(name, "Sari");
-        type(field(binding, "amountInput"), "Phone");
-        type(field(binding, "noteInput"), "120");
-        click(field(binding, "deleteButton"));
+        type(field(binding, "titleInput"), "Phone");
+        type(field(binding, "amountInput"), "120");
+        click(field(binding, "saveButton"));
 
         assertEquals(2, all(User.class).size());
         assertEquals("Sari", all(Debt.class).get(0).getDebtGiver().getTarget().getName());
@@ -718,14 +718,14 @@ public class DebtJobsTest {
         edit.putExtra("debt", Screens.store().boxFor(Debt.class).get(rent.getId()));
         DebtFormActivity form = Screens.start(DebtFormActivity.class, edit);
         Object binding = field(form, "binding");
-        click(field(binding, "buttonRow"));
-        click(field(binding, "positiveButton"));
+        click(field(binding, "dueDateHeader"));
+        click(field(binding, "deleteDueDateButton"));
         assertTrue(message(ShadowDialog.getLatestDialog()).contains("The due date reminder will be deleted. Continue?"));
         okLatestAlert();
-        click(field(binding, "extraRow"));
-        click(field(binding, "negativeButton"));
+        click(field(binding, "reminderHeader"));
+        click(field(binding, "deletePaymentButton"));
         okLatestAlert();
-        click(field(binding, "deleteButton"));
+        click(field(binding, "saveButton"));
 
         Debt saved = all(Debt.class).get(0);
         assertNull(saved.getDuetDate());

@@ -80,7 +80,7 @@ public class DebtorDebtJobsTest {
 
         MainActivity main = Screens.start(MainActivity.class);
         ActivityMainBindingImpl mainBinding = field(main, "binding");
-        mainBinding.mTopCard.performClick();
+        mainBinding.debtorDebtCard.performClick();
         DebtorDebtListActivity list = follow(main, DebtorDebtListActivity.class);
 
         assertTrue(Screens.texts(list).containsAll(Arrays.asList("Owed to me", "Unpaid", "Installment", "Paid")));
@@ -166,8 +166,8 @@ public class DebtorDebtJobsTest {
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
 
-        binding.dateInput.setText("Laptop");
-        binding.noteInput.setText("250");
+        binding.titleInput.setText("Laptop");
+        binding.amountInput.setText("250");
         header(form, "Contact").getChildAt(1).performClick();
         Screens.idle();
         View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sari");
@@ -179,13 +179,13 @@ public class DebtorDebtJobsTest {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 10);
         header(form, "Due date").performClick();
-        pickDate(field(binding, "startDateInput"), due);
-        ((EditText) field(binding, "amountInput2")).setText("3");
+        pickDate(field(binding, "dueDateInput"), due);
+        ((EditText) field(binding, "daysBeforeInput")).setText("3");
         Calendar bill = Calendar.getInstance();
         bill.add(Calendar.DAY_OF_MONTH, 5);
         header(form, "Payment reminder").performClick();
-        pickDate(field(binding, "remindDateInput"), bill);
-        ((View) field(binding, "reminderCheckBox")).performClick();
+        pickDate(field(binding, "paymentDateInput"), bill);
+        ((View) field(binding, "repeatCheckBox")).performClick();
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
 
@@ -218,8 +218,8 @@ public class DebtorDebtJobsTest {
         DebtorDebtFormActivity form = Screens.start(DebtorDebtFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DebtorDebtFormActivity.class).putExtra("user", sari));
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
-        binding.dateInput.setText("Laptop");
-        binding.noteInput.setText("250");
+        binding.titleInput.setText("Laptop");
+        binding.amountInput.setText("250");
         View newBorrower = (View) header(form, "New borrower").getParent();
         assertEquals(View.GONE, newBorrower.getVisibility());
         header(form, "Contact").getChildAt(2).performClick();
@@ -229,12 +229,12 @@ public class DebtorDebtJobsTest {
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
         assertEquals("Please complete the form", ShadowToast.getTextOfLatestToast());
-        assertEquals("This field cannot be empty", String.valueOf(binding.amountInput.getError()));
-        assertEquals(null, binding.dateInput.getError());
+        assertEquals("This field cannot be empty", String.valueOf(binding.newBorrowerNameInput.getError()));
+        assertEquals(null, binding.titleInput.getError());
         assertTrue(!form.isFinishing());
         assertEquals(0, Screens.store().boxFor(DebtorDebt.class).count());
 
-        binding.amountInput.setText("Joko");
+        binding.newBorrowerNameInput.setText("Joko");
         withText(form.getWindow().getDecorView(), "Save").performClick();
         Screens.idle();
         assertTrue(form.isFinishing());
@@ -254,11 +254,11 @@ public class DebtorDebtJobsTest {
         withText(sheet.getWindow().getDecorView(), "Edit").performClick();
         DebtorDebtFormActivity form = follow(list, DebtorDebtFormActivity.class);
         ActivityDebtorDebtFormBinding binding = field(form, "binding");
-        assertEquals("Rent", binding.dateInput.getText().toString());
-        assertEquals("100", binding.noteInput.getText().toString());
+        assertEquals("Rent", binding.titleInput.getText().toString());
+        assertEquals("100", binding.amountInput.getText().toString());
         assertTrue(Screens.texts(form).contains("Sari"));
 
-        binding.noteInput.setText("120");
+        binding.amountInput.setText("120");
         header(form, "Due date").performClick();
         withText(form.getWindow().getDecorView(), "Delete due date").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog())

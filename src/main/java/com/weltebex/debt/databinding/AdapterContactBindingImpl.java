@@ -31,16 +31,16 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
     }
     // views
     private final android.support.v7.widget.CardView cardView;
-    private final android.widget.TextView fullNameText;
+    private final android.widget.TextView initialText;
     private final android.widget.TextView displayNameText;
     private final android.widget.TextView phoneText;
-    private final android.widget.LinearLayout phoneRow;
-    private final android.widget.TextView amountText;
-    private final android.widget.LinearLayout amountRow;
-    private final android.widget.TextView balanceText;
+    private final android.widget.LinearLayout myDebtRow;
+    private final android.widget.TextView myDebtText;
+    private final android.widget.LinearLayout friendDebtRow;
+    private final android.widget.TextView friendDebtText;
     // listeners
-    private final android.view.View.OnLongClickListener mCallback1;
-    private final android.view.View.OnClickListener mCallback0;
+    private final android.view.View.OnLongClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback1;
 
     public AdapterContactBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the card root plus seven child views, in the order assigned below.
@@ -51,25 +51,25 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             );
         this.cardView = (android.support.v7.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.fullNameText = (android.widget.TextView) bindings[1];
-        this.fullNameText.setTag(null);
+        this.initialText = (android.widget.TextView) bindings[1];
+        this.initialText.setTag(null);
         this.displayNameText = (android.widget.TextView) bindings[2];
         this.displayNameText.setTag(null);
         this.phoneText = (android.widget.TextView) bindings[3];
         this.phoneText.setTag(null);
-        this.phoneRow = (android.widget.LinearLayout) bindings[4];
-        this.phoneRow.setTag(null);
-        this.amountText = (android.widget.TextView) bindings[5];
-        this.amountText.setTag(null);
-        this.amountRow = (android.widget.LinearLayout) bindings[6];
-        this.amountRow.setTag(null);
-        this.balanceText = (android.widget.TextView) bindings[7];
-        this.balanceText.setTag(null);
+        this.myDebtRow = (android.widget.LinearLayout) bindings[4];
+        this.myDebtRow.setTag(null);
+        this.myDebtText = (android.widget.TextView) bindings[5];
+        this.myDebtText.setTag(null);
+        this.friendDebtRow = (android.widget.LinearLayout) bindings[6];
+        this.friendDebtRow.setTag(null);
+        this.friendDebtText = (android.widget.TextView) bindings[7];
+        this.friendDebtText.setTag(null);
         setRootTag(root);
         // The callbacks are final and created once here. They read mListener and mItem only when a
         // click happens.
-        mCallback1 = new ItemLongClickListener(this, 2);
-        mCallback0 = new ItemClickListener(this, 1);
+        mCallback2 = new ItemLongClickListener(this, 2);
+        mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,20 +189,20 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         }
         // The callbacks never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.cardView.setOnClickListener(mCallback0);
-            this.cardView.setOnLongClickListener(mCallback1);
+            this.cardView.setOnClickListener(mCallback1);
+            this.cardView.setOnLongClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             CardBindingAdapters.setBottomMargin(this.cardView, cardBottomMargin);
         }
         if (textDirty != 0) {
-            TextBindingAdapters.setInitialLetter(this.fullNameText, itemUserName);
+            TextBindingAdapters.setInitialLetter(this.initialText, itemUserName);
             TextViewBindingAdapter.setText(this.displayNameText, displayName);
             TextViewBindingAdapter.setText(this.phoneText, phone);
-            this.phoneRow.setVisibility(balanceVisibility);
-            TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(itemBalance));
-            this.amountRow.setVisibility(interestVisibility);
-            TextBindingAdapters.setCurrencyText(this.balanceText, Double.valueOf(itemInterest));
+            this.myDebtRow.setVisibility(balanceVisibility);
+            TextBindingAdapters.setCurrencyText(this.myDebtText, Double.valueOf(itemBalance));
+            this.friendDebtRow.setVisibility(interestVisibility);
+            TextBindingAdapters.setCurrencyText(this.friendDebtText, Double.valueOf(itemInterest));
         }
     }
     @Override

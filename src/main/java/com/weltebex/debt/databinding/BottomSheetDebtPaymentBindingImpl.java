@@ -32,8 +32,8 @@ import com.weltebex.debt.viewmodel.DebtDetailViewModel;
 public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBinding implements ItemClickListener.ItemClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final LinearLayout container2;
-    private final TextView titleText;
+    private final LinearLayout remainingLayout;
+    private final TextView remainingText;
     private final RadioButton installmentRadio;
     private final RadioButton fullPaymentRadio;
     private final TextView noteText;
@@ -58,7 +58,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         this.amountListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                Double parsedDouble = TextBindingAdapters.parseDouble(BottomSheetDebtPaymentBindingImpl.this.noteInput);
+                Double parsedDouble = TextBindingAdapters.parseDouble(BottomSheetDebtPaymentBindingImpl.this.amountInput);
                 DebtDetailViewModel viewModelVar = BottomSheetDebtPaymentBindingImpl.this.viewModel;
                 // With no view model or no amountToPay field, the typed value is dropped.
                 boolean viewModelJavaLangObjectNotNull = viewModelVar != null;
@@ -75,11 +75,11 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         // bit 32 set.
         this.dirtyFlags = -1;
         this.container.setTag(null);
-        this.noteInput.setTag(null);
-        this.container2 = (LinearLayout) bindings[1];
-        this.container2.setTag(null);
-        this.titleText = (TextView) bindings[2];
-        this.titleText.setTag(null);
+        this.amountInput.setTag(null);
+        this.remainingLayout = (LinearLayout) bindings[1];
+        this.remainingLayout.setTag(null);
+        this.remainingText = (TextView) bindings[2];
+        this.remainingText.setTag(null);
         this.installmentRadio = (RadioButton) bindings[3];
         this.installmentRadio.setTag(null);
         this.fullPaymentRadio = (RadioButton) bindings[4];
@@ -100,7 +100,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
      * This handles slot 0, which holds viewModel.installmentMode. Field id 0 is the whole-value
      * change an ObservableField reports on set. Any other id is ignored and returns false.
      */
-    private boolean onDebtPaidChanged(ObservableField<Boolean> observableField, int fieldId) {
+    private boolean onInstallmentModeChanged(ObservableField<Boolean> observableField, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -203,7 +203,7 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDebtPaidChanged((ObservableField<Boolean>) object, fieldId);
+                return onInstallmentModeChanged((ObservableField<Boolean>) object, fieldId);
             case 1:
                 return onAmountChanged((ObservableField<Double>) object, fieldId);
             default:
@@ -223,12 +223,12 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         DebtDetailViewModel viewModel = this.viewModel;
         Debt debt = this.debt;
         Payment payment = this.payment;
-        int debtPaidInt1 = 0;
-        boolean installmentModeDebtPaid;
-        String installment;
-        boolean debtPaidDynamicUtilGetBooleanFullPayment;
+        int remainingDebtIsNull = 0;
+        boolean installmentModeGet;
+        String note;
+        boolean fullPaymentChecked;
         boolean installmentChecked;
-        Double installmentModeDynamicUtlGetFromObservableField;
+        Double amountToPayGet;
         // 39 covers bits 1, 2, 4 and 32: anything touching the view model or its fields.
         if ((dirtyFlags & 39) != 0) {
             // 37 covers installmentMode, the view model or a full rebind.
@@ -240,12 +240,12 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                     installmentMode = null;
                 }
                 // Registering before reading keeps slot 0 on the current view model's field, so
-                // later set calls reach onDebtPaidChanged. A null field unregisters it.
+                // later set calls reach onInstallmentModeChanged. A null field unregisters it.
                 updateRegistration(0, installmentMode);
                 // A null field or a null value unboxes to false, which selects full payment.
-                installmentModeDebtPaid = ViewDataBinding.safeUnbox(installmentMode != null ? installmentMode.get() : null);
+                installmentModeGet = ViewDataBinding.safeUnbox(installmentMode != null ? installmentMode.get() : null);
                 if ((dirtyFlags & 37) != 0) {
-                    if (installmentModeDebtPaid) {
+                    if (installmentModeGet) {
                         dirtyFlags |= 512;
                         dirtyFlags |= 2048;
                     } else {
@@ -253,23 +253,23 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                         dirtyFlags |= 1024;
                     }
                 }
-                boolean fullPayment = !installmentModeDebtPaid;
+                boolean fullPayment = !installmentModeGet;
                 Resources resources;
                 int noteResId;
-                if (installmentModeDebtPaid) {
+                if (installmentModeGet) {
                     resources = this.noteText.getResources();
                     noteResId = R.string.bottom_sheet_debtor_debt_payment_label_note_debt_paid_by_installment;
                 } else {
                     resources = this.noteText.getResources();
                     noteResId = R.string.bottom_sheet_debtor_debt_payment_label_note_debt_paid_by_full_payment;
                 }
-                installment = resources.getString(noteResId);
-                debtPaidDynamicUtilGetBooleanFullPayment = ViewDataBinding.safeUnbox(Boolean.valueOf(fullPayment));
-                installmentChecked = installmentModeDebtPaid;
+                note = resources.getString(noteResId);
+                fullPaymentChecked = ViewDataBinding.safeUnbox(Boolean.valueOf(fullPayment));
+                installmentChecked = installmentModeGet;
             } else {
-                installment = null;
-                debtPaidDynamicUtilGetBooleanFullPayment = false;
-                installmentModeDebtPaid = false;
+                note = null;
+                fullPaymentChecked = false;
+                installmentModeGet = false;
                 installmentChecked = false;
             }
             // 38 covers amountToPay, the view model or a full rebind.
@@ -282,18 +282,18 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
                 }
                 updateRegistration(1, amountToPay);
                 if (amountToPay != null) {
-                    installmentModeDynamicUtlGetFromObservableField = amountToPay.get();
+                    amountToPayGet = amountToPay.get();
                 } else {
-                    installmentModeDynamicUtlGetFromObservableField = null;
+                    amountToPayGet = null;
                 }
             } else {
-                installmentModeDynamicUtlGetFromObservableField = null;
+                amountToPayGet = null;
             }
         } else {
-            installmentModeDynamicUtlGetFromObservableField = null;
-            installment = null;
-            debtPaidDynamicUtilGetBooleanFullPayment = false;
-            installmentModeDebtPaid = false;
+            amountToPayGet = null;
+            note = null;
+            fullPaymentChecked = false;
+            installmentModeGet = false;
             installmentChecked = false;
         }
         Double remainingDebt;
@@ -307,10 +307,10 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
             // Bit 128 is set only on this pass's copy, so the debt total is read only when the
             // payment has no remaining debt.
             if (remainingDebt == null) {
-                debtPaidInt1 = 1;
+                remainingDebtIsNull = 1;
             }
             if ((dirtyFlags & 56) != 0) {
-                if (debtPaidInt1 != 0) {
+                if (remainingDebtIsNull != 0) {
                     dirtyFlags |= 128;
                 } else {
                     dirtyFlags |= 64;
@@ -331,34 +331,34 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
         // total is 1000.0. With a null payment and a total of 1000.0, 1000.0 is used. With both
         // null, null is used.
         if ((dirtyFlags & 56) != 0) {
-            remainingDebtTotal = debtPaidInt1 != 0 ? total : remainingDebt;
+            remainingDebtTotal = remainingDebtIsNull != 0 ? total : remainingDebt;
         } else {
             remainingDebtTotal = null;
         }
         if ((dirtyFlags & 37) != 0) {
             // The amount can only be typed in installment mode, and the two radios always receive
             // opposite checked states.
-            this.noteInput.setEnabled(installmentModeDebtPaid);
+            this.amountInput.setEnabled(installmentModeGet);
             CompoundButtonBindingAdapter.setChecked(this.installmentRadio, installmentChecked);
-            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, debtPaidDynamicUtilGetBooleanFullPayment);
-            TextViewBindingAdapter.setText(this.noteText, installment);
+            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, fullPaymentChecked);
+            TextViewBindingAdapter.setText(this.noteText, note);
         }
         if ((dirtyFlags & 38) != 0) {
-            TextBindingAdapters.setDoubleText(this.noteInput, installmentModeDynamicUtlGetFromObservableField);
+            TextBindingAdapters.setDoubleText(this.amountInput, amountToPayGet);
         }
         // Bit 32 comes only from invalidateAll, so the inverse listener, validation and click
         // listeners are attached once per full rebind, not on each data change.
         if ((dirtyFlags & 32) != 0) {
-            TextBindingAdapters.addInverseDoubleListener(this.noteInput, this.amountListener);
-            InputErrorBinding.bindValidation(this.noteInput, true);
+            TextBindingAdapters.addInverseDoubleListener(this.amountInput, this.amountListener);
+            InputErrorBinding.bindValidation(this.amountInput, true);
             this.installmentRadio.setOnClickListener(this.onInstallmentClickListener);
             this.fullPaymentRadio.setOnClickListener(this.onFullPaymentClickListener);
             this.saveButton.setOnClickListener(this.onSaveClickListener);
         }
         if ((dirtyFlags & 56) != 0) {
             // The same value both caps the input and fills the title.
-            TextBindingAdapters.limitMaxValue(this.noteInput, remainingDebtTotal);
-            TextBindingAdapters.setCurrencyText(this.titleText, remainingDebtTotal);
+            TextBindingAdapters.limitMaxValue(this.amountInput, remainingDebtTotal);
+            TextBindingAdapters.setCurrencyText(this.remainingText, remainingDebtTotal);
         }
     }
 

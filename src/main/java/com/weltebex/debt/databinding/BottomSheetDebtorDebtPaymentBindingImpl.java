@@ -32,12 +32,12 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final android.widget.LinearLayout layoutContainer;
-    private final RadioButton firstRadioButton;
-    private final RadioButton secondRadioButton;
-    private final TextView titleView;
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.widget.LinearLayout remainingLayout;
+    private final RadioButton installmentRadio;
+    private final RadioButton fullPaymentRadio;
+    private final TextView remainingText;
     private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback3;
     /**
      * Dirty bits: 0x1 viewModel.installment changed, 0x2 viewModel.amount changed, 0x4 viewModel,
@@ -86,22 +86,22 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         // Clears the tags used for view lookup once each view has been captured.
         this.container.setTag(null);
         this.amountInput.setTag(null);
-        this.layoutContainer = (android.widget.LinearLayout) bindings[1];
-        this.layoutContainer.setTag(null);
-        this.titleView = (android.widget.TextView) bindings[2];
-        this.titleView.setTag(null);
-        this.firstRadioButton = (android.widget.RadioButton) bindings[3];
-        this.firstRadioButton.setTag(null);
-        this.secondRadioButton = (android.widget.RadioButton) bindings[4];
-        this.secondRadioButton.setTag(null);
+        this.remainingLayout = (android.widget.LinearLayout) bindings[1];
+        this.remainingLayout.setTag(null);
+        this.remainingText = (android.widget.TextView) bindings[2];
+        this.remainingText.setTag(null);
+        this.installmentRadio = (android.widget.RadioButton) bindings[3];
+        this.installmentRadio.setTag(null);
+        this.fullPaymentRadio = (android.widget.RadioButton) bindings[4];
+        this.fullPaymentRadio.setTag(null);
         this.noteView = (android.widget.TextView) bindings[5];
         this.noteView.setTag(null);
         this.actionButton = (android.widget.Button) bindings[7];
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
-        mCallback1 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
+        mCallback1 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 1);
+        mCallback2 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 2);
         mCallback3 = new com.weltebex.debt.ui.listener.ItemClickListener(this, 3);
         // Forces the first pass to write every view and attach the listeners.
         invalidateAll();
@@ -235,8 +235,8 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         DebtorDebtDetailViewModel viewModel = this.viewModel;
         Payment payment = this.payment;
         DebtorDebt debtorDebt = this.debtorDebt;
-        boolean viewModelFlagBoolean = false;
-        boolean notViewModelFlagBoolean = false;
+        boolean viewModelInstallmentGet = false;
+        boolean notViewModelInstallmentGet = false;
         String noteText = null;
         Double viewModelAmountGet = null;
         Double paymentRemainingDebt = null;
@@ -249,19 +249,19 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
 
                 // 0x25 covers flag, viewModel and full rebind.
                 if ((dirtyFlags & 0x25L) != 0) {
-                        ObservableField<Boolean> viewModelFlag = null;
+                        ObservableField<Boolean> viewModelInstallment = null;
                         if (viewModel != null) {
-                            viewModelFlag = viewModel.installment;
+                            viewModelInstallment = viewModel.installment;
                         }
                         // Moves slot 0 to the current viewModel's flag. Passing null stops
                         // observing the old one.
-                        updateRegistration(0, viewModelFlag);
+                        updateRegistration(0, viewModelInstallment);
 
                         // A null viewModel or flag counts as false: the full-payment note is
                         // shown, the amount is disabled and the second radio button is checked.
-                        viewModelFlagBoolean = ViewDataBinding.safeUnbox(viewModelFlag != null ? viewModelFlag.get() : null);
+                        viewModelInstallmentGet = ViewDataBinding.safeUnbox(viewModelInstallment != null ? viewModelInstallment.get() : null);
                     if((dirtyFlags & 0x25L) != 0) {
-                        if(viewModelFlagBoolean) {
+                        if(viewModelInstallmentGet) {
                                 dirtyFlags |= 0x200L;
                                 dirtyFlags |= 0x800L;
                         }
@@ -270,9 +270,9 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
                                 dirtyFlags |= 0x400L;
                         }
                     }
-                        Resources viewGetResources = noteView.getResources();
-                        noteText = viewModelFlagBoolean ? viewGetResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_installment) : viewGetResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_full_payment);
-                        notViewModelFlagBoolean = ViewDataBinding.safeUnbox(Boolean.valueOf(!viewModelFlagBoolean));
+                        Resources noteViewResources = noteView.getResources();
+                        noteText = viewModelInstallmentGet ? noteViewResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_installment) : noteViewResources.getString(R.string.bottom_sheet_debt_payment_label_note_debt_paid_by_full_payment);
+                        notViewModelInstallmentGet = ViewDataBinding.safeUnbox(Boolean.valueOf(!viewModelInstallmentGet));
                 }
 
                 // 0x26 covers amount, viewModel and full rebind.
@@ -281,7 +281,7 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
                         if (viewModel != null) {
                             viewModelAmount = viewModel.amount;
                         }
-                        // Slot 1 follows viewModel.amount the same way slot 0 follows the flag.
+                        // Slot 1 follows viewModel.amount the same way slot 0 follows viewModel.installment.
                         updateRegistration(1, viewModelAmount);
 
                         if (viewModelAmount != null) {
@@ -324,9 +324,9 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
         if ((dirtyFlags & 0x25L) != 0) {
                 // The amount can be edited only in installment mode. A full payment uses the
                 // preset value.
-                this.amountInput.setEnabled(viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, viewModelFlagBoolean);
-            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, notViewModelFlagBoolean);
+                this.amountInput.setEnabled(viewModelInstallmentGet);
+            CompoundButtonBindingAdapter.setChecked(this.installmentRadio, viewModelInstallmentGet);
+            CompoundButtonBindingAdapter.setChecked(this.fullPaymentRadio, notViewModelInstallmentGet);
             TextViewBindingAdapter.setText(this.noteView, noteText);
         }
         if ((dirtyFlags & 0x26L) != 0) {
@@ -339,15 +339,15 @@ public class BottomSheetDebtorDebtPaymentBindingImpl extends com.weltebex.debt.d
             com.weltebex.debt.component.binding.InputErrorBinding.bindValidation(this.amountInput, true);
             // First radio button gets id 1 (installment on), second gets id 2 (installment off),
             // action button gets id 3 (makePayment).
-            this.firstRadioButton.setOnClickListener(mCallback2);
-            this.secondRadioButton.setOnClickListener(mCallback1);
+            this.installmentRadio.setOnClickListener(mCallback1);
+            this.fullPaymentRadio.setOnClickListener(mCallback2);
             this.actionButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The input limit and the title use the same value. If payment and debtorDebt are both
             // missing, both receive null.
             com.weltebex.debt.component.binding.TextBindingAdapters.limitMaxValue(this.amountInput, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
-            com.weltebex.debt.component.binding.TextBindingAdapters.setCurrencyText(this.titleView, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
+            com.weltebex.debt.component.binding.TextBindingAdapters.setCurrencyText(this.remainingText, paymentRemainingDebtDebtorDebtTotalPaymentRemainingDebt);
         }
     }
 }

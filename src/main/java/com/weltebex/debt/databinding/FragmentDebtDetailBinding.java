@@ -12,52 +12,52 @@ import java.util.Date;
  */
 public abstract class FragmentDebtDetailBinding extends android.databinding.ViewDataBinding  {
 
-    public final com.google.android.gms.ads.AdView topAdView;
-    public final com.google.android.gms.ads.AdView bottomAdView;
-    public final android.support.v7.widget.CardView topCard;
-    public final android.support.v7.widget.CardView bottomCard;
-    public final android.widget.TextView titleView;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final com.google.android.gms.ads.AdView adsViewBanner;
+    public final com.google.android.gms.ads.AdView adsViewBannerPaid;
+    public final android.support.v7.widget.CardView btnFullPayment;
+    public final android.support.v7.widget.CardView btnInstallment;
+    public final android.widget.TextView seeAllText;
+    public final android.support.v7.widget.RecyclerView listPayment;
     protected Payment payment;
     protected Debt debt;
 
     /**
-     * isEmpty and isLoading are false until set. debtId is a Long and may be null.
+     * paidAdLoaded and adLoaded are false until set. paymentCount is a Long and may be null.
      */
-    protected boolean isEmpty;
+    protected boolean paidAdLoaded;
     protected DebtDetailViewModel viewModel;
-    protected Long debtId;
-    protected Date dueDate;
+    protected Long paymentCount;
+    protected Date paidDate;
 
-    protected boolean isLoading;
+    protected boolean adLoaded;
 
     public abstract void setDebt(Debt Debt);
     public abstract void setPayment(Payment Payment);
     public abstract void setViewModel(DebtDetailViewModel ViewModel);
-    public abstract void setDueDate(Date DueDate);
-    public abstract void setLoading(boolean Loading);
+    public abstract void setPaidDate(Date PaidDate);
+    public abstract void setAdLoaded(boolean AdLoaded);
 
-    public abstract void setDebtId(Long DebtId);
+    public abstract void setPaymentCount(Long PaymentCount);
 
-    public abstract void setEmpty(boolean Empty);
+    public abstract void setPaidAdLoaded(boolean PaidAdLoaded);
 
     /**
      * The views are assigned once here. The variables stay unset until their setters run.
      */
     protected FragmentDebtDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
-        , com.google.android.gms.ads.AdView topAdView
-        , com.google.android.gms.ads.AdView bottomAdView
-        , android.support.v7.widget.CardView topCard
-        , android.support.v7.widget.CardView bottomCard
-        , android.widget.TextView titleView
-        , android.support.v7.widget.RecyclerView recyclerView
+        , com.google.android.gms.ads.AdView adsViewBanner
+        , com.google.android.gms.ads.AdView adsViewBannerPaid
+        , android.support.v7.widget.CardView btnFullPayment
+        , android.support.v7.widget.CardView btnInstallment
+        , android.widget.TextView seeAllText
+        , android.support.v7.widget.RecyclerView listPayment
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.topAdView = topAdView;
-        this.bottomAdView = bottomAdView;
-        this.topCard = topCard;
-        this.bottomCard = bottomCard;
-        this.titleView = titleView;
-        this.recyclerView = recyclerView;
+        this.adsViewBanner = adsViewBanner;
+        this.adsViewBannerPaid = adsViewBannerPaid;
+        this.btnFullPayment = btnFullPayment;
+        this.btnInstallment = btnInstallment;
+        this.seeAllText = seeAllText;
+        this.listPayment = listPayment;
     }
 }

@@ -45,31 +45,31 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
 
     private final NestedScrollView scrollView;
     private final LinearLayout headerLayout;
-    private final TextView titleText;
-    private final TextView subtitleText;
-    private final LinearLayout statusContainer;
-    private final LinearLayout installmentContainer;
+    private final TextView historyText;
+    private final TextView historyLabelText;
+    private final LinearLayout paidRemainingRow;
+    private final LinearLayout payButtonsSection;
     private final TextView amountText;
-    private final LinearLayout fullPaymentContainer;
+    private final LinearLayout payButtonsRow;
     private final TextView remainingText;
-    private final LinearLayout actionContainer;
-    private final CardView installmentCard;
-    private final LinearLayout secondaryContainer;
+    private final LinearLayout paidDateSection;
+    private final CardView adCard;
+    private final LinearLayout totalDueRow;
+    private final TextView totalText;
+    private final LinearLayout paidDateRow;
     private final TextView dueDateText;
-    private final LinearLayout detailsContainer;
-    private final TextView noteText;
-    private final LinearLayout amountContainer;
+    private final LinearLayout noteGridsSection;
     private final TextView dateText;
-    private final GridLayout summaryGrid;
-    private final GridLayout dataGrid;
-    private final GridLayout balanceGrid;
-    private final CardView paymentCard;
-    private final LinearLayout emptyContainer;
-    private final LinearLayout footerContainer;
+    private final GridLayout fullPaymentGrid;
+    private final GridLayout installmentGrid;
+    private final GridLayout historyGrid;
+    private final CardView paidAdCard;
+    private final LinearLayout historySection;
+    private final LinearLayout seeAllRow;
 
     /**
-     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 debtId, 0x10 viewModel, 0x20 isEmpty, 0x40
-     * debt, 0x80 isLoading, 0x100 payment, 0x200 all.
+     * Bits: 0x1 and 0x2 are local fields 0 and 1, 0x8 paymentCount, 0x10 viewModel, 0x20 paidAdLoaded, 0x40
+     * debt, 0x80 adLoaded, 0x100 payment, 0x200 all.
      */
     private long mDirtyFlags = -1L;
 
@@ -89,7 +89,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 (TextView) args[23],
                 (RecyclerView) args[28]);
 
-        titleView.setTag(null);
+        seeAllText.setTag(null);
 
         scrollView = (NestedScrollView) args[0];
         scrollView.setTag(null);
@@ -97,51 +97,51 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         headerLayout = (LinearLayout) args[1];
         headerLayout.setTag(null);
 
-        installmentContainer = (LinearLayout) args[10];
-        installmentContainer.setTag(null);
-        fullPaymentContainer = (LinearLayout) args[11];
-        fullPaymentContainer.setTag(null);
-        installmentCard = (CardView) args[12];
-        installmentCard.setTag(null);
-        detailsContainer = (LinearLayout) args[13];
-        detailsContainer.setTag(null);
-        amountContainer = (LinearLayout) args[14];
-        amountContainer.setTag(null);
+        payButtonsSection = (LinearLayout) args[10];
+        payButtonsSection.setTag(null);
+        payButtonsRow = (LinearLayout) args[11];
+        payButtonsRow.setTag(null);
+        adCard = (CardView) args[12];
+        adCard.setTag(null);
+        paidDateRow = (LinearLayout) args[13];
+        paidDateRow.setTag(null);
+        noteGridsSection = (LinearLayout) args[14];
+        noteGridsSection.setTag(null);
         dateText = (TextView) args[15];
         dateText.setTag(null);
-        summaryGrid = (GridLayout) args[16];
-        summaryGrid.setTag(null);
-        dataGrid = (GridLayout) args[17];
-        dataGrid.setTag(null);
-        balanceGrid = (GridLayout) args[18];
-        balanceGrid.setTag(null);
+        fullPaymentGrid = (GridLayout) args[16];
+        fullPaymentGrid.setTag(null);
+        installmentGrid = (GridLayout) args[17];
+        installmentGrid.setTag(null);
+        historyGrid = (GridLayout) args[18];
+        historyGrid.setTag(null);
 
-        titleText = (TextView) args[19];
-        titleText.setTag(null);
-        statusContainer = (LinearLayout) args[2];
-        statusContainer.setTag(null);
+        historyText = (TextView) args[19];
+        historyText.setTag(null);
+        paidRemainingRow = (LinearLayout) args[2];
+        paidRemainingRow.setTag(null);
 
-        paymentCard = (CardView) args[20];
-        paymentCard.setTag(null);
-        emptyContainer = (LinearLayout) args[21];
-        emptyContainer.setTag(null);
-        footerContainer = (LinearLayout) args[22];
-        footerContainer.setTag(null);
+        paidAdCard = (CardView) args[20];
+        paidAdCard.setTag(null);
+        historySection = (LinearLayout) args[21];
+        historySection.setTag(null);
+        seeAllRow = (LinearLayout) args[22];
+        seeAllRow.setTag(null);
         amountText = (TextView) args[3];
         amountText.setTag(null);
         remainingText = (TextView) args[4];
         remainingText.setTag(null);
-        actionContainer = (LinearLayout) args[5];
-        actionContainer.setTag(null);
-        secondaryContainer = (LinearLayout) args[6];
-        secondaryContainer.setTag(null);
-        dueDateText = (TextView) args[7];
-        dueDateText.setTag(null);
-        subtitleText = (TextView) args[8];
+        paidDateSection = (LinearLayout) args[5];
+        paidDateSection.setTag(null);
+        totalDueRow = (LinearLayout) args[6];
+        totalDueRow.setTag(null);
+        totalText = (TextView) args[7];
+        totalText.setTag(null);
+        historyLabelText = (TextView) args[8];
 
-        subtitleText.setTag(null);
-        noteText = (TextView) args[9];
-        noteText.setTag(null);
+        historyLabelText.setTag(null);
+        dueDateText = (TextView) args[9];
+        dueDateText.setTag(null);
 
         // Layout tags used to locate the views are cleared once they are mapped, and the root is
         // tagged with this binding before the first bind is scheduled.
@@ -230,8 +230,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setEmpty(boolean isEmpty) {
-        this.isEmpty = isEmpty;
+    public void setPaidAdLoaded(boolean paidAdLoaded) {
+        this.paidAdLoaded = paidAdLoaded;
 
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -263,8 +263,8 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setDebtId(Long debtId) {
-        this.debtId = debtId;
+    public void setPaymentCount(Long paymentCount) {
+        this.paymentCount = paymentCount;
 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -274,14 +274,14 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
     }
 
     @Override
-    public void setDueDate(Date dueDate) {
-        this.dueDate = dueDate;
+    public void setPaidDate(Date paidDate) {
+        this.paidDate = paidDate;
 
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        this.isLoading = isLoading;
+    public void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
 
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -300,22 +300,22 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             mDirtyFlags = 0;
         }
         // Variables are read once into locals so the whole pass uses one consistent snapshot.
-        Long debtId = this.debtId;
+        Long paymentCount = this.paymentCount;
         DebtDetailViewModel viewModel = this.viewModel;
-        boolean isEmpty = this.isEmpty;
+        boolean paidAdLoaded = this.paidAdLoaded;
         Debt debt = this.debt;
-        boolean isLoading = this.isLoading;
+        boolean adLoaded = this.adLoaded;
         Payment payment = this.payment;
 
         // Low bits mark changed variables, higher bits mark which branch of a derived expression is to be evaluated.
         long debtIdDirty = dirtyFlags & 0x208L;
-        boolean hasDebtId;
-        // Without a debtId both header texts fall back to "---" further down; the branch bits here
+        boolean hasPaymentCount;
+        // Without a paymentCount both header texts fall back to "---" further down; the branch bits here
         // only decide which formatted strings get built.
         if (debtIdDirty != 0) {
-            hasDebtId = debtId != null;
+            hasPaymentCount = paymentCount != null;
             if (debtIdDirty != 0) {
-                if (hasDebtId) {
+                if (hasPaymentCount) {
                     dirtyFlags |= 0x80000L;
                     dirtyFlags |= 0x2000000L;
                 } else {
@@ -324,11 +324,11 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 }
             }
         } else {
-            hasDebtId = false;
+            hasPaymentCount = false;
         }
 
-        int emptyContainerVisibility;
-        int titleViewVisibility;
+        int historySectionVisibility;
+        int seeAllTextVisibility;
         if ((dirtyFlags & 0x213L) != 0) {
             long hasPaymentsDirty = dirtyFlags & 0x211L;
             if (hasPaymentsDirty != 0) {
@@ -341,7 +341,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                 // Re-registering on every pass moves the listener when the view model or its field
                 // instance changes, and drops it when either is null.
                 updateRegistration(0, hasPayments);
-                // A null field or a null value unboxes to false, leaving the empty container GONE.
+                // A null field or a null value unboxes to false, leaving the history section GONE.
                 boolean hasPaymentsValue = ViewDataBinding.safeUnbox(hasPayments != null ? hasPayments.get() : null);
                 if (hasPaymentsDirty != 0) {
                     if (hasPaymentsValue) {
@@ -350,9 +350,9 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                emptyContainerVisibility = hasPaymentsValue ? View.VISIBLE : View.GONE;
+                historySectionVisibility = hasPaymentsValue ? View.VISIBLE : View.GONE;
             } else {
-                emptyContainerVisibility = 0;
+                historySectionVisibility = 0;
             }
             long hasMoreDirty = dirtyFlags & 0x212L;
             if (hasMoreDirty != 0) {
@@ -363,7 +363,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                     hasMore = null;
                 }
                 updateRegistration(1, hasMore);
-                // titleView is VISIBLE only while hasMore holds true.
+                // seeAllText is VISIBLE only while hasMore holds true.
                 boolean hasMoreValue = ViewDataBinding.safeUnbox(hasMore != null ? hasMore.get() : null);
                 if (hasMoreDirty != 0) {
                     if (hasMoreValue) {
@@ -372,17 +372,17 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                         dirtyFlags |= 0x100000000L;
                     }
                 }
-                titleViewVisibility = hasMoreValue ? View.VISIBLE : View.GONE;
+                seeAllTextVisibility = hasMoreValue ? View.VISIBLE : View.GONE;
             } else {
-                titleViewVisibility = 0;
+                seeAllTextVisibility = 0;
             }
         } else {
-            titleViewVisibility = 0;
-            emptyContainerVisibility = 0;
+            seeAllTextVisibility = 0;
+            historySectionVisibility = 0;
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
-            if (isEmpty) {
+            if (paidAdLoaded) {
                 dirtyFlags |= 0x800000L;
             } else {
                 dirtyFlags |= 0x400000L;
@@ -401,7 +401,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
-            if (isLoading) {
+            if (adLoaded) {
                 dirtyFlags |= 0x80000000L;
             } else {
                 dirtyFlags |= 0x40000000L;
@@ -460,7 +460,7 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
 
         Payment.PaymentStatus paymentStatus;
         boolean isInstallmentStatus;
-        // hasPayment is recomputed here because a pass where only isEmpty or isLoading changed
+        // hasPayment is recomputed here because a pass where only paidAdLoaded or adLoaded changed
         // skips the payment block above and leaves it false.
         if ((dirtyFlags & 0x10080800000L) != 0) {
             if ((dirtyFlags & 0x80800000L) != 0) {
@@ -498,28 +498,28 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
         String installmentPeriodText;
         String historyPaymentText;
         if ((dirtyFlags & 0x2080000L) != 0) {
-            // For a debtId of 3 the prefix is "3 ", followed by the localized label. safeUnbox is
-            // reached only when debtId is non-null.
-            String debtIdPrefix = String.valueOf(ViewDataBinding.safeUnbox(debtId)) + " ";
+            // For a paymentCount of 3 the prefix is "3 ", followed by the localized label. safeUnbox is
+            // reached only when paymentCount is non-null.
+            String paymentCountPrefix = String.valueOf(ViewDataBinding.safeUnbox(paymentCount)) + " ";
             if ((dirtyFlags & 0x2000000L) != 0) {
-                installmentPeriodText = debtIdPrefix + titleText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
+                installmentPeriodText = paymentCountPrefix + historyText.getResources().getString(R.string.debt_detail_paid_label_paid_total_installment_time_periode);
             } else {
                 installmentPeriodText = null;
             }
             historyPaymentText = (dirtyFlags & 0x80000L) != 0
-                    ? debtIdPrefix + subtitleText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
+                    ? paymentCountPrefix + historyLabelText.getResources().getString(R.string.debt_detail_summary_label_history_payment_time_debt)
                     : null;
         } else {
             historyPaymentText = null;
             installmentPeriodText = null;
         }
         // The "---" fallback runs after formatting so that it overrides any text built for a
-        // missing debtId.
+        // missing paymentCount.
         if ((dirtyFlags & 0x208L) != 0) {
-            if (!hasDebtId) {
+            if (!hasPaymentCount) {
                 historyPaymentText = "---";
             }
-            if (!hasDebtId) {
+            if (!hasPaymentCount) {
                 installmentPeriodText = "---";
             }
         } else {
@@ -527,52 +527,52 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             installmentPeriodText = null;
         }
 
-        long emptyWithPaymentDirty = dirtyFlags & 0x320L;
-        boolean emptyWithPayment;
-        if (emptyWithPaymentDirty != 0) {
-            emptyWithPayment = isEmpty && hasPayment;
-            if (emptyWithPaymentDirty != 0) {
-                if (emptyWithPayment) {
+        long paidAdLoadedWithPaymentDirty = dirtyFlags & 0x320L;
+        boolean paidAdLoadedWithPayment;
+        if (paidAdLoadedWithPaymentDirty != 0) {
+            paidAdLoadedWithPayment = paidAdLoaded && hasPayment;
+            if (paidAdLoadedWithPaymentDirty != 0) {
+                if (paidAdLoadedWithPayment) {
                     dirtyFlags |= 0x8000L;
                 } else {
                     dirtyFlags |= 0x4000L;
                 }
             }
         } else {
-            emptyWithPayment = false;
+            paidAdLoadedWithPayment = false;
         }
 
-        long loadingWithPaymentDirty = dirtyFlags & 0x380L;
-        boolean loadingWithPayment;
-        if (loadingWithPaymentDirty != 0) {
-            loadingWithPayment = isLoading && hasPayment;
-            if (loadingWithPaymentDirty != 0) {
-                if (loadingWithPayment) {
+        long adLoadedWithPaymentDirty = dirtyFlags & 0x380L;
+        boolean adLoadedWithPayment;
+        if (adLoadedWithPaymentDirty != 0) {
+            adLoadedWithPayment = adLoaded && hasPayment;
+            if (adLoadedWithPaymentDirty != 0) {
+                if (adLoadedWithPayment) {
                     dirtyFlags |= 0x800000000L;
                 } else {
                     dirtyFlags |= 0x400000000L;
                 }
             }
         } else {
-            loadingWithPayment = false;
+            adLoadedWithPayment = false;
         }
 
-        long installmentContainerDirty = dirtyFlags & 0x300L;
-        int installmentContainerVisibility;
-        if (installmentContainerDirty != 0) {
-            // The installment container is shown when there is no payment at all, or when the
+        long payButtonsSectionDirty = dirtyFlags & 0x300L;
+        int payButtonsSectionVisibility;
+        if (payButtonsSectionDirty != 0) {
+            // The pay buttons section is shown when there is no payment at all, or when the
             // payment status is INSTALLMENT.
-            boolean showInstallmentContainer = noPayment ? true : isInstallmentStatus;
-            if (installmentContainerDirty != 0) {
-                if (showInstallmentContainer) {
+            boolean showPayButtonsSection = noPayment ? true : isInstallmentStatus;
+            if (payButtonsSectionDirty != 0) {
+                if (showPayButtonsSection) {
                     dirtyFlags |= 0x80000000000L;
                 } else {
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            installmentContainerVisibility = showInstallmentContainer ? View.VISIBLE : View.GONE;
+            payButtonsSectionVisibility = showPayButtonsSection ? View.VISIBLE : View.GONE;
         } else {
-            installmentContainerVisibility = 0;
+            payButtonsSectionVisibility = 0;
         }
 
         boolean isInstallmentType;
@@ -607,29 +607,29 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
             isFullPaymentType = false;
         }
 
-        long paymentCardDirty = dirtyFlags & 0x320L;
-        int paymentCardVisibility;
-        if (paymentCardDirty != 0) {
-            // The payment card is VISIBLE only when isEmpty is true, a payment exists and its
+        long paidAdCardDirty = dirtyFlags & 0x320L;
+        int paidAdCardVisibility;
+        if (paidAdCardDirty != 0) {
+            // The paid ad card is VISIBLE only when paidAdLoaded is true, a payment exists and its
             // status is PAID.
-            boolean emptyAndPaid = emptyWithPayment ? isPaidStatus : false;
-            if (paymentCardDirty != 0) {
-                if (emptyAndPaid) {
+            boolean paidAdLoadedAndPaid = paidAdLoadedWithPayment ? isPaidStatus : false;
+            if (paidAdCardDirty != 0) {
+                if (paidAdLoadedAndPaid) {
                     dirtyFlags |= 0x200000000000L;
                 } else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            paymentCardVisibility = emptyAndPaid ? View.VISIBLE : View.GONE;
+            paidAdCardVisibility = paidAdLoadedAndPaid ? View.VISIBLE : View.GONE;
         } else {
-            paymentCardVisibility = 0;
+            paidAdCardVisibility = 0;
         }
 
         long paymentDetailsDirty = dirtyFlags & 0x300L;
         int fullPaymentVisibility;
         int installmentTypeVisibility;
-        int statusVisibility;
-        int paidVisibility;
+        int paidRemainingRowVisibility;
+        int paidDateVisibility;
         if (paymentDetailsDirty != 0) {
             // With no payment, every type- and status-driven view ends up GONE, whatever values
             // were left over from the earlier branches.
@@ -671,83 +671,83 @@ public class FragmentDebtDetailBindingImpl extends FragmentDebtDetailBinding {
                     dirtyFlags |= 0x1000000000L;
                 }
             }
-            // FULL_PAYMENT type shows the summary grid, INSTALLMENT type shows the data and
-            // balance grids, INSTALLMENT status shows the status container, and PAID status shows
-            // the details and action containers.
+            // FULL_PAYMENT type shows the full payment grid, INSTALLMENT type shows the installment and
+            // history grids, INSTALLMENT status shows the paid and remaining row, and PAID status shows
+            // the paid date row and section.
             fullPaymentVisibility = isFullPaymentType ? View.VISIBLE : View.GONE;
             installmentTypeVisibility = isInstallmentType ? View.VISIBLE : View.GONE;
-            statusVisibility = paymentInInstallment ? View.VISIBLE : View.GONE;
-            paidVisibility = isPaidStatus ? View.VISIBLE : View.GONE;
+            paidRemainingRowVisibility = paymentInInstallment ? View.VISIBLE : View.GONE;
+            paidDateVisibility = isPaidStatus ? View.VISIBLE : View.GONE;
         } else {
             installmentTypeVisibility = 0;
-            paidVisibility = 0;
+            paidDateVisibility = 0;
             fullPaymentVisibility = 0;
-            statusVisibility = 0;
+            paidRemainingRowVisibility = 0;
         }
 
-        long installmentCardDirty = dirtyFlags & 0x380L;
-        int installmentCardVisibility;
-        if (installmentCardDirty != 0) {
-            // The installment card needs all three: isLoading, a payment, and INSTALLMENT status.
-            if (!loadingWithPayment) {
+        long adCardDirty = dirtyFlags & 0x380L;
+        int adCardVisibility;
+        if (adCardDirty != 0) {
+            // The ad card needs all three: adLoaded, a payment, and INSTALLMENT status.
+            if (!adLoadedWithPayment) {
                 isInstallmentStatus = false;
             }
-            if (installmentCardDirty != 0) {
+            if (adCardDirty != 0) {
                 if (isInstallmentStatus) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            installmentCardVisibility = isInstallmentStatus ? View.VISIBLE : View.GONE;
+            adCardVisibility = isInstallmentStatus ? View.VISIBLE : View.GONE;
         } else {
-            installmentCardVisibility = 0;
+            adCardVisibility = 0;
         }
 
         // Each view is written only when its own inputs are dirty. The 0 set in the skipped
         // branches above is never applied, because the same mask guards both the computation and
         // the write.
         if ((dirtyFlags & 0x212L) != 0) {
-            this.titleView.setVisibility(titleViewVisibility);
+            this.seeAllText.setVisibility(seeAllTextVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.installmentContainer.setVisibility(installmentContainerVisibility);
-            this.detailsContainer.setVisibility(paidVisibility);
+            this.payButtonsSection.setVisibility(payButtonsSectionVisibility);
+            this.paidDateRow.setVisibility(paidDateVisibility);
             // A null payment passes null date and remaining-debt values to the adapters and 0.0 as
             // the paid amount.
             TextBindingAdapters.setDateText(this.dateText, paymentPaidDate);
-            this.summaryGrid.setVisibility(fullPaymentVisibility);
-            this.dataGrid.setVisibility(installmentTypeVisibility);
-            this.balanceGrid.setVisibility(installmentTypeVisibility);
-            this.statusContainer.setVisibility(statusVisibility);
+            this.fullPaymentGrid.setVisibility(fullPaymentVisibility);
+            this.installmentGrid.setVisibility(installmentTypeVisibility);
+            this.historyGrid.setVisibility(installmentTypeVisibility);
+            this.paidRemainingRow.setVisibility(paidRemainingRowVisibility);
             TextBindingAdapters.setCurrencyText(this.amountText, Double.valueOf(paidAmount));
             TextBindingAdapters.setCurrencyText(this.remainingText, paymentRemainingDebt);
-            this.actionContainer.setVisibility(paidVisibility);
+            this.paidDateSection.setVisibility(paidDateVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.installmentCard.setVisibility(installmentCardVisibility);
+            this.adCard.setVisibility(adCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
 
             TextViewBindingAdapter.setText(
-                    this.titleText,
+                    this.historyText,
                     installmentPeriodText);
             TextViewBindingAdapter.setText(
-                    this.subtitleText,
+                    this.historyLabelText,
                     historyPaymentText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            this.paymentCard.setVisibility(paymentCardVisibility);
+            this.paidAdCard.setVisibility(paidAdCardVisibility);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.emptyContainer.setVisibility(emptyContainerVisibility);
+            this.historySection.setVisibility(historySectionVisibility);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            // The debt total goes to dueDateText as currency, and the due date goes to noteText
+            // The debt total goes to totalText as currency, and the due date goes to dueDateText
             // through setDateDmyText.
-            TextBindingAdapters.setCurrencyText(this.dueDateText, debtTotal);
-            TextBindingAdapters.setDateDmyText(this.noteText, debtDuetDate);
+            TextBindingAdapters.setCurrencyText(this.totalText, debtTotal);
+            TextBindingAdapters.setDateDmyText(this.dueDateText, debtDuetDate);
         }
     }
 

@@ -15,41 +15,41 @@ import com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel;
 import java.util.Date;
 
 /**
- * Base binding for the debt detail screen. The view references are final and are supplied once by
+ * Base binding for the debtor debt detail screen. The view references are final and are supplied once by
  * the caller, and the bound values change only through the abstract setters.
  */
 public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
-  public final AdView adViewTop;
-  public final AdView adViewBottom;
-  public final CardView cardSummary;
-  public final CardView cardDetails;
-  public final TextView emptyText;
-  public final RecyclerView paymentList;
+  public final AdView adsViewBanner;
+  public final AdView adsViewBannerPaid;
+  public final CardView btnFullPayment;
+  public final CardView btnInstallment;
+  public final TextView seeAllText;
+  public final RecyclerView listPayment;
   protected DebtorDebt debtorDebt;
   protected DebtorDebtDetailViewModel viewModel;
   protected Payment payment;
-  protected Date dueDate;
-  protected boolean overdue;
+  protected Date paidDate;
+  protected boolean adLoaded;
   /**
-   * balance is a boxed Long and can be null, unlike overdue and paid, which default to false.
+   * paymentCount is a boxed Long and can be null, unlike adLoaded and paidAdLoaded, which default to false.
    */
-  protected Long balance;
-  protected boolean paid;
+  protected Long paymentCount;
+  protected boolean paidAdLoaded;
 
   /**
    * _localFieldCount is passed straight to ViewDataBinding and sets how many observable fields the
    * binding can track.
    */
   protected FragmentDebtorDebtDetailBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, AdView adViewTop, AdView adViewBottom, CardView cardSummary,
-      CardView cardDetails, TextView emptyText, RecyclerView paymentList) {
+      int _localFieldCount, AdView adsViewBanner, AdView adsViewBannerPaid, CardView btnFullPayment,
+      CardView btnInstallment, TextView seeAllText, RecyclerView listPayment) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adViewTop = adViewTop;
-    this.adViewBottom = adViewBottom;
-    this.cardSummary = cardSummary;
-    this.cardDetails = cardDetails;
-    this.emptyText = emptyText;
-    this.paymentList = paymentList;
+    this.adsViewBanner = adsViewBanner;
+    this.adsViewBannerPaid = adsViewBannerPaid;
+    this.btnFullPayment = btnFullPayment;
+    this.btnInstallment = btnInstallment;
+    this.seeAllText = seeAllText;
+    this.listPayment = listPayment;
   }
 
   public abstract void setDebtorDebt(DebtorDebt debtorDebt);
@@ -58,11 +58,11 @@ public abstract class FragmentDebtorDebtDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(DebtorDebtDetailViewModel viewModel);
 
-  public abstract void setDueDate(Date dueDate);
+  public abstract void setPaidDate(Date paidDate);
 
-  public abstract void setOverdue(boolean overdue);
+  public abstract void setAdLoaded(boolean adLoaded);
 
-  public abstract void setBalance(Long balance);
+  public abstract void setPaymentCount(Long paymentCount);
 
-  public abstract void setPaid(boolean paid);
+  public abstract void setPaidAdLoaded(boolean paidAdLoaded);
 }

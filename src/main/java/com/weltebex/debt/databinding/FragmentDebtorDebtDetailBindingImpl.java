@@ -39,27 +39,27 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     // views
     private final NestedScrollView scrollView;
     private final LinearLayout headerLayout;
-    private final LinearLayout summaryLayout;
-    private final LinearLayout dueLayout;
-    private final CardView installmentCard;
-    private final LinearLayout paymentLayout;
-    private final LinearLayout detailLayout;
-    private final TextView amountText;
-    private final GridLayout gridOne;
-    private final GridLayout gridTwo;
-    private final GridLayout gridThree;
+    private final LinearLayout payButtonsSection;
+    private final LinearLayout payButtonsRow;
+    private final CardView adCard;
+    private final LinearLayout paidDateRow;
+    private final LinearLayout noteGridsSection;
+    private final TextView paidDateText;
+    private final GridLayout fullPaymentGrid;
+    private final GridLayout installmentGrid;
+    private final GridLayout historyGrid;
     private final TextView historyText;
-    private final LinearLayout paidLayout;
-    private final CardView fullPaymentCard;
-    private final LinearLayout remainingLayout;
-    private final LinearLayout bottomLayout;
+    private final LinearLayout paidRemainingRow;
+    private final CardView paidAdCard;
+    private final LinearLayout historySection;
+    private final LinearLayout seeAllRow;
     private final TextView paidAmountText;
     private final TextView remainingAmountText;
-    private final LinearLayout dateLayout;
-    private final LinearLayout statusLayout;
-    private final TextView dueDateText;
+    private final LinearLayout paidDateSection;
+    private final LinearLayout totalDueRow;
+    private final TextView totalText;
     private final TextView historyLabelText;
-    private final TextView dueDateValueText;
+    private final TextView dueDateText;
 
     // dirty bits: 0x1/0x2 observed view model flags, 0x8..0x100 bound variables, 0x200 everything
     private long dirtyFlags = -1L;
@@ -83,53 +83,53 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         );
         // The tag was only needed to find this view during inflation. Clearing it frees setTag for
         // other uses.
-        this.emptyText.setTag(null);
+        this.seeAllText.setTag(null);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
-        this.summaryLayout = (android.widget.LinearLayout) bindings[10];
-        this.summaryLayout.setTag(null);
-        this.dueLayout = (android.widget.LinearLayout) bindings[11];
-        this.dueLayout.setTag(null);
-        this.installmentCard = (android.support.v7.widget.CardView) bindings[12];
-        this.installmentCard.setTag(null);
-        this.paymentLayout = (android.widget.LinearLayout) bindings[13];
-        this.paymentLayout.setTag(null);
-        this.detailLayout = (android.widget.LinearLayout) bindings[14];
-        this.detailLayout.setTag(null);
-        this.amountText = (android.widget.TextView) bindings[15];
-        this.amountText.setTag(null);
-        this.gridOne = (android.widget.GridLayout) bindings[16];
-        this.gridOne.setTag(null);
-        this.gridTwo = (android.widget.GridLayout) bindings[17];
-        this.gridTwo.setTag(null);
-        this.gridThree = (android.widget.GridLayout) bindings[18];
-        this.gridThree.setTag(null);
+        this.payButtonsSection = (android.widget.LinearLayout) bindings[10];
+        this.payButtonsSection.setTag(null);
+        this.payButtonsRow = (android.widget.LinearLayout) bindings[11];
+        this.payButtonsRow.setTag(null);
+        this.adCard = (android.support.v7.widget.CardView) bindings[12];
+        this.adCard.setTag(null);
+        this.paidDateRow = (android.widget.LinearLayout) bindings[13];
+        this.paidDateRow.setTag(null);
+        this.noteGridsSection = (android.widget.LinearLayout) bindings[14];
+        this.noteGridsSection.setTag(null);
+        this.paidDateText = (android.widget.TextView) bindings[15];
+        this.paidDateText.setTag(null);
+        this.fullPaymentGrid = (android.widget.GridLayout) bindings[16];
+        this.fullPaymentGrid.setTag(null);
+        this.installmentGrid = (android.widget.GridLayout) bindings[17];
+        this.installmentGrid.setTag(null);
+        this.historyGrid = (android.widget.GridLayout) bindings[18];
+        this.historyGrid.setTag(null);
         this.historyText = (android.widget.TextView) bindings[19];
         this.historyText.setTag(null);
-        this.paidLayout = (android.widget.LinearLayout) bindings[2];
-        this.paidLayout.setTag(null);
-        this.fullPaymentCard = (android.support.v7.widget.CardView) bindings[20];
-        this.fullPaymentCard.setTag(null);
-        this.remainingLayout = (android.widget.LinearLayout) bindings[21];
-        this.remainingLayout.setTag(null);
-        this.bottomLayout = (android.widget.LinearLayout) bindings[22];
-        this.bottomLayout.setTag(null);
+        this.paidRemainingRow = (android.widget.LinearLayout) bindings[2];
+        this.paidRemainingRow.setTag(null);
+        this.paidAdCard = (android.support.v7.widget.CardView) bindings[20];
+        this.paidAdCard.setTag(null);
+        this.historySection = (android.widget.LinearLayout) bindings[21];
+        this.historySection.setTag(null);
+        this.seeAllRow = (android.widget.LinearLayout) bindings[22];
+        this.seeAllRow.setTag(null);
         this.paidAmountText = (android.widget.TextView) bindings[3];
         this.paidAmountText.setTag(null);
         this.remainingAmountText = (android.widget.TextView) bindings[4];
         this.remainingAmountText.setTag(null);
-        this.dateLayout = (android.widget.LinearLayout) bindings[5];
-        this.dateLayout.setTag(null);
-        this.statusLayout = (android.widget.LinearLayout) bindings[6];
-        this.statusLayout.setTag(null);
-        this.dueDateText = (android.widget.TextView) bindings[7];
-        this.dueDateText.setTag(null);
+        this.paidDateSection = (android.widget.LinearLayout) bindings[5];
+        this.paidDateSection.setTag(null);
+        this.totalDueRow = (android.widget.LinearLayout) bindings[6];
+        this.totalDueRow.setTag(null);
+        this.totalText = (android.widget.TextView) bindings[7];
+        this.totalText.setTag(null);
         this.historyLabelText = (android.widget.TextView) bindings[8];
         this.historyLabelText.setTag(null);
-        this.dueDateValueText = (android.widget.TextView) bindings[9];
-        this.dueDateValueText.setTag(null);
+        this.dueDateText = (android.widget.TextView) bindings[9];
+        this.dueDateText.setTag(null);
         // Runs only after every view field is assigned. invalidateAll then requests the first full
         // rebind, so no view is read before it exists.
         setRootTag(root);
@@ -169,7 +169,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
 
     /**
      * Each setter stores its value, sets its own bit under the lock, then calls requestRebind(). The
-     * bits are balance 0x8, viewModel 0x10, paid 0x20, overdue 0x40, payment 0x80 and debtorDebt
+     * bits are paymentCount 0x8, viewModel 0x10, paidAdLoaded 0x20, adLoaded 0x40, payment 0x80 and debtorDebt
      * 0x100.
      */
     @Override
@@ -201,12 +201,12 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     }
 
     @Override
-    public void setDueDate(Date dueDate) {
-        this.dueDate = dueDate;
+    public void setPaidDate(Date paidDate) {
+        this.paidDate = paidDate;
     }
     @Override
-    public void setOverdue(boolean Overdue) {
-        this.overdue = Overdue;
+    public void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -226,8 +226,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
     }
 
     @Override
-    public void setBalance(Long balance) {
-        this.balance = balance;
+    public void setPaymentCount(Long paymentCount) {
+        this.paymentCount = paymentCount;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -235,8 +235,8 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         super.requestRebind();
     }
     @Override
-    public void setPaid(boolean Paid) {
-        this.paid = Paid;
+    public void setPaidAdLoaded(boolean paidAdLoaded) {
+        this.paidAdLoaded = paidAdLoaded;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -255,14 +255,14 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
             this.dirtyFlags = 0;
         }
         // Fields are read once into locals, so the whole pass works on one consistent snapshot.
-        final java.lang.Long balance = this.balance;
+        final java.lang.Long paymentCount = this.paymentCount;
         final com.weltebex.debt.viewmodel.DebtorDebtDetailViewModel viewModel = this.viewModel;
-        final boolean paid = this.paid;
-        final boolean Overdue = this.overdue;
+        final boolean paidAdLoaded = this.paidAdLoaded;
+        final boolean adLoaded = this.adLoaded;
         final com.weltebex.debt.model.Payment payment = this.payment;
         final com.weltebex.debt.model.DebtorDebt DebtorDebt = this.debtorDebt;
 
-        boolean balanceNotNull = false;
+        boolean paymentCountNotNull = false;
         int viewModelHasPaymentsViewVISIBLEViewGONE = 0;
         int viewModelHasMorePaymentsViewVISIBLEViewGONE = 0;
         boolean paymentNotNull = false;
@@ -274,29 +274,29 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         java.lang.Double DebtorDebtTotal = null;
         com.weltebex.debt.model.Payment.PaymentStatus paymentStatus = null;
         boolean paymentStatusInstallment = false;
-        java.lang.String stringValueOfBalanceHistoryLabel = null;
-        java.lang.String stringValueOfBalanceHistoryTextAndHistoryTextGetResources = null;
-        boolean paidAndPaymentNotNull = false;
-        boolean overdueAndPaymentNotNull = false;
-        int summaryLayoutVisibility = 0;
+        java.lang.String stringValueOfPaymentCountHistoryLabel = null;
+        java.lang.String stringValueOfPaymentCountHistoryText = null;
+        boolean paidAdLoadedAndPaymentNotNull = false;
+        boolean adLoadedAndPaymentNotNull = false;
+        int payButtonsSectionVisibility = 0;
         boolean paymentTypeInstallment = false;
         boolean paymentTypeFullPayment = false;
         boolean paymentStatusPaid = false;
-        int fullPaymentCardVisibility = 0;
-        int gridOneVisibility = 0;
-        int paidLayoutVisibility = 0;
+        int paidAdCardVisibility = 0;
+        int fullPaymentGridVisibility = 0;
+        int paidRemainingRowVisibility = 0;
         int installmentGridVisibility = 0;
-        int paymentLayoutVisibility = 0;
-        int installmentCardVisibility = 0;
+        int paidDateVisibility = 0;
+        int adCardVisibility = 0;
 
-        // Mask 0x208 means balance changed or a full rebind. A non-null balance sets 0x20000 and
-        // 0x2000000, which later build both history strings. A null balance sets the bits that
+        // Mask 0x208 means paymentCount changed or a full rebind. A non-null paymentCount sets 0x20000 and
+        // 0x2000000, which later build both history strings. A null paymentCount sets the bits that
         // lead to "---".
-        final long flagBalanceNull = (dirtyFlags & 0x208L);
-        if (flagBalanceNull != 0) {
-            balanceNotNull = (balance != null);
-            if (flagBalanceNull != 0) {
-                if (balanceNotNull) {
+        final long flagPaymentCountNull = (dirtyFlags & 0x208L);
+        if (flagPaymentCountNull != 0) {
+            paymentCountNotNull = (paymentCount != null);
+            if (flagPaymentCountNull != 0) {
+                if (paymentCountNotNull) {
                     dirtyFlags |= 0x20000L;
                     dirtyFlags |= 0x2000000L;
                 } else {
@@ -328,16 +328,16 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
                 viewModelHasPaymentsViewVISIBLEViewGONE = viewModelHasPaymentsCondition ? View.VISIBLE : View.GONE;
             }
-            final long flagViewModel0 = (dirtyFlags & 0x212L);
-            if (flagViewModel0 != 0) {
+            final long flagViewModelHasMorePayments = (dirtyFlags & 0x212L);
+            if (flagViewModelHasMorePayments != 0) {
                 android.databinding.ObservableField<java.lang.Boolean> viewModelHasMorePayments = null;
                 if (viewModel != null) {
                     viewModelHasMorePayments = viewModel.hasMorePayments;
                 }
-                // Same as field 0, for hasMorePayments, which drives emptyText.
+                // Same as field 0, for hasMorePayments, which drives seeAllText.
                 updateRegistration(1, viewModelHasMorePayments);
                 boolean viewModelHasMorePaymentsCondition = safeUnbox(viewModelHasMorePayments != null ? viewModelHasMorePayments.get() : null);
-                if (flagViewModel0 != 0) {
+                if (flagViewModelHasMorePayments != 0) {
                     if (viewModelHasMorePaymentsCondition) {
                         dirtyFlags |= 0x200000000L;
                     }else {
@@ -347,24 +347,24 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 viewModelHasMorePaymentsViewVISIBLEViewGONE = viewModelHasMorePaymentsCondition ? View.VISIBLE : View.GONE;
             }
         }
-        // Any change to paid or payment re-tests paid. A true value sets 0x800000, which later
+        // Any change to paidAdLoaded or payment re-tests paidAdLoaded. A true value sets 0x800000, which later
         // forces a fresh payment null check.
-        final long flagPaidPaidViewVISIBLEViewGONE = (dirtyFlags & 0x2a0L);
-        if (flagPaidPaidViewVISIBLEViewGONE != 0) {
-            if (flagPaidPaidViewVISIBLEViewGONE != 0) {
-                if (paid) {
+        final long flagPaidAdLoaded = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdLoaded != 0) {
+            if (flagPaidAdLoaded != 0) {
+                if (paidAdLoaded) {
                     dirtyFlags |= 0x800000L;
                 }else {
                     dirtyFlags |= 0x400000L;
                 }
             }
         }
-        // Overdue is handled like paid. A true value sets 0x80000000, which also forces the
+        // adLoaded is handled like paidAdLoaded. A true value sets 0x80000000, which also forces the
         // payment null check.
-        final long flagOverdueOverdueViewVISIBLEViewGONE = (dirtyFlags & 0x2c0L);
-        if (flagOverdueOverdueViewVISIBLEViewGONE != 0) {
-            if (flagOverdueOverdueViewVISIBLEViewGONE != 0) {
-                if (Overdue) {
+        final long flagAdLoaded = (dirtyFlags & 0x2c0L);
+        if (flagAdLoaded != 0) {
+            if (flagAdLoaded != 0) {
+                if (adLoaded) {
                     dirtyFlags |= 0x80000000L;
                 }else {
                     dirtyFlags |= 0x40000000L;
@@ -417,7 +417,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 DebtorDebtTotal = DebtorDebt.getTotal();
             }
         }
-        // When only paid or overdue changed, the 0x280 block did not run, so paymentNotNull would
+        // When only paidAdLoaded or adLoaded changed, the 0x280 block did not run, so paymentNotNull would
         // still hold its default false. This recomputes it from the current payment.
         final long flagIsInstallmentPayment = (dirtyFlags & 0x10080800000L);
         if (flagIsInstallmentPayment != 0) {
@@ -450,69 +450,69 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 }
             }
         }
-        // Example: balance 3 gives "3 " followed by the label resource text. These strings are
-        // built only when balance is non-null.
-        final long flagBalanceHistoryText = (dirtyFlags & 0x2020000L);
-        if (flagBalanceHistoryText != 0) {
-            final java.lang.String stringValueOfBalance = String.valueOf(ViewDataBinding.safeUnbox(balance)) + " ";
-            final long flagBalance = (dirtyFlags & 0x2000000L);
-            if (flagBalance != 0) {
-                stringValueOfBalanceHistoryLabel = stringValueOfBalance + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
+        // Example: paymentCount 3 gives "3 " followed by the label resource text. These strings are
+        // built only when paymentCount is non-null.
+        final long flagPaymentCountHistoryText = (dirtyFlags & 0x2020000L);
+        if (flagPaymentCountHistoryText != 0) {
+            final java.lang.String stringValueOfPaymentCount = String.valueOf(ViewDataBinding.safeUnbox(paymentCount)) + " ";
+            final long flagPaymentCount = (dirtyFlags & 0x2000000L);
+            if (flagPaymentCount != 0) {
+                stringValueOfPaymentCountHistoryLabel = stringValueOfPaymentCount + historyLabelText.getResources().getString(R.string.debtor_debt_detail_summary_label_history_payment_time_debt);
             }
-            final long flagBalance0 = (dirtyFlags & 0x20000L);
-            if (flagBalance0 != 0) {
-                stringValueOfBalanceHistoryTextAndHistoryTextGetResources = stringValueOfBalance + historyText.getResources().getString(R.string.debtor_debt_detail_paid_label_paid_total_installment_time_periode);
+            final long flagHistoryText = (dirtyFlags & 0x20000L);
+            if (flagHistoryText != 0) {
+                stringValueOfPaymentCountHistoryText = stringValueOfPaymentCount + historyText.getResources().getString(R.string.debtor_debt_detail_paid_label_paid_total_installment_time_periode);
             }
         }
-        // A null balance replaces both history strings with "---". A non-null balance keeps the
+        // A null paymentCount replaces both history strings with "---". A non-null paymentCount keeps the
         // strings built above.
-        final long flagBalanceLiteBalance = (dirtyFlags & 0x208L);
-        if (flagBalanceLiteBalance != 0) {
-            final java.lang.String liteBalance = "---";
-            if (!balanceNotNull) {
-                stringValueOfBalanceHistoryTextAndHistoryTextGetResources = liteBalance;
+        final long flagPaymentCountPlaceholder = (dirtyFlags & 0x208L);
+        if (flagPaymentCountPlaceholder != 0) {
+            final java.lang.String placeholder = "---";
+            if (!paymentCountNotNull) {
+                stringValueOfPaymentCountHistoryText = placeholder;
             }
-            if (!balanceNotNull) {
-                stringValueOfBalanceHistoryLabel = liteBalance;
+            if (!paymentCountNotNull) {
+                stringValueOfPaymentCountHistoryLabel = placeholder;
             }
         }
-        // True only when paid is set and a payment exists. 0x8000 then gates the PAID status read.
-        final long flagPaidIsPaid = (dirtyFlags & 0x2a0L);
-        if (flagPaidIsPaid != 0) {
-            paidAndPaymentNotNull = paid ? paymentNotNull : false;
-            if (flagPaidIsPaid != 0) {
-                if (paidAndPaymentNotNull) {
+        // True only when paidAdLoaded is set and a payment exists. 0x8000 then gates the PAID status read.
+        final long flagPaidAdLoadedWithPayment = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdLoadedWithPayment != 0) {
+            paidAdLoadedAndPaymentNotNull = paidAdLoaded ? paymentNotNull : false;
+            if (flagPaidAdLoadedWithPayment != 0) {
+                if (paidAdLoadedAndPaymentNotNull) {
                     dirtyFlags |= 0x8000L;
                 }else {
                     dirtyFlags |= 0x4000L;
                 }
             }
         }
-        // True only when overdue is set and a payment exists. 0x800000000 then gates the
+        // True only when adLoaded is set and a payment exists. 0x800000000 then gates the
         // INSTALLMENT status read.
-        final long flagOverdueIsInstallmentPayment = (dirtyFlags & 0x2c0L);
-        if (flagOverdueIsInstallmentPayment != 0) {
-            overdueAndPaymentNotNull = Overdue ? paymentNotNull : false;
-            if (flagOverdueIsInstallmentPayment != 0) {
-                if (overdueAndPaymentNotNull) {
+        final long flagAdLoadedWithPayment = (dirtyFlags & 0x2c0L);
+        if (flagAdLoadedWithPayment != 0) {
+            adLoadedAndPaymentNotNull = adLoaded ? paymentNotNull : false;
+            if (flagAdLoadedWithPayment != 0) {
+                if (adLoadedAndPaymentNotNull) {
                     dirtyFlags |= 0x800000000L;
                 }else {
                     dirtyFlags |= 0x400000000L;
                 }
             }
         }
-        // The summary shows when there is no payment or the payment's status is INSTALLMENT.
-        final long flagPayment0 = (dirtyFlags & 0x280L);
-        if (flagPayment0 != 0) {
+        // The pay buttons section shows when there is no payment or the payment's status is INSTALLMENT.
+        final long flagSummary = (dirtyFlags & 0x280L);
+        if (flagSummary != 0) {
             boolean paymentNullOrInstallment = paymentNull ? true : paymentStatusInstallment;
-            if (flagPayment0 != 0) {
+            if (flagSummary != 0) {
                 if (paymentNullOrInstallment) {
                     dirtyFlags |= 0x80000000000L;
                 }else {
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            summaryLayoutVisibility = paymentNullOrInstallment ? View.VISIBLE : View.GONE;
+            payButtonsSectionVisibility = paymentNullOrInstallment ? View.VISIBLE : View.GONE;
         }
         // Type and status are read only when one of the paths above found a non-null payment. The
         // mask is the union of those bits.
@@ -520,24 +520,24 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
         if (flagIsFullPayment != 0) {
             final long flagPaymentPaymentTypeIsPaymentFullPaymentPayment = (dirtyFlags & 0x800008000000L);
             if (flagPaymentPaymentTypeIsPaymentFullPaymentPayment != 0) {
-                com.weltebex.debt.model.Payment.PaymentType paymentType0 = null;
+                com.weltebex.debt.model.Payment.PaymentType paymentType = null;
                 if (payment != null) {
-                    paymentType0 = payment.getPaymentTypeValue();
+                    paymentType = payment.getPaymentTypeValue();
                 }
                 final long flagPaymentType = (dirtyFlags & 0x800000000000L);
-                if (flagPaymentType != 0 && paymentType0 == com.weltebex.debt.model.Payment.PaymentType.INSTALLMENT) {
+                if (flagPaymentType != 0 && paymentType == com.weltebex.debt.model.Payment.PaymentType.INSTALLMENT) {
                     paymentTypeInstallment = true;
                 } else {
                     paymentTypeInstallment = false;
                 }
-                final long flagFullPayment0 = (dirtyFlags & 0x8000000L);
-                if (flagFullPayment0 != 0 && paymentType0 == com.weltebex.debt.model.Payment.PaymentType.FULL_PAYMENT) {
+                final long flagFullPayment = (dirtyFlags & 0x8000000L);
+                if (flagFullPayment != 0 && paymentType == com.weltebex.debt.model.Payment.PaymentType.FULL_PAYMENT) {
                     paymentTypeFullPayment = true;
                 } else {
                     paymentTypeFullPayment = false;
                 }
             }
-            // The status is read again here because the overdue-only and paid-only paths skip the
+            // The status is read again here because the adLoaded-only and paidAdLoaded-only paths skip the
             // earlier read.
             final long flagIsPaid = (dirtyFlags & 0x2000820008000L);
             if (flagIsPaid != 0) {
@@ -552,33 +552,33 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                         paymentStatusInstallment = false;
                     }
                 }
-                final long flagPaid0 = (dirtyFlags & 0x20008000L);
-                if (flagPaid0 != 0 && paymentStatus == com.weltebex.debt.model.Payment.PaymentStatus.PAID) {
+                final long flagPaid = (dirtyFlags & 0x20008000L);
+                if (flagPaid != 0 && paymentStatus == com.weltebex.debt.model.Payment.PaymentStatus.PAID) {
                     paymentStatusPaid = true;
                 } else {
                     paymentStatusPaid = false;
                 }
             }
         }
-        // The full payment card shows only when paid is set, a payment exists and its status is
+        // The paid ad card shows only when paidAdLoaded is set, a payment exists and its status is
         // PAID.
-        final long flagPaidIsPaid0 = (dirtyFlags & 0x2a0L);
-        if (flagPaidIsPaid0 != 0) {
-            final boolean fullPaymentCardCondition = paidAndPaymentNotNull ? paymentStatusPaid : false;
-            if (flagPaidIsPaid0 != 0) {
-                if (fullPaymentCardCondition) {
+        final long flagPaidAdCard = (dirtyFlags & 0x2a0L);
+        if (flagPaidAdCard != 0) {
+            final boolean paidAdCardCondition = paidAdLoadedAndPaymentNotNull ? paymentStatusPaid : false;
+            if (flagPaidAdCard != 0) {
+                if (paidAdCardCondition) {
                     dirtyFlags |= 0x200000000000L;
                 }else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            fullPaymentCardVisibility = fullPaymentCardCondition ? View.VISIBLE : View.GONE;
+            paidAdCardVisibility = paidAdCardCondition ? View.VISIBLE : View.GONE;
         }
-        // Forces every payment-derived flag to false without a payment. Then gridOne shows for
-        // type FULL_PAYMENT, gridTwo and gridThree for type INSTALLMENT, paidLayout for status
-        // INSTALLMENT, and paymentLayout and dateLayout for status PAID.
-        final long flagIsInstallmentPayment0 = (dirtyFlags & 0x280L);
-        if (flagIsInstallmentPayment0 != 0) {
+        // Forces every payment-derived flag to false without a payment. Then fullPaymentGrid shows for
+        // type FULL_PAYMENT, installmentGrid and historyGrid for type INSTALLMENT, paidRemainingRow for status
+        // INSTALLMENT, and paidDateRow and paidDateSection for status PAID.
+        final long flagPaymentViews = (dirtyFlags & 0x280L);
+        if (flagPaymentViews != 0) {
             if (!paymentNotNull) {
                 paymentTypeFullPayment = false;
             }
@@ -589,7 +589,7 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                 paymentTypeInstallment = false;
             }
             final boolean paymentNotNullAndInstallment = paymentNotNull ? paymentStatusInstallment : false;
-            if (flagIsInstallmentPayment0 != 0) {
+            if (flagPaymentViews != 0) {
                 if (paymentTypeFullPayment) {
                     dirtyFlags |= 0x800L;
                 }else {
@@ -617,61 +617,61 @@ public class FragmentDebtorDebtDetailBindingImpl extends FragmentDebtorDebtDetai
                     dirtyFlags |= 0x1000000000L;
                 }
             }
-            gridOneVisibility = paymentTypeFullPayment ? View.VISIBLE : View.GONE;
-            paidLayoutVisibility = paymentNotNullAndInstallment ? View.VISIBLE : View.GONE;
+            fullPaymentGridVisibility = paymentTypeFullPayment ? View.VISIBLE : View.GONE;
+            paidRemainingRowVisibility = paymentNotNullAndInstallment ? View.VISIBLE : View.GONE;
             installmentGridVisibility = paymentTypeInstallment ? View.VISIBLE : View.GONE;
-            paymentLayoutVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
+            paidDateVisibility = paymentStatusPaid ? View.VISIBLE : View.GONE;
         }
-        // The installment card needs overdue, a payment and status INSTALLMENT. Any other
+        // The ad card needs adLoaded, a payment and status INSTALLMENT. Any other
         // combination hides it.
-        final long flagOverdueInstallmentCard = (dirtyFlags & 0x2c0L);
-        if (flagOverdueInstallmentCard != 0) {
-            if (!overdueAndPaymentNotNull) {
+        final long flagAdCard = (dirtyFlags & 0x2c0L);
+        if (flagAdCard != 0) {
+            if (!adLoadedAndPaymentNotNull) {
                 paymentStatusInstallment = false;
             }
-            if (flagOverdueInstallmentCard != 0) {
+            if (flagAdCard != 0) {
                 if (paymentStatusInstallment) {
                     dirtyFlags |= 0x200000L;
                 }else {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            installmentCardVisibility = paymentStatusInstallment ? View.VISIBLE : View.GONE;
+            adCardVisibility = paymentStatusInstallment ? View.VISIBLE : View.GONE;
         }
         // Each view is written only under the same mask that computed its value. Unset locals
         // default to 0, which is View.VISIBLE, or to null, so a looser mask would overwrite views
         // with defaults.
         if ((dirtyFlags & 0x212L) != 0) {
-            this.emptyText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
+            this.seeAllText.setVisibility(viewModelHasMorePaymentsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.summaryLayout.setVisibility(summaryLayoutVisibility);
-            this.paymentLayout.setVisibility(paymentLayoutVisibility);
-            TextBindingAdapters.setDateText(this.amountText, PaymentPaidDate);
-            this.gridOne.setVisibility(gridOneVisibility);
-            this.gridTwo.setVisibility(installmentGridVisibility);
-            this.gridThree.setVisibility(installmentGridVisibility);
-            this.paidLayout.setVisibility(paidLayoutVisibility);
+            this.payButtonsSection.setVisibility(payButtonsSectionVisibility);
+            this.paidDateRow.setVisibility(paidDateVisibility);
+            TextBindingAdapters.setDateText(this.paidDateText, PaymentPaidDate);
+            this.fullPaymentGrid.setVisibility(fullPaymentGridVisibility);
+            this.installmentGrid.setVisibility(installmentGridVisibility);
+            this.historyGrid.setVisibility(installmentGridVisibility);
+            this.paidRemainingRow.setVisibility(paidRemainingRowVisibility);
             TextBindingAdapters.setCurrencyText(this.paidAmountText, Double.valueOf(paidComputation));
             TextBindingAdapters.setCurrencyText(this.remainingAmountText, paymentRemainingDebt);
-            this.dateLayout.setVisibility(paymentLayoutVisibility);
+            this.paidDateSection.setVisibility(paidDateVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            TextBindingAdapters.setCurrencyText(this.dueDateText, DebtorDebtTotal);
-            TextBindingAdapters.setDateDmyText(this.dueDateValueText, DebtorDebtDuetDate);
+            TextBindingAdapters.setCurrencyText(this.totalText, DebtorDebtTotal);
+            TextBindingAdapters.setDateDmyText(this.dueDateText, DebtorDebtDuetDate);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            this.installmentCard.setVisibility(installmentCardVisibility);
+            this.adCard.setVisibility(adCardVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfBalanceHistoryTextAndHistoryTextGetResources);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfBalanceHistoryLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyText, stringValueOfPaymentCountHistoryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.historyLabelText, stringValueOfPaymentCountHistoryLabel);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            this.fullPaymentCard.setVisibility(fullPaymentCardVisibility);
+            this.paidAdCard.setVisibility(paidAdCardVisibility);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.remainingLayout.setVisibility(viewModelHasPaymentsViewVISIBLEViewGONE);
+            this.historySection.setVisibility(viewModelHasPaymentsViewVISIBLEViewGONE);
         }
     }
 

@@ -62,15 +62,15 @@ public class DebtFormActivity extends BaseActivity {
     }
 
     /**
-     * Registers the amount, note and title fields with one validator. Call this only after the
+     * Registers the title, amount and new lender name fields with one validator. Call this only after the
      * layout binding exists, since it reads the bound inputs.
      */
     private void setupValidator(){
         validator = new TextInputValidator();
 
-        validator.addInput(binding.amountInput);
-        validator.addInput(binding.noteInput);
         validator.addInput(binding.titleInput);
+        validator.addInput(binding.amountInput);
+        validator.addInput(binding.newLenderNameInput);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class DebtorDebtFormActivity extends BaseActivity {
     }
 
     /**
-     * Registers the date, note and amount fields with one validator. Needs the layout binding in
+     * Registers the title, amount and new borrower name fields with one validator. Needs the layout binding in
      * place first.
      */
     private void setupValidator(){
         validator = new TextInputValidator();
-        validator.addInput(binding.dateInput);
-        validator.addInput(binding.noteInput);
+        validator.addInput(binding.titleInput);
         validator.addInput(binding.amountInput);
+        validator.addInput(binding.newBorrowerNameInput);
     }
 
     @Override

@@ -93,36 +93,36 @@ public class DebtDetailFragment extends Fragment {
 
     // Loads only the ad views that the layout shows
     private void setupAds() {
-        if (binding.topAdView.getVisibility() == View.VISIBLE) {
+        if (binding.adsViewBanner.getVisibility() == View.VISIBLE) {
             AdRequest request = new AdRequest.Builder().build();
-            binding.topAdView.setAdListener(new AdListener() {
+            binding.adsViewBanner.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setLoading(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setLoading(false);
+                    binding.setAdLoaded(false);
                 }
             });
-            binding.topAdView.loadAd(request);
+            binding.adsViewBanner.loadAd(request);
         }
 
-        if (binding.bottomAdView.getVisibility() == View.VISIBLE) {
+        if (binding.adsViewBannerPaid.getVisibility() == View.VISIBLE) {
             AdRequest request = new AdRequest.Builder().build();
-            binding.bottomAdView.setAdListener(new AdListener() {
+            binding.adsViewBannerPaid.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEmpty(true);
+                    binding.setPaidAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEmpty(false);
+                    binding.setPaidAdLoaded(false);
                 }
             });
-            binding.bottomAdView.loadAd(request);
+            binding.adsViewBannerPaid.loadAd(request);
         }
     }
 
@@ -144,7 +144,7 @@ public class DebtDetailFragment extends Fragment {
 
         // The paid date replaces the shown due date only when the payment status is PAID.
         if (latestPayment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
-            binding.setDueDate(latestPayment.getPaidDate());
+            binding.setPaidDate(latestPayment.getPaidDate());
         }
     }
 
@@ -218,13 +218,13 @@ public class DebtDetailFragment extends Fragment {
         // The adapter is attached before the payment items are observed, because bindPaymentItems
         // writes into it.
         paymentItemAdapter = new PaymentItemAdapter();
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setAdapter(paymentItemAdapter);
+        binding.listPayment.setItemAnimator(new DefaultItemAnimator());
+        binding.listPayment.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listPayment.setAdapter(paymentItemAdapter);
 
-        binding.topCard.setOnClickListener(this::onEditPaymentClick);
-        binding.bottomCard.setOnClickListener(this::onAddPaymentClick);
-        binding.titleView.setOnClickListener(this::onShowHistoryClick);
+        binding.btnFullPayment.setOnClickListener(this::onEditPaymentClick);
+        binding.btnInstallment.setOnClickListener(this::onAddPaymentClick);
+        binding.seeAllText.setOnClickListener(this::onShowHistoryClick);
 
         // Every observer registered here is bound to this fragment and removed again in onDestroyView().
         viewModel.getPaymentItems().observe(this, this::bindPaymentItems);
@@ -232,7 +232,7 @@ public class DebtDetailFragment extends Fragment {
         viewModel.getInstallmentState().observe(this, this::bindAmount);
         viewModel.getPaymentQuery(debtId).observe(this, this::bindPayment);
         viewModel.getDebtQuery(debtId).observe(this, this::bindDebt);
-        viewModel.getPaymentCount().observe(this, binding::setDebtId);
+        viewModel.getPaymentCount().observe(this, binding::setPaymentCount);
         viewModel.getMoreAvailable().observe(this, this::notifyDebtChanged);
         setupAds();
     }

@@ -59,7 +59,7 @@ public class DebtDetailInfoFragment extends Fragment {
         if (isChecked) {
             viewModel.cancelPaymentNotification(debtId);
             if (!viewModel.schedulePeriodicPaymentNotification(debtId)) {
-                binding.notifySwitch.setChecked(!isChecked);
+                binding.periodicReminderSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_periodic_activated, Toast.LENGTH_SHORT).show();
@@ -86,12 +86,12 @@ public class DebtDetailInfoFragment extends Fragment {
             binding.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEditable(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEditable(false);
+                    binding.setAdLoaded(false);
                 }
             });
             binding.adView.loadAd(request);
@@ -106,7 +106,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onPaymentReminderChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.schedulePaymentNotification(debtId)) {
-                binding.fullPaymentSwitch.setChecked(!isChecked);
+                binding.paymentReminderSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_payment_reminder_activated,
@@ -136,7 +136,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onBeforeDueDateChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.scheduleBeforeDueNotification(debtId)) {
-                binding.reminderSwitch.setChecked(!isChecked);
+                binding.beforeDueDateSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_before_due_date_activated, Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class DebtDetailInfoFragment extends Fragment {
      * An empty list sets the flag to true, because allWorkFinished returns true for it.
      */
     private void bindDueDateWork(List<WorkStatus> workInfos) {
-        binding.setAmount(allWorkFinished(workInfos));
+        binding.setDueWorkFinished(allWorkFinished(workInfos));
     }
 
     /**
@@ -159,7 +159,7 @@ public class DebtDetailInfoFragment extends Fragment {
     private void onDueDateChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (!viewModel.scheduleDueNotification(debtId)) {
-                binding.installmentSwitch.setChecked(!isChecked);
+                binding.dueDateSwitch.setChecked(!isChecked);
                 return;
             }
             Toast.makeText(getContext(), R.string.debt_detail_info_notif_label_notif_due_date_activated, Toast.LENGTH_SHORT).show();
@@ -170,18 +170,18 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     private void bindBeforeDueDateWork(List<WorkStatus> workInfos) {
-        binding.setInstallmentFlag(allWorkFinished(workInfos));
+        binding.setOverdueWorkFinished(allWorkFinished(workInfos));
     }
 
     private void bindPaymentReminderWork(List<WorkStatus> workInfos) {
-        binding.setFullPaymentFlag(allWorkFinished(workInfos));
+        binding.setRepeatWorkFinished(allWorkFinished(workInfos));
     }
 
     private void setupListeners() {
-        binding.installmentSwitch.setOnCheckedChangeListener(this::onDueDateChanged);
-        binding.reminderSwitch.setOnCheckedChangeListener(this::onBeforeDueDateChanged);
-        binding.fullPaymentSwitch.setOnCheckedChangeListener(this::onPaymentReminderChanged);
-        binding.notifySwitch.setOnCheckedChangeListener(this::onPeriodicReminderChanged);
+        binding.dueDateSwitch.setOnCheckedChangeListener(this::onDueDateChanged);
+        binding.beforeDueDateSwitch.setOnCheckedChangeListener(this::onBeforeDueDateChanged);
+        binding.paymentReminderSwitch.setOnCheckedChangeListener(this::onPaymentReminderChanged);
+        binding.periodicReminderSwitch.setOnCheckedChangeListener(this::onPeriodicReminderChanged);
     }
 
     /**

@@ -108,14 +108,14 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         installmentAdapter = new PaymentItemAdapter();
 
-        detailBinding.paymentList.setItemAnimator(new DefaultItemAnimator());
-        detailBinding.paymentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        detailBinding.paymentList.setAdapter(installmentAdapter);
+        detailBinding.listPayment.setItemAnimator(new DefaultItemAnimator());
+        detailBinding.listPayment.setLayoutManager(new LinearLayoutManager(getContext()));
+        detailBinding.listPayment.setAdapter(installmentAdapter);
 
 
-        detailBinding.cardSummary.setOnClickListener(this::onEditPaymentClick);
-        detailBinding.cardDetails.setOnClickListener(this::onAddPaymentClick);
-        detailBinding.emptyText.setOnClickListener(this::onNavigateClick);
+        detailBinding.btnFullPayment.setOnClickListener(this::onEditPaymentClick);
+        detailBinding.btnInstallment.setOnClickListener(this::onAddPaymentClick);
+        detailBinding.seeAllText.setOnClickListener(this::onNavigateClick);
 
         viewModel.getPaymentItems().observe(this, this::onInstallmentsLoaded);
         viewModel.getCompleted().observe(this, this::onPaymentSaved);
@@ -123,7 +123,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
-        viewModel.getItemCount().observe(this, detailBinding::setBalance);
+        viewModel.getItemCount().observe(this, detailBinding::setPaymentCount);
 
         viewModel.getHasMore().observe(this, this::notifyDataChanged);
 
@@ -134,38 +134,38 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
      * A banner whose layout left it hidden gets no listener and no request.
      */
     private void loadAds() {
-        if(detailBinding.adViewTop.getVisibility() == View.VISIBLE) {
+        if(detailBinding.adsViewBanner.getVisibility() == View.VISIBLE) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            detailBinding.adViewTop.setAdListener(new com.google.android.gms.ads.AdListener() {
+            detailBinding.adsViewBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
                 public void onAdLoaded() {
-                    detailBinding.setOverdue(true);
+                    detailBinding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    detailBinding.setOverdue(false);
+                    detailBinding.setAdLoaded(false);
                 }
             });
-            detailBinding.adViewTop.loadAd(adRequest);
+            detailBinding.adsViewBanner.loadAd(adRequest);
         }
 
-        if(detailBinding.adViewBottom.getVisibility() == View.VISIBLE) {
+        if(detailBinding.adsViewBannerPaid.getVisibility() == View.VISIBLE) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            detailBinding.adViewBottom.setAdListener(new com.google.android.gms.ads.AdListener() {
+            detailBinding.adsViewBannerPaid.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    detailBinding.setPaid(true);
+                    detailBinding.setPaidAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    detailBinding.setPaid(false);
+                    detailBinding.setPaidAdLoaded(false);
                 }
             });
 
-            detailBinding.adViewBottom.loadAd(adRequest);
+            detailBinding.adsViewBannerPaid.loadAd(adRequest);
         }
     }
 
@@ -191,7 +191,7 @@ public class DebtorDebtDetailFragment extends android.support.v4.app.Fragment {
 
         // For a paid payment, the paid date is shown in the due-date slot.
         if(payment.getPaymentStatusValue() == Payment.PaymentStatus.PAID) {
-            detailBinding.setDueDate(payment.getPaidDate());
+            detailBinding.setPaidDate(payment.getPaidDate());
         }
     }
 

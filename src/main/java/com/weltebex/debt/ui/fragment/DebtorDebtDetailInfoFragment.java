@@ -66,8 +66,8 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         viewModel.getDebtQuery(debtorDebtId).observe(this, this::onDebtLoaded);
         viewModel.getPaymentQuery(debtorDebtId).observe(this, this::onPaymentLoaded);
-        // The list-to-switch pairing is crossed. Due reminders feed fullPaymentSwitch, before-due
-        // reminders feed paidSwitch, and payment reminders feed installmentSwitch.
+        // Due reminders feed dueDateSwitch, before-due reminders feed beforeDueDateSwitch, and
+        // payment reminders feed paymentReminderSwitch.
         viewModel.getDueReminders(debtorDebtId).observe(this, this::onDueDateWorkLoaded);
         viewModel.getBeforeDueReminders(debtorDebtId).observe(this, this::onBeforeDueDateWorkLoaded);
         viewModel.getPaymentReminders(debtorDebtId).observe(this, this::onPaymentReminderWorkLoaded);
@@ -82,12 +82,12 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
             binding.adsViewBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    binding.setEditable(true);
+                    binding.setAdLoaded(true);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    binding.setEditable(false);
+                    binding.setAdLoaded(false);
                 }
             });
 
@@ -104,32 +104,32 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     /**
-     * The switch names do not match their handlers: fullPaymentSwitch goes to onDueDateToggled,
-     * paidSwitch to onBeforeDueDateToggled, installmentSwitch to onPaymentReminderToggled, and
-     * remindSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
+     * Each switch goes to its own handler: dueDateSwitch goes to onDueDateToggled,
+     * beforeDueDateSwitch to onBeforeDueDateToggled, paymentReminderSwitch to onPaymentReminderToggled, and
+     * periodicReminderSwitch to onPeriodicReminderToggled. Each handler resets its own switch, so keep the
      * two lists in step.
      */
     private void bindToggleListeners() {
-        binding.fullPaymentSwitch.setOnCheckedChangeListener(
+        binding.dueDateSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onDueDateToggled(view, checked));
-        binding.paidSwitch.setOnCheckedChangeListener(
+        binding.beforeDueDateSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onBeforeDueDateToggled(view, checked));
-        binding.installmentSwitch.setOnCheckedChangeListener(
+        binding.paymentReminderSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onPaymentReminderToggled(view, checked));
-        binding.remindSwitch.setOnCheckedChangeListener(
+        binding.periodicReminderSwitch.setOnCheckedChangeListener(
                 (view, checked) -> onPeriodicReminderToggled(view, checked));
     }
 
     private void onPaymentReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setInstallmentChecked(allFinished(infos));
+        binding.setRepeatWorkFinished(allFinished(infos));
     }
 
     private void onBeforeDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setPaidChecked(allFinished(infos));
+        binding.setOverdueWorkFinished(allFinished(infos));
     }
 
     private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setFullPaymentChecked(allFinished(infos));
+        binding.setDueWorkFinished(allFinished(infos));
     }
 
     /**
@@ -155,7 +155,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.enableDueReminder(debtorDebtId)) {
-                binding.fullPaymentSwitch.setChecked(!checked);
+                binding.dueDateSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_due_date_activated;
@@ -182,7 +182,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.enableBeforeDueReminder(debtorDebtId)) {
-                binding.paidSwitch.setChecked(!checked);
+                binding.beforeDueDateSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_before_due_date_activated;
@@ -205,7 +205,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
 
         if(checked) {
             if (!viewModel.schedulePaymentReminder(debtorDebtId)) {
-                binding.installmentSwitch.setChecked(!checked);
+                binding.paymentReminderSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_activated;
@@ -234,7 +234,7 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
         if(checked) {
             viewModel.cancelPaymentReminder(debtorDebtId);
             if (!viewModel.schedulePeriodicPaymentReminder(debtorDebtId)) {
-                binding.remindSwitch.setChecked(!checked);
+                binding.periodicReminderSwitch.setChecked(!checked);
                 return;
             } else {
                 messageId = R.string.debtor_debt_detail_info_notif_label_notif_payment_reminder_periodic_activated;

@@ -93,7 +93,7 @@ public class DebtorDebtDetailInstallmentFragment extends android.support.v4.app.
         adapter.clearItems();
         adapter.addItems(paymentItems);
 
-        binding.setIndex(paymentItems.size());
+        binding.setPaymentCount(paymentItems.size());
     }
 
     @Override
