@@ -57,11 +57,11 @@ public abstract class FragmentDebtDetailInfoBinding extends ViewDataBinding {
 
     public abstract void setDueWorkFinished(Boolean dueWorkFinished);
 
-    protected Boolean overdueWorkFinished;
+    protected Boolean beforeDueWorkFinished;
 
-    public abstract void setOverdueWorkFinished(Boolean overdueWorkFinished);
+    public abstract void setBeforeDueWorkFinished(Boolean beforeDueWorkFinished);
 
-    protected Boolean repeatWorkFinished;
+    protected Boolean paymentWorkFinished;
 
-    public abstract void setRepeatWorkFinished(Boolean repeatWorkFinished);
+    public abstract void setPaymentWorkFinished(Boolean paymentWorkFinished);
 }

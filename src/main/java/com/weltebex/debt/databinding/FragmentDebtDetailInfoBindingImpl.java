@@ -24,8 +24,8 @@ import java.util.Date;
 
 /**
  * Binds a Debt, its Payment and several flags to the detail screen. Dirty bits: 1 adLoaded, 2
- * dueWorkFinished (set by setDueWorkFinished), 4 debt, 8 payment, 16 overdueWorkFinished (set by
- * setOverdueWorkFinished), 32 repeatWorkFinished (set by setRepeatWorkFinished), 64 rebind everything. Higher bits
+ * dueWorkFinished (set by setDueWorkFinished), 4 debt, 8 payment, 16 beforeDueWorkFinished (set by
+ * setBeforeDueWorkFinished), 32 paymentWorkFinished (set by setPaymentWorkFinished), 64 rebind everything. Higher bits
  * record branches resolved inside executeBindings.
  */
 public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBinding {
@@ -181,11 +181,11 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     /**
-     * Stores into overdueWorkFinished. Bit 16 is read by the 0x54 masks, which drive beforeDueDateSwitch.
+     * Stores into beforeDueWorkFinished. Bit 16 is read by the 0x54 masks, which drive beforeDueDateSwitch.
      */
     @Override
-    public void setOverdueWorkFinished(Boolean overdueWorkFinished) {
-        this.overdueWorkFinished = overdueWorkFinished;
+    public void setBeforeDueWorkFinished(Boolean beforeDueWorkFinished) {
+        this.beforeDueWorkFinished = beforeDueWorkFinished;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -194,11 +194,11 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
     }
 
     /**
-     * Stores into repeatWorkFinished. Bit 32 is read by the 0x64 masks, which drive paymentReminderSwitch.
+     * Stores into paymentWorkFinished. Bit 32 is read by the 0x64 masks, which drive paymentReminderSwitch.
      */
     @Override
-    public void setRepeatWorkFinished(Boolean repeatWorkFinished) {
-        this.repeatWorkFinished = repeatWorkFinished;
+    public void setPaymentWorkFinished(Boolean paymentWorkFinished) {
+        this.paymentWorkFinished = paymentWorkFinished;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -229,8 +229,8 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         Boolean dueWorkFinished = this.dueWorkFinished;
         Debt debt = this.debt;
         Payment payment = this.payment;
-        Boolean overdueWorkFinished = this.overdueWorkFinished;
-        Boolean repeatWorkFinished = this.repeatWorkFinished;
+        Boolean beforeDueWorkFinished = this.beforeDueWorkFinished;
+        Boolean paymentWorkFinished = this.paymentWorkFinished;
         // 0x49 = adLoaded (1) | payment (8) | all (64). This mask drives the ad card.
         long editableMask = dirtyFlags & 0x49L;
         // Bit 0x40000000000 makes the payment presence check in the later adLoaded block run even
@@ -261,7 +261,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         String name;
         String rangeText;
         Date dueDate;
-        // 0x76 covers dueWorkFinished, debt, overdueWorkFinished, repeatWorkFinished and the all bit. Everything
+        // 0x76 covers dueWorkFinished, debt, beforeDueWorkFinished, paymentWorkFinished and the all bit. Everything
         // read from the Debt happens inside this block.
         if ((0x76L & dirtyFlags) != 0L) {
             // 0x44 = debt (4) | all (64). It gates all text taken straight from the Debt and its
@@ -372,7 +372,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                     hasPaymentNotifyDate = 0;
                 }
                 if (notifyDateMask != 0L) {
-                    // Bit 0x40000 (262144) lets repeatWorkKnown be computed only when a notify date
+                    // Bit 0x40000 (262144) lets paymentWorkKnown be computed only when a notify date
                     // exists.
                     dirtyFlags |= hasPaymentNotifyDate != 0 ? 262144L : 131072L;
                 }
@@ -429,7 +429,7 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
                     hasRange = 0;
                 }
                 if (rangeMask != 0L) {
-                    // Bit 0x4000000000 (274877906944) lets overdueWorkKnown be computed only when
+                    // Bit 0x4000000000 (274877906944) lets beforeDueWorkKnown be computed only when
                     // the range is non-null.
                     dirtyFlags |= hasRange != 0 ? 274877906944L : 137438953472L;
                 }
@@ -549,30 +549,30 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             repeatNotify = null;
             hasRepeatNotify = 0;
         }
-        int overdueWorkKnown;
-        if ((dirtyFlags & 0x4000000000L) != 0L && overdueWorkFinished != null) {
-            overdueWorkKnown = 1;
+        int beforeDueWorkKnown;
+        if ((dirtyFlags & 0x4000000000L) != 0L && beforeDueWorkFinished != null) {
+            beforeDueWorkKnown = 1;
         } else {
-            overdueWorkKnown = 0;
+            beforeDueWorkKnown = 0;
         }
-        int repeatWorkKnown;
-        if ((dirtyFlags & 0x40000L) != 0L && repeatWorkFinished != null) {
-            repeatWorkKnown = 1;
+        int paymentWorkKnown;
+        if ((dirtyFlags & 0x40000L) != 0L && paymentWorkFinished != null) {
+            paymentWorkKnown = 1;
         } else {
-            repeatWorkKnown = 0;
+            paymentWorkKnown = 0;
         }
-        // 0x64 = debt | repeatWorkFinished | all. repeatWorkKnown survives only with both a notify date and a
-        // non-null repeatWorkFinished.
-        long repeatWorkMask = dirtyFlags & 0x64L;
-        if (repeatWorkMask != 0L) {
+        // 0x64 = debt | paymentWorkFinished | all. paymentWorkKnown survives only with both a notify date and a
+        // non-null paymentWorkFinished.
+        long paymentWorkMask = dirtyFlags & 0x64L;
+        if (paymentWorkMask != 0L) {
             if (hasPaymentNotifyDate == 0) {
-                repeatWorkKnown = 0;
+                paymentWorkKnown = 0;
             }
-            if (repeatWorkMask != 0L) {
-                dirtyFlags |= repeatWorkKnown != 0 ? 268435456L : 134217728L;
+            if (paymentWorkMask != 0L) {
+                dirtyFlags |= paymentWorkKnown != 0 ? 268435456L : 134217728L;
             }
         } else {
-            repeatWorkKnown = 0;
+            paymentWorkKnown = 0;
         }
         // Without a notify date the repeat setting is ignored, and without a range the range row
         // stays hidden.
@@ -610,18 +610,18 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         } else {
             dueWorkKnown = 0;
         }
-        // overdueWorkKnown requires a non-null range and a non-null overdueWorkFinished. Bit
-        // 0x1000000000000 then allows overdueWorkOff to be read.
-        long overdueWorkMask = dirtyFlags & 0x54L;
-        if (overdueWorkMask != 0L) {
+        // beforeDueWorkKnown requires a non-null range and a non-null beforeDueWorkFinished. Bit
+        // 0x1000000000000 then allows beforeDueWorkOff to be read.
+        long beforeDueWorkMask = dirtyFlags & 0x54L;
+        if (beforeDueWorkMask != 0L) {
             if (hasRange == 0) {
-                overdueWorkKnown = 0;
+                beforeDueWorkKnown = 0;
             }
-            if (overdueWorkMask != 0L) {
-                dirtyFlags |= overdueWorkKnown != 0 ? 281474976710656L : 140737488355328L;
+            if (beforeDueWorkMask != 0L) {
+                dirtyFlags |= beforeDueWorkKnown != 0 ? 281474976710656L : 140737488355328L;
             }
         } else {
-            overdueWorkKnown = 0;
+            beforeDueWorkKnown = 0;
         }
         long cardMask = dirtyFlags & 0x49L;
         int cardVisibility;
@@ -662,17 +662,17 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         if ((dirtyFlags & 0x1000L) != 0L && debt != null) {
             repeatNotify = debt.getRepeatPaymentNotifyDate();
         }
-        boolean overdueWorkOff;
+        boolean beforeDueWorkOff;
         if ((0x1000000000000L & dirtyFlags) != 0L) {
-            overdueWorkOff = !ViewDataBinding.safeUnbox(overdueWorkFinished);
+            beforeDueWorkOff = !ViewDataBinding.safeUnbox(beforeDueWorkFinished);
         } else {
-            overdueWorkOff = false;
+            beforeDueWorkOff = false;
         }
-        boolean repeatWorkOff;
+        boolean paymentWorkOff;
         if ((0x10000000L & dirtyFlags) != 0L) {
-            repeatWorkOff = !ViewDataBinding.safeUnbox(repeatWorkFinished);
+            paymentWorkOff = !ViewDataBinding.safeUnbox(paymentWorkFinished);
         } else {
-            repeatWorkOff = false;
+            paymentWorkOff = false;
         }
         // dueDateSwitch is checked when dueWorkFinished is false and the debt has a due date.
         // A null flag or a missing due date leaves it unchecked.
@@ -718,17 +718,17 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
             repeatChecked = false;
             repeatDayRowVisibility = 0;
         }
-        // paymentReminderSwitch is checked when repeatWorkFinished is false and a notify date exists.
-        long repeatWorkCheckMask = dirtyFlags & 0x64L;
+        // paymentReminderSwitch is checked when paymentWorkFinished is false and a notify date exists.
+        long paymentWorkCheckMask = dirtyFlags & 0x64L;
         boolean paymentReminderChecked;
-        if (repeatWorkCheckMask != 0L) {
-            if (repeatWorkKnown == 0) {
-                repeatWorkOff = false;
+        if (paymentWorkCheckMask != 0L) {
+            if (paymentWorkKnown == 0) {
+                paymentWorkOff = false;
             }
-            if (repeatWorkCheckMask != 0L) {
-                dirtyFlags |= repeatWorkOff ? 4503599627370496L : 2251799813685248L;
+            if (paymentWorkCheckMask != 0L) {
+                dirtyFlags |= paymentWorkOff ? 4503599627370496L : 2251799813685248L;
             }
-            if (repeatWorkOff) {
+            if (paymentWorkOff) {
                 paymentReminderChecked = true;
             } else {
                 paymentReminderChecked = false;
@@ -751,18 +751,18 @@ public class FragmentDebtDetailInfoBindingImpl extends FragmentDebtDetailInfoBin
         } else {
             switchesEnabled = false;
         }
-        long overdueWorkCheckMask = dirtyFlags & 0x54L;
+        long beforeDueWorkCheckMask = dirtyFlags & 0x54L;
         boolean beforeDueDateChecked;
-        if (overdueWorkCheckMask != 0L) {
-            if (overdueWorkKnown == 0) {
-                overdueWorkOff = false;
+        if (beforeDueWorkCheckMask != 0L) {
+            if (beforeDueWorkKnown == 0) {
+                beforeDueWorkOff = false;
             }
-            if (overdueWorkCheckMask != 0L) {
-                dirtyFlags |= overdueWorkOff ? 1125899906842624L : 562949953421312L;
+            if (beforeDueWorkCheckMask != 0L) {
+                dirtyFlags |= beforeDueWorkOff ? 1125899906842624L : 562949953421312L;
             }
-            // beforeDueDateSwitch is checked when overdueWorkFinished is false and the range is non-null.
+            // beforeDueDateSwitch is checked when beforeDueWorkFinished is false and the range is non-null.
             // Otherwise it takes unchecked (false).
-            beforeDueDateChecked = overdueWorkOff ? true : unchecked;
+            beforeDueDateChecked = beforeDueWorkOff ? true : unchecked;
         } else {
             beforeDueDateChecked = false;
         }

@@ -31,9 +31,9 @@ public abstract class FragmentDebtorDebtDetailInfoBinding extends ViewDataBindin
 
     protected Boolean dueWorkFinished;
 
-    protected Boolean repeatWorkFinished;
+    protected Boolean paymentWorkFinished;
 
-    protected Boolean overdueWorkFinished;
+    protected Boolean beforeDueWorkFinished;
 
     /**
      * localFieldCount is the number of observable fields a subclass may register through local
@@ -54,7 +54,7 @@ public abstract class FragmentDebtorDebtDetailInfoBinding extends ViewDataBindin
     public abstract void setPayment(Payment payment);
     public abstract void setDebtorDebt(DebtorDebt debtorDebt);
     public abstract void setDueWorkFinished(Boolean dueWorkFinished);
-    public abstract void setRepeatWorkFinished(Boolean repeatWorkFinished);
-    public abstract void setOverdueWorkFinished(Boolean overdueWorkFinished);
+    public abstract void setPaymentWorkFinished(Boolean paymentWorkFinished);
+    public abstract void setBeforeDueWorkFinished(Boolean beforeDueWorkFinished);
 
 }

@@ -24,8 +24,8 @@ import java.util.Date;
 
 /**
  * Binds a DebtorDebt, its Payment and the adLoaded and switch-state variables onto the detail
- * layout. Bits 0x1 adLoaded, 0x2 dueWorkFinished, 0x4 overdueWorkFinished, 0x8 payment, 0x10
- * repeatWorkFinished, 0x20 debtorDebt, 0x40 everything; higher bits record branch outcomes.
+ * layout. Bits 0x1 adLoaded, 0x2 dueWorkFinished, 0x4 beforeDueWorkFinished, 0x8 payment, 0x10
+ * paymentWorkFinished, 0x20 debtorDebt, 0x40 everything; higher bits record branch outcomes.
  */
 public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtDetailInfoBinding {
 
@@ -159,8 +159,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	}
 
 	@Override
-	public void setRepeatWorkFinished(Boolean repeatWorkFinished) {
-		this.repeatWorkFinished = repeatWorkFinished;
+	public void setPaymentWorkFinished(Boolean paymentWorkFinished) {
+		this.paymentWorkFinished = paymentWorkFinished;
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
@@ -180,9 +180,9 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		// Locals give the whole pass one consistent set of values even if a setter runs meanwhile.
 		boolean adLoaded = this.adLoaded;
 		java.lang.Boolean dueWorkFinished = this.dueWorkFinished;
-		java.lang.Boolean overdueWorkFinished = this.overdueWorkFinished;
+		java.lang.Boolean beforeDueWorkFinished = this.beforeDueWorkFinished;
 		com.weltebex.debt.model.Payment payment = this.payment;
-		java.lang.Boolean repeatWorkFinished = this.repeatWorkFinished;
+		java.lang.Boolean paymentWorkFinished = this.paymentWorkFinished;
 		com.weltebex.debt.model.DebtorDebt debtorDebt = this.debtorDebt;
 
 		// Bits 0x1-0x40 mark changed variables, higher bits record which branch an expression took
@@ -374,7 +374,7 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			phone = null;
 		}
 		boolean dueWorkFinishedNotNull = (dirtyFlags & 0x100000L) != 0 && dueWorkFinished != null;
-		boolean overdueWorkFinishedNotNull = (dirtyFlags & 0x1000L) != 0 && overdueWorkFinished != null;
+		boolean beforeDueWorkFinishedNotNull = (dirtyFlags & 0x1000L) != 0 && beforeDueWorkFinished != null;
 		boolean daysBeforePositive = (dirtyFlags & 0x400000L) != 0 && daysBeforeValue > 0;
 		if ((dirtyFlags & 0x10000000L) != 0) {
 			paymentNotNull = payment != null;
@@ -387,15 +387,15 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 				}
 			}
 		}
-		// paymentReminderSwitch ends up checked only when the notify date and repeatWorkFinished are
-		// both non-null and repeatWorkFinished is false; e.g. a bill date and repeatWorkFinished
+		// paymentReminderSwitch ends up checked only when the notify date and paymentWorkFinished are
+		// both non-null and paymentWorkFinished is false; e.g. a bill date and paymentWorkFinished
 		// false gives checked.
-		boolean repeatWorkFinishedNotNull = (dirtyFlags & 0x4000000000L) != 0 && repeatWorkFinished != null;
+		boolean paymentWorkFinishedNotNull = (dirtyFlags & 0x4000000000L) != 0 && paymentWorkFinished != null;
 		if ((dirtyFlags & 0x70L) != 0) {
 			if (!hasNotifyDate) {
-				repeatWorkFinishedNotNull = false;
+				paymentWorkFinishedNotNull = false;
 			}
-			if (repeatWorkFinishedNotNull) {
+			if (paymentWorkFinishedNotNull) {
 				dirtyFlags |= 0x10000L;
 			}
 			else {
@@ -403,7 +403,7 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 		}
 		else {
-			repeatWorkFinishedNotNull = false;
+			paymentWorkFinishedNotNull = false;
 		}
 		// dueDateSwitch follows the same rule with dueDate: checked only for a non-null
 		// dueDate and dueWorkFinished exactly false.
@@ -464,12 +464,12 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		else {
 			adCardVisibility = 0;
 		}
-		// beforeDueDateSwitch is checked only when notifyDaysBefore is set and overdueWorkFinished is exactly false.
+		// beforeDueDateSwitch is checked only when notifyDaysBefore is set and beforeDueWorkFinished is exactly false.
 		if ((dirtyFlags & 0x64L) != 0) {
 			if (!hasDaysBefore) {
-				overdueWorkFinishedNotNull = false;
+				beforeDueWorkFinishedNotNull = false;
 			}
-			if (overdueWorkFinishedNotNull) {
+			if (beforeDueWorkFinishedNotNull) {
 				dirtyFlags |= 0x400000000L;
 			}
 			else {
@@ -477,7 +477,7 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 			}
 		}
 		else {
-			overdueWorkFinishedNotNull = false;
+			beforeDueWorkFinishedNotNull = false;
 		}
 		if ((dirtyFlags & 0x1000000000L) != 0 && debtorDebt != null) {
 			repeatNotif = debtorDebt.getRepeatBillNotifyDate();
@@ -486,28 +486,28 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		if ((dirtyFlags & 0x100000000000L) != 0) {
 			notDueWorkFinished = !ViewDataBinding.safeUnbox(dueWorkFinished);
 		}
-		boolean notOverdueWorkFinished = false;
+		boolean notBeforeDueWorkFinished = false;
 		if ((dirtyFlags & 0x400000000L) != 0) {
-			notOverdueWorkFinished = !ViewDataBinding.safeUnbox(overdueWorkFinished);
+			notBeforeDueWorkFinished = !ViewDataBinding.safeUnbox(beforeDueWorkFinished);
 		}
 		boolean paymentPaid = (dirtyFlags & 0x4000000L) != 0
 			&& (payment != null ? payment.getPaymentStatusValue() : null) == Payment.PaymentStatus.PAID;
-		boolean notRepeatWorkFinished = false;
+		boolean notPaymentWorkFinished = false;
 		if ((dirtyFlags & 0x10000L) != 0) {
-			notRepeatWorkFinished = !ViewDataBinding.safeUnbox(repeatWorkFinished);
+			notPaymentWorkFinished = !ViewDataBinding.safeUnbox(paymentWorkFinished);
 		}
 		boolean paymentReminderSwitchChecked = false;
 		if ((dirtyFlags & 0x70L) != 0) {
-			if (!repeatWorkFinishedNotNull) {
-				notRepeatWorkFinished = false;
+			if (!paymentWorkFinishedNotNull) {
+				notPaymentWorkFinished = false;
 			}
-			if (notRepeatWorkFinished) {
+			if (notPaymentWorkFinished) {
 				dirtyFlags |= 0x1000000000000L;
 			}
 			else {
 				dirtyFlags |= 0x800000000000L;
 			}
-			paymentReminderSwitchChecked = notRepeatWorkFinished;
+			paymentReminderSwitchChecked = notPaymentWorkFinished;
 		}
 		boolean switchesEnabled = false;
 		// The switches stay enabled unless a payment exists with status PAID; a null payment
@@ -526,16 +526,16 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 		}
 		boolean beforeDueDateSwitchChecked = false;
 		if ((dirtyFlags & 0x64L) != 0) {
-			if (!overdueWorkFinishedNotNull) {
-				notOverdueWorkFinished = false;
+			if (!beforeDueWorkFinishedNotNull) {
+				notBeforeDueWorkFinished = false;
 			}
-			if (notOverdueWorkFinished) {
+			if (notBeforeDueWorkFinished) {
 				dirtyFlags |= 0x10000000000000L;
 			}
 			else {
 				dirtyFlags |= 0x8000000000000L;
 			}
-			beforeDueDateSwitchChecked = notOverdueWorkFinished;
+			beforeDueDateSwitchChecked = notBeforeDueWorkFinished;
 		}
 		boolean repeatNotifChecked = false;
 		int repeatTimeRowVisibility = 0;
@@ -605,8 +605,8 @@ public class FragmentDebtorDebtDetailInfoBindingImpl extends FragmentDebtorDebtD
 	}
 
 	@Override
-	public void setOverdueWorkFinished(Boolean overdueWorkFinished) {
-		this.overdueWorkFinished = overdueWorkFinished;
+	public void setBeforeDueWorkFinished(Boolean beforeDueWorkFinished) {
+		this.beforeDueWorkFinished = beforeDueWorkFinished;
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}

@@ -170,11 +170,11 @@ public class DebtDetailInfoFragment extends Fragment {
     }
 
     private void bindBeforeDueDateWork(List<WorkStatus> workInfos) {
-        binding.setOverdueWorkFinished(allWorkFinished(workInfos));
+        binding.setBeforeDueWorkFinished(allWorkFinished(workInfos));
     }
 
     private void bindPaymentReminderWork(List<WorkStatus> workInfos) {
-        binding.setRepeatWorkFinished(allWorkFinished(workInfos));
+        binding.setPaymentWorkFinished(allWorkFinished(workInfos));
     }
 
     private void setupListeners() {

@@ -121,11 +121,11 @@ public class DebtorDebtDetailInfoFragment extends android.support.v4.app.Fragmen
     }
 
     private void onPaymentReminderWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setRepeatWorkFinished(allFinished(infos));
+        binding.setPaymentWorkFinished(allFinished(infos));
     }
 
     private void onBeforeDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
-        binding.setOverdueWorkFinished(allFinished(infos));
+        binding.setBeforeDueWorkFinished(allFinished(infos));
     }
 
     private void onDueDateWorkLoaded(List<androidx.work.WorkStatus> infos) {
