@@ -149,13 +149,13 @@ public class DebtDetailFragment extends Fragment {
     }
 
     /**
-     * While processing, the amount is 0. Otherwise it is the latest payment's remaining debt, or
+     * In installment mode, the amount is 0. Otherwise it is the latest payment's remaining debt, or
      * the debt total when no payment is loaded. Example: total 300 with remaining 120 gives 120;
-     * with processing true it gives 0.
+     * with installmentMode true it gives 0.
      */
-    private void bindAmount(boolean processing) {
+    private void bindAmount(boolean installmentMode) {
         double amount = latestPayment == null ? debt.getTotal() : latestPayment.getRemainingDebt();
-        viewModel.amountToPay.set(processing ? 0 : amount);
+        viewModel.amountToPay.set(installmentMode ? 0 : amount);
     }
 
     private void onAddPaymentClick(View v) {
