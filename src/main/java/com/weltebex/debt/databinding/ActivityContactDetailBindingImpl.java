@@ -162,7 +162,7 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         boolean deleteConfirmationGet = deleteConfirmation;
         DebtSummary.BalanceKind stateBalance = null;
         double stateRemaining = 0.0;
-        double viewModelInterest;
+        double viewModelDebtorDebtAmount;
         double viewModelAmount;
         String viewModelUserName;
         String viewModelUserPhone;
@@ -173,12 +173,12 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
             User viewModelUser;
             // A null view model or user gives null text and zero amounts instead of failing.
             if (viewModelGet != null) {
-                viewModelInterest = viewModelGet.getDebtorDebtAmount();
+                viewModelDebtorDebtAmount = viewModelGet.getDebtorDebtAmount();
                 viewModelUser = viewModelGet.getUser();
                 viewModelAmount = viewModelGet.getAmount();
             } else {
                 viewModelUser = null;
-                viewModelInterest = 0.0;
+                viewModelDebtorDebtAmount = 0.0;
                 viewModelAmount = 0.0;
             }
             if (viewModelUser != null) {
@@ -191,7 +191,7 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         } else {
             viewModelUserName = null;
             viewModelUserPhone = null;
-            viewModelInterest = 0.0;
+            viewModelDebtorDebtAmount = 0.0;
             viewModelAmount = 0.0;
         }
 
@@ -287,12 +287,12 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         }
 
         // nameView gets the user's name, phoneView the phone, myDebtsView the amount and
-        // owedToMeView the interest.
+        // owedToMeView the debtor debt amount.
         if ((dirtyFlagsLocal & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, viewModelUserName);
             TextViewBindingAdapter.setText(this.phoneView, viewModelUserPhone);
             TextBindingAdapters.setCurrencyText(this.myDebtsView, viewModelAmount);
-            TextBindingAdapters.setCurrencyText(this.owedToMeView, viewModelInterest);
+            TextBindingAdapters.setCurrencyText(this.owedToMeView, viewModelDebtorDebtAmount);
         }
         if ((dirtyFlagsLocal & 0xaL) != 0) {
             ViewBindingAdapter.setBackground(this.paidAccentView, Converters.convertColorToDrawable(paidAccentViewStateBalanceKindDEBTColor));

@@ -95,32 +95,32 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         long itemDirty = dirtyFlags & 0x9L;
         String phone = null;
         boolean itemUserPhoneIsNull = false;
-        double itemInterest;
+        double itemDebtorDebtAmount;
         double itemBalance;
         String itemUserName;
         String itemUserPhone;
         int balanceVisibility;
         boolean itemUserNameIsNull;
-        int interestVisibility;
+        int debtorDebtAmountVisibility;
         if (itemDirty != 0) {
             User itemUser;
-            // A null item binds as zero interest, zero balance and no user.
+            // A null item binds as zero debtor debt amount, zero balance and no user.
             if (item != null) {
-                itemInterest = item.getDebtorDebtAmount();
+                itemDebtorDebtAmount = item.getDebtorDebtAmount();
                 itemUser = item.getUser();
                 itemBalance = item.getAmount();
             } else {
-                itemInterest = 0;
+                itemDebtorDebtAmount = 0;
                 itemBalance = 0;
                 itemUser = null;
             }
             // This is an exact comparison with zero, so any nonzero amount counts, however small.
-            boolean isInterestNotZero = itemInterest != 0;
+            boolean hasDebtorDebtAmount = itemDebtorDebtAmount != 0;
             boolean isBalanceNotZero = itemBalance != 0;
             if (itemDirty != 0) {
                 // Bits 0x10 to 0x2000 only record which branch was taken. They are set on the
                 // local copy, and no later check reads them.
-                dirtyFlags |= isInterestNotZero ? 0x800L : 0x400L;
+                dirtyFlags |= hasDebtorDebtAmount ? 0x800L : 0x400L;
             }
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= isBalanceNotZero ? 0x2000L : 0x1000L;
@@ -133,7 +133,7 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
                 itemUserPhone = null;
             }
             balanceVisibility = View.GONE;
-            interestVisibility = isInterestNotZero ? View.VISIBLE : View.GONE;
+            debtorDebtAmountVisibility = hasDebtorDebtAmount ? View.VISIBLE : View.GONE;
             if (isBalanceNotZero) {
                 balanceVisibility = View.VISIBLE;
             }
@@ -149,11 +149,11 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
                 dirtyFlags |= itemUserPhoneIsNull ? 0x20L : 0x10L;
             }
         } else {
-            itemInterest = 0;
+            itemDebtorDebtAmount = 0;
             itemBalance = 0;
             itemUserName = null;
             itemUserPhone = null;
-            interestVisibility = 0;
+            debtorDebtAmountVisibility = 0;
             itemUserNameIsNull = false;
             balanceVisibility = 0;
         }
@@ -201,8 +201,8 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
             TextViewBindingAdapter.setText(this.phoneText, phone);
             this.myDebtRow.setVisibility(balanceVisibility);
             TextBindingAdapters.setCurrencyText(this.myDebtText, Double.valueOf(itemBalance));
-            this.friendDebtRow.setVisibility(interestVisibility);
-            TextBindingAdapters.setCurrencyText(this.friendDebtText, Double.valueOf(itemInterest));
+            this.friendDebtRow.setVisibility(debtorDebtAmountVisibility);
+            TextBindingAdapters.setCurrencyText(this.friendDebtText, Double.valueOf(itemDebtorDebtAmount));
         }
     }
     @Override
