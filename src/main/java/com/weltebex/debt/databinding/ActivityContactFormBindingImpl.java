@@ -265,7 +265,7 @@ public class ActivityContactFormBindingImpl extends ActivityContactFormBinding i
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // callback is read at click time, so setCallback needs no rebind to take effect; bit 0x8
         // is in no mask of executeBindings. A null callback makes the click do nothing.
         ContactFormHandler callback = this.callback;

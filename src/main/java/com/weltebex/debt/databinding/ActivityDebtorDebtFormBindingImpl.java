@@ -535,7 +535,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
      * does nothing.
      */
     @Override
-    public final void onItemClick(int mSourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler
         com.weltebex.debt.ui.handler.DebtorDebtFormHandler handler = mHandler;
@@ -549,7 +549,7 @@ public class ActivityDebtorDebtFormBindingImpl extends ActivityDebtorDebtFormBin
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
 
-            switch(mSourceId) {
+            switch(sourceId) {
                 case 1: {
                     handler.showDueDatePicker();
                     break;

@@ -55,9 +55,9 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding impleme
 	}
 
 	@Override
-	public final void onItemClick(int position, View view ) {
-		// Any other position is ignored. If there is no view model, the click does nothing.
-		switch( position ) {
+	public final void onItemClick(int sourceId, View view ) {
+		// Any other sourceId is ignored. If there is no view model, the click does nothing.
+		switch( sourceId ) {
 		case 1 :
 			if( this.mViewModel != null ) {
 				this.mViewModel.setLanguage(SettingLanguageViewModel.Language.en);

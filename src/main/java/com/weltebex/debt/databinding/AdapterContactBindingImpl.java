@@ -206,7 +206,7 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         }
     }
     @Override
-    public final void onItemClick(int position, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         ContactItemClickHandler listener = mListener;
         UserBalance item = mItem;
         if (listener != null) {
@@ -214,7 +214,7 @@ public class AdapterContactBindingImpl extends AdapterContactBinding implements 
         }
     }
     @Override
-    public final boolean onItemLongClick(int position, android.view.View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId, android.view.View callbackArg_0) {
         ContactItemClickHandler listener = mListener;
         UserBalance item = mItem;
         return listener != null ? listener.onContactLongClick(callbackArg_0, item) : false;

@@ -133,10 +133,10 @@ public class AdapterDebtBindingImpl extends AdapterDebtBinding implements ItemCl
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         DebtItemClickHandler listener = mListener;
         Debt debt = mDebt;
-        // Does nothing until both listener and debt are set. The position is ignored, and only the
+        // Does nothing until both listener and debt are set. The sourceId is ignored, and only the
         // debt id is passed on.
         if (listener != null && debt != null) {
             listener.openDebtDetail(view, debt.getId());
@@ -144,7 +144,7 @@ public class AdapterDebtBindingImpl extends AdapterDebtBinding implements ItemCl
     }
 
     @Override
-    public final boolean onItemLongClick(int position, View view) {
+    public final boolean onItemLongClick(int sourceId, View view) {
         DebtItemClickHandler listener = mListener;
         Debt debt = mDebt;
         // Without a listener this returns false, which leaves the long press unconsumed. The debt

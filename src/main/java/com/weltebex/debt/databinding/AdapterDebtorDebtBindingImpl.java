@@ -133,18 +133,18 @@ public class AdapterDebtorDebtBindingImpl extends AdapterDebtorDebtBinding imple
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemClick(int sourceId, View view) {
         DebtorDebtItemClickHandler listener = mListener;
         DebtorDebt debtorDebt = mDebtorDebt;
         // Nothing happens until both listener and debtorDebt are set. Only the id is passed on,
-        // and the position is ignored.
+        // and the sourceId is ignored.
         if (listener != null && debtorDebt != null) {
             listener.openDebtorDebtDetail(view, debtorDebt.getId());
         }
     }
 
     @Override
-    public final boolean onItemLongClick(int position, View view) {
+    public final boolean onItemLongClick(int sourceId, View view) {
         DebtorDebtItemClickHandler listener = mListener;
         DebtorDebt debtorDebt = mDebtorDebt;
         // Returns false without a listener, so the long press is not consumed. debtorDebt is

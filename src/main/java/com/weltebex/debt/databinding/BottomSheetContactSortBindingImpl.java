@@ -80,8 +80,8 @@ public class BottomSheetContactSortBindingImpl extends BottomSheetContactSortBin
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
-        switch (position) {
+    public final void onItemClick(int sourceId, View view) {
+        switch (sourceId) {
             case 1: {
                 // sortListener
                 ContactSortHandler sortListener = BottomSheetContactSortBindingImpl.this.sortListener;

@@ -128,10 +128,10 @@ public class BottomSheetDebtPaymentBindingImpl extends BottomSheetDebtPaymentBin
     }
 
     @Override
-    public final void onItemClick(int id, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean javaLangObjectNotNull = false;
         DebtDetailViewModel viewModel;
-        switch (id) {
+        switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
                 javaLangObjectNotNull = viewModel != null;
